@@ -1,0 +1,8 @@
+package app.adapters;
+
+/**
+ * Implemented by helpers that wrap another open helper; getDelegate returns the wrapped one.
+ */
+public interface DelegatingOpenHelper {
+    sqlite.SupportOpenHelper getDelegate();
+}

@@ -1,0 +1,92 @@
+package app.adapters
+
+import android.os.CancellationSignal
+import androidx.room.RoomDatabase
+import coroutines.internal.DefaultScope
+import app.database.RoomDispatchers
+import app.flow.Flow2
+import app.flow.SafeFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import java.util.concurrent.Callable
+import kotlin.coroutines.coroutineContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+
+object RoomCoroutinesKt {
+
+    @JvmStatic
+    fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tableNames: Array<String>, callable: Callable<R>): Flow2<R> {
+        // Each collection runs the callable once and emits that single result.
+        return SafeFlow<R> {
+            // Emits the current result of the query
+            emit(execute(db, inTransaction, callable))
+        }
+    }
+
+    @JvmStatic
+    suspend fun <R> execute(database: RoomDatabase,
+                            inTransaction: Boolean,
+                            callable: Callable<R>): R {
+        // When both checks on the database hold, the callable runs directly on the calling
+        // coroutine with no dispatcher switch.
+        if (database.j() && database.f()) {
+            return callable.call()
+        }
+
+        val transactionContext = coroutineContext[RoomTransactionElement.Key]
+
+        // Transactional work goes to the transaction dispatcher; plain queries go to the query
+        // dispatcher.
+        val dispatcher = if (inTransaction) {
+            RoomDispatchers.transactionDispatcher(database)
+        } else {
+            RoomDispatchers.queryDispatcher(database)
+        }
+        return withContext(dispatcher) {
+            callable.call()
+        }
+    }
+
+    @JvmStatic
+    suspend fun <R> executeWithSignal(
+        database: RoomDatabase,
+        inTransaction: Boolean,
+        signal: CancellationSignal,
+        callable: Callable<R>
+    ): R {
+
+        if (database.j() && database.f()) {
+            return callable.call()
+        }
+
+        val transactionContext = coroutineContext[RoomTransactionElement.Key]
+
+        val dispatcher = if (inTransaction) {
+            RoomDispatchers.transactionDispatcher(database)
+        } else {
+            RoomDispatchers.queryDispatcher(database)
+        }
+
+        // The callable runs in its own job so that cancelling the caller can reach both the signal
+        // and the job. The suspension resumes with the result or with the thrown exception.
+        return suspendCancellableCoroutine { continuation ->
+            val job = DefaultScope.launch(dispatcher) {
+                try {
+                    val result = callable.call()
+                    continuation.resume(result)
+                } catch (exception: Throwable) {
+                    continuation.resumeWithException(exception)
+                }
+            }
+
+            // The signal is cancelled first so that a running query can stop, and then the job is
+            // cancelled.
+            continuation.invokeOnCancellation {
+                signal.cancel()
+                job.cancel()
+            }
+        }
+    }
+}

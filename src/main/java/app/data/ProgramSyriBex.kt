@@ -1,0 +1,115 @@
+package app.data
+
+import android.database.sqlite.SQLiteConstraintException
+import androidx.activity.result.ExerciseActionQueue
+import app.content.Exercise
+import app.content.Program
+import app.content.ProgramExercise
+import app.valtarel.model.ProgramDayExercise
+import app.valtarel.model.ProgramExerciseDetail
+import app.valtarel.model.TimelineExerciseStats
+import com.lantalia.valtarel.core.network.model.ApiProgramExercise
+import com.lantalia.valtarel.core.network.model.ModelConverter
+import flow.Flow2
+import org.joda.time.DateTime
+import mapping.Barrier
+import logging.Logger2
+
+abstract class ProgramSyriBex : ExerciseActionQueue(2) {
+    abstract fun observeExercises(
+        start: DateTime,
+        end: DateTime,
+    ): Flow2<List<ProgramDayExercise>>
+
+    abstract fun getCount(): Int
+    abstract fun observeProgramExercises(
+        start: DateTime,
+        end: DateTime,
+    ): Flow2<List<ProgramExerciseDetail>>
+
+    abstract suspend fun getProgramExercise(id: Long): ProgramExerciseDetail?
+    abstract fun observeProgramExercise(id: Long): Flow2<ProgramExerciseDetail?>
+    abstract fun observeExerciseList(
+        start: DateTime,
+        end: DateTime,
+    ): Flow2<List<ProgramDayExercise>>
+
+    abstract fun observeLinks(
+        start: DateTime,
+        end: DateTime,
+    ): Flow2<List<TimelineExerciseStats>>
+
+    abstract fun observeCount(): Flow2<Int>
+    abstract fun clear()
+
+    abstract suspend fun getProgramExerciseInRange(
+        id: Long,
+        start: DateTime,
+        end: DateTime,
+    ): ProgramExerciseDetail?
+
+    abstract suspend fun getProgramExercisesInRange(
+        start: DateTime,
+        end: DateTime,
+    ): List<ProgramExerciseDetail>
+
+    abstract fun observeProgramExercisesInRange(
+        start: DateTime,
+        end: DateTime,
+    ): Flow2<List<ProgramExerciseDetail>>
+
+    abstract fun deleteById(id: Long)
+
+    open fun saveProgramExercise(
+        programExercise: ProgramExercise,
+        remoteId: String,
+        remoteExerciseId: String,
+        remoteProgramId: String,
+    ) {
+        // Any SQLiteConstraintException from the lookups, insert, update or addBarrier is logged
+        // and swallowed, so one bad item does not stop saveProgramExercises.
+        try {
+            val barrier = findBarrier(remoteId, ProgramExercise::class.qualifiedName!!)
+            val programBarrier = findBarrier(remoteProgramId, Program::class.qualifiedName!!)
+            val exerciseBarrier = findBarrier(remoteExerciseId, Exercise::class.qualifiedName!!)
+            // Unmapped program or exercise ids become 0 instead of failing; rowId 0 marks a new
+            // row.
+            val copy =
+                programExercise.copy(
+                    rowId = barrier?.id ?: 0,
+                    programId = programBarrier?.id ?: 0,
+                    exerciseId = exerciseBarrier?.id ?: 0,
+                )
+            if (barrier == null) {
+                // Insert first; the barrier needs the generated local id.
+                val localId = insert(copy)
+                addBarrier(Barrier(localId, ProgramExercise::class.qualifiedName!!, remoteId))
+            } else {
+                update(copy)
+            }
+        } catch (e: SQLiteConstraintException) {
+            Logger2.error("error")
+            Logger2.log(e)
+        }
+    }
+
+    /**
+     * Items are saved in list order; a failing item is skipped after logging and the rest
+     * continue.
+     */
+    open fun saveProgramExercises(
+        programExercises: List<ApiProgramExercise>,
+        remoteProgramId: String,
+    ) {
+        // All items share the same remoteProgramId, so that program's barrier should already exist
+        // for a non-zero programId.
+        for (item in programExercises) {
+            saveProgramExercise(
+                ModelConverter.convertProgramExercise(item),
+                item.id,
+                item.exerciseId,
+                remoteProgramId,
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.data
+
+import androidx.activity.result.ExerciseActionQueue
+import app.content.SurveyQuestion
+import app.valtarel.model.QuestionDetails
+import flow.Flow2
+
+abstract class QuestionSync : ExerciseActionQueue(2) {
+    abstract fun observeQuestion(
+        surveyId: Long,
+        number: Int,
+    ): Flow2<QuestionDetails?>
+
+    abstract fun findQuestion(
+        surveyId: Long,
+        number: Int,
+    ): SurveyQuestion?
+
+    abstract suspend fun countAnswers(
+        surveyId: Long,
+        number: Int,
+    ): Int
+
+    /**
+     * An existing question is matched by survey id and question number, not by its own id.
+     */
+    open fun saveQuestion(question: SurveyQuestion): Long {
+        val localQuestion = findQuestion(question.surveyId, question.number)
+        if (localQuestion != null) {
+            // Keeps the local row id so the update replaces the matched row.
+            update(question.copy(id = localQuestion.id))
+        } else {
+            insert(question)
+        }
+        return insert(question)
+    }
+}

@@ -1,0 +1,42 @@
+package app.data
+
+import androidx.activity.result.ExerciseActionQueue
+import app.content.Exercise
+import mapping.Barrier
+
+abstract class SyriBex : ExerciseActionQueue(2) {
+    abstract fun clear()
+    abstract fun getAllExercises(): List<Exercise>
+    /**
+     * Every field is copied except localId, which comes from the barrier (0 when none exists).
+     */
+    open fun saveExercise(
+        dbExercise: Exercise,
+        remoteId: String,
+    ) {
+        // Lookup by remote id and the qualified class name of Exercise.
+        val barrier = findBarrier(remoteId, Exercise::class.qualifiedName!!)
+        val exercise =
+            Exercise(
+                localId = barrier?.id ?: 0,
+                exerciseId = dbExercise.exerciseId,
+                name = dbExercise.name,
+                instructions = dbExercise.instructions,
+                downloadedAt = dbExercise.downloadedAt,
+                equipment = dbExercise.equipment,
+                thumbnailUrl = dbExercise.thumbnailUrl,
+                videoUrl = dbExercise.videoUrl,
+                videoId = dbExercise.videoId,
+                videoSize = dbExercise.videoSize,
+                staticImageUrl = dbExercise.staticImageUrl,
+                deleteFlag = dbExercise.deleteFlag,
+            )
+        if (barrier == null) {
+            // Insert first so the generated local id can be recorded in the barrier.
+            val localId = insert(exercise)
+            addBarrier(Barrier(localId, Exercise::class.qualifiedName!!, remoteId))
+        } else {
+            update(exercise)
+        }
+    }
+}

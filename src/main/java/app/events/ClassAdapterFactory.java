@@ -1,0 +1,7 @@
+package app.events;
+
+public interface ClassAdapterFactory {
+    boolean supports(Class<?> cls);
+
+    ClassAdapter createAdapter(Class<?> cls);
+}

@@ -1,0 +1,3 @@
+package app.events;
+
+public final class TypedKey<ContainingType extends ProtoContainer, Type> {}

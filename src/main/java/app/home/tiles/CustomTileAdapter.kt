@@ -1,0 +1,97 @@
+package app.home.tiles
+
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ProfileCardBinding
+import app.intake2.ClickListener
+import com.valtarel.config.model.Action
+import com.valtarel.config.model.TileConfig
+import com.lantalia.valtarel.nuffield.R
+import com.squareup.picasso.Picasso
+import delegate.AdapterDelegate
+import relay.Relay
+
+/**
+ * Delegate for configurable tiles. It binds title, subtitle, colours and background image from
+ * Item.config and binds nothing when that config is null.
+ */
+class CustomTileAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
+
+    data class Item(val action: Action, val config: TileConfig?)
+
+    inner class CustomTileViewHolder(itemView: View) :
+        RecyclerView.ViewHolder(itemView) {
+
+        val card: ConstraintLayout
+        val title: TextView
+        val subtitle: TextView
+        val backgroundImage: ImageView
+
+        init {
+            val viewBinding = ProfileCardBinding.bind(itemView)
+            this.card = viewBinding.card
+            this.title = viewBinding.title
+            this.subtitle = viewBinding.subtitle
+            this.backgroundImage = viewBinding.backgroundImage
+            // The listener is attached once at creation, so rebinding a recycled holder never adds
+            // a second one.
+            itemView.setOnClickListener(ClickListener(this@CustomTileAdapter, this))
+        }
+    }
+
+    override fun isForViewType(items: Any, position: Int) =
+        (items as List<*>)[position] is Item
+
+    override fun bindViewHolder(
+        items: Any,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<*>
+    ) {
+        // This cast only holds because isForViewType matched an Item at this position for this
+        // delegate.
+        val item = (items as List<*>)[position] as Item
+        item.config?.let { config ->
+            val textViewHolder = holder as CustomTileViewHolder
+            // Empty paths are skipped along with null because Picasso throws on an empty path. The
+            // null callback means load success or failure is not reported.
+            if (!config.image.isNullOrEmpty()) {
+                // Use this image
+                Picasso.get()
+                    .load(config.image)
+                    .resizeDimen(
+                        R.dimen.contact_width,
+                        R.dimen.contact_height
+                    )
+                    .into(textViewHolder.backgroundImage, null)
+            }
+            // A null subtitle or title leaves the text the view already holds.
+            config.subtitle?.let {
+                textViewHolder.subtitle.text = it
+            }
+            config.title?.let {
+                textViewHolder.title.text = it
+            }
+            // One fontColor drives both title and subtitle. An unparseable string throws from the
+            // first parseColor before either view changes.
+            config.fontColor?.let {
+                textViewHolder.title.setTextColor(Color.parseColor(it))
+                textViewHolder.subtitle.setTextColor(Color.parseColor(it))
+            }
+            config.backgroundColor?.let {
+                textViewHolder.card.setBackgroundColor(Color.parseColor(it))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_custom_tile, parent, false)
+        return CustomTileViewHolder(itemView)
+    }
+}

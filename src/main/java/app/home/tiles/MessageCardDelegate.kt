@@ -1,0 +1,70 @@
+package app.home.tiles
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.content.Message
+import app.tasks.MessageCardBinding
+import app.events.Relay
+import app.format.DateFormats
+import app.intake2.ClickListener
+import com.lantalia.valtarel.nuffield.R
+import db.AdapterDelegate
+import org.joda.time.DateTime
+
+/**
+ * Renders Message items in the today list as a time and a preview of the content.
+ */
+class MessageCardDelegate(val clickRelay : Relay<Int> ) :
+    AdapterDelegate<List<Any>>(){
+
+    override fun isForItem(items: List<Any>, position: Int): Boolean {
+        return items[position] is Message
+    }
+
+    companion object {
+        /**
+         * Shared by all holders. "HH:mm" is 24-hour, so 2:05 pm shows as "14:05".
+         */
+        val timeFormat = DateFormats.forPattern("HH:mm")
+    }
+
+    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_message_card, parent, false)
+        return MessageViewHolder(view)
+    }
+
+    inner class MessageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val timeView: TextView
+        val previewView   : TextView
+        init {
+
+            val binding = MessageCardBinding.bind(view)
+            timeView = binding.time
+            previewView = binding.messagePreview
+            // The click listener is attached once per holder, not on each bind, and carries this
+            // delegate and holder.
+            view.setOnClickListener(ClickListener(adapter = this@MessageCardDelegate,
+                viewHolder = this) )
+        }
+    }
+
+    override fun onBindViewHolder(
+        items: List<Any>,
+        position: Int,
+        viewHolder: RecyclerView.ViewHolder,
+        payloads: List<Any>
+    ) {
+        // Both casts rely on isForItem having matched a Message at this position.
+        val holder = viewHolder as MessageViewHolder
+        val item = items[position] as Message
+        val message = item.content
+        val createdAt = item.createdAt
+        // createdAt is wrapped in a Joda DateTime only so timeFormat can format it.
+        val createdAtUtc = DateTime(createdAt)
+        holder.timeView.text = timeFormat.format(createdAtUtc)
+        holder.previewView.text = message
+    }
+}

@@ -1,0 +1,34 @@
+package app.intake
+
+import com.valtarel.ui.autointake.IntakeSessionController
+import com.lantalia.valtarel.core.session.SessionController
+import jf.c_2
+import lb.SessionInfo
+
+/**
+ * [SessionInfo] backed by the current client intake; missing values are returned as empty strings.
+ */
+class IntakeSessionInfo(
+    private val sessionController: IntakeSessionController,
+    private val session: SessionController,
+) : SessionInfo {
+
+    override val observePresence: c_2<Boolean>
+        get() = sessionController.allowPresence
+
+    /**
+     * A missing access token comes back as "" rather than null.
+     */
+    override fun getToken(): String = session.accessToken() ?: ""
+
+    /**
+     * With no intake, this and getServerEnv both return "", the same as an empty value.
+     */
+    override fun getClientId(): String {
+        return sessionController.intake?.clientId?.toString() ?: ""
+    }
+
+    override fun getServerEnv(): String {
+        return sessionController.intake?.serverEnv ?: ""
+    }
+}

@@ -1,0 +1,38 @@
+package app.intake.dialog
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.valtarel.ui.autointake.fragments.emergency.IntakeEmergencyDialog
+import com.lantalia.valtarel.nuffield.R
+
+class EmergencyDialogClickListener(
+        val dialog: IntakeEmergencyDialog,
+        val kind: Int) : View.OnClickListener {
+    /**
+     * kind 0 only closes the dialog. Any other value resets the intake, moves to app_root, closes
+     * the dialog, and opens the dialer when a number is known.
+     */
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 ->
+                dialog.dialog?.dismiss()
+            else -> {
+                // Read the number before controller.reset() so the value is captured whatever the
+                // reset changes.
+                val emergencyNumber: String? = dialog.controller.clientIntake?.getEmergencyNumber()
+
+                dialog.controller.reset()
+
+                e.f.h(dialog).i(R.id.app_root, false)
+                dialog.dialog?.dismiss()
+
+                if (emergencyNumber != null) {
+                    // ACTION_DIAL only fills in the dialer; the user still places the call.
+                    val intent = Intent(Intent.ACTION_DIAL).setData(Uri.parse("tel:$emergencyNumber"))
+                    dialog.startActivity(intent)
+                }
+            }
+        }
+    }
+}

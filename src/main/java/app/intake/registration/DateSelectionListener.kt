@@ -1,0 +1,24 @@
+package app.intake.registration
+
+import app.dates.DateFormats
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import com.valtarel.ui.autointake.fragments.registration.IntakeRegistrationFragment
+import org.joda.time.DateTime
+
+class DateSelectionListener(val fragment: IntakeRegistrationFragment) :
+    MaterialPickerOnPositiveButtonClickListener<Any> {
+
+    override fun onPositiveButtonClick(selection: Any?) {
+        // The picker delivers a Long of UTC milliseconds. A null selection throws here.
+        val selectedMillis = selection as Long
+        val localDate = DateTime(selectedMillis).toLocalDate()
+
+        // The view model keeps the LocalDate, while the field shows its formatted text.
+        fragment.viewModel.selectedDate.value = localDate
+
+        val formatter = DateFormats.forStyle(2, 4).print(localDate)
+        fragment.binding!!.dateInput.setText(formatter)
+        // Moving focus on after a pick prevents the date field from keeping focus.
+        fragment.binding!!.nextInput.requestFocus()
+    }
+}

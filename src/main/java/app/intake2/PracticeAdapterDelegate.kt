@@ -1,0 +1,78 @@
+package app.intake2
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.SimpleCardBinding
+import com.valtarel.network.model.intake.IntakePractice
+import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
+import com.lantalia.valtarel.core.util.invisible
+import com.lantalia.valtarel.core.util.show
+import com.lantalia.valtarel.nuffield.R
+import com.squareup.picasso.Picasso
+import db.AdapterDelegate
+import jf.Relay
+
+/**
+ * Binds IntakePractice rows of the directory list. Row clicks are sent to actionRelay through
+ * ClickListener.
+ */
+class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action2>) : AdapterDelegate<List<*>>() {
+
+    override fun isForViewType(items: List<*>, position: Int): Boolean {
+        return items[position] is IntakePractice
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_intake_directory, parent, false)
+        return PracticeViewHolder(view)
+    }
+
+    override fun onBindViewHolder(
+        items: List<*>,
+        position: Int,
+        holder: RecyclerView.ViewHolder,
+        payloads: List<Any?>
+    ) {
+        // This cast relies on isForViewType having matched IntakePractice at this position.
+        val item = items[position] as IntakePractice
+        val vh = holder as PracticeViewHolder
+        vh.name.text = item.name
+        vh.location.text = item.address1
+
+        // Both branches set visibility because a recycled holder keeps the state of the item it
+        // showed before.
+        if (item.hideAddress) {
+            vh.location.invisible()
+        } else {
+            vh.location.show()
+        }
+
+        val logoUrl = item.logoUrl
+        if (logoUrl != null) {
+            Picasso.get().load(logoUrl).into(vh.thumb, null)
+        }
+    }
+
+    /**
+     * This is inner so the holder can pass the enclosing delegate to ClickListener.
+     */
+    inner class PracticeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val thumb: ImageView
+        val name: TextView
+        val location: TextView
+
+        init {
+            val binding = SimpleCardBinding.bind(view)
+            thumb = binding.thumb
+            name = binding.name
+            location = binding.location
+
+            //Bind the listener after binding the views
+            view.setOnClickListener(ClickListener(this@PracticeAdapterDelegate, this))
+        }
+    }
+}

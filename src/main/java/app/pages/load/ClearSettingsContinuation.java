@@ -1,0 +1,26 @@
+package app.pages.load;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for one SettingsCollector.emit call. Resuming re-enters emit with this object and a
+ * null value.
+ */
+public final class ClearSettingsContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final SettingsCollector collector;
+
+   public ClearSettingsContinuation(SettingsCollector collector, Continuation continuation) {
+      super(continuation);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.collector.emit(null, this);
+   }
+}

@@ -1,0 +1,15 @@
+package app.pages.load
+
+import Gf.x_2
+import app.cache.PageCache
+
+internal class SecondPageLoader(
+    private val cache: PageCache,
+) {
+    internal suspend fun load() {
+        // Throws ClassCastException unless cache.store is a StateStore; suspends until the flow
+        // completes.
+        x_2.n(SettingsFlowFactory((cache.store as StateStore).stateFlow(), 2))
+            .collect(ModuleFactory(cache, 3))
+    }
+}

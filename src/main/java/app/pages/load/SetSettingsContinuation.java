@@ -1,0 +1,27 @@
+package app.pages.load;
+
+import app.education.media.StateCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for one StateCollector.emit call. invokeSuspend re-enters emit with a null value
+ * and this continuation.
+ */
+public final class SetSettingsContinuation extends ContinuationImpl {
+   public Object result;
+   public int label;
+   public final StateCollector collector;
+
+   public SetSettingsContinuation(StateCollector collector, Continuation continuation) {
+      super(continuation);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      this.label |= Integer.MIN_VALUE;
+      return this.collector.emit(null, this);
+   }
+}

@@ -1,0 +1,31 @@
+package app.reminders;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.valtarel.reminders.SnoozeReceiver;
+
+import events.EntryPointAccessor;
+
+public abstract class SnoozeReceiverBase extends BroadcastReceiver {
+
+  public volatile boolean injected = false;
+  public final Object lock = new Object();
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    if (!injected) {
+      synchronized (lock) {
+        if (!injected) {
+          SnoozeReceiverInjector injector =
+              (SnoozeReceiverInjector) EntryPointAccessor.get(context);
+
+          injector.inject((SnoozeReceiver) this);
+
+          injected = true;
+        }
+      }
+    }
+  }
+}

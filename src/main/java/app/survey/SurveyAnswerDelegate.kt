@@ -1,0 +1,76 @@
+package app.survey
+
+import android.os.Build
+import android.text.Html
+import android.text.util.Linkify
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.i0_2
+import androidx.recyclerview.widget.RecyclerView
+import com.lantalia.valtarel.core.util.inflate
+import com.lantalia.valtarel.nuffield.R
+import app.content.SurveyAnswer
+import db.AdapterDelegate
+import events.Relay
+import views.ViewLookup
+
+internal class SurveyAnswerDelegate(
+        private val clickRelay: Relay<Int?>
+) : AdapterDelegate<List<Any>>() {
+
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+        return items[position] is AnswerItem
+    }
+
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val item = items[position] as AnswerItem
+        val vh = holder as AnswerViewHolder
+
+        // FROM_HTML_MODE_COMPACT exists only from API 24; older versions fall back to the
+        // deprecated single-argument call.
+        vh.radio.text = if (Build.VERSION.SDK_INT >= 24) {
+            Html.fromHtml(item.answer.content, Html.FROM_HTML_MODE_COMPACT)
+        } else {
+            @Suppress("DEPRECATION")
+            Html.fromHtml(item.answer.content)
+        }
+        // Links are added after the HTML text is set, because setting the text replaces the spans
+        // Linkify creates.
+        Linkify.addLinks(vh.radio, Linkify.WEB_URLS)
+        // Checked state is always set from the item, because a recycled holder may still show
+        // another answer's state.
+        vh.radio.isChecked = item.selected
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        return AnswerViewHolder(parent.inflate(R.layout.rf_survey_answer))
+    }
+
+    internal inner class AnswerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val radio: RadioButton
+
+        init {
+            // A layout without the radio view fails fast, naming the missing resource.
+            val button = ViewLookup.findChildView(itemView, com.calvofen.sdk.R.id.radio) as RadioButton?
+                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(com.calvofen.sdk.R.id.radio))
+            val layout = itemView as ConstraintLayout
+            val binding = i0_2(layout, button, layout)
+            radio = binding.u as RadioButton
+            itemView.setOnClickListener {
+                // The emitted position counts the header row and can be RecyclerView.NO_POSITION
+                // when the holder is no longer bound.
+                clickRelay.tryEmit(adapterPosition)
+            }
+        }
+    }
+
+    internal class AnswerItem constructor(
+            surveyAnswer: SurveyAnswer,
+            selected: Boolean
+    ) {
+        val selected = selected
+        val answer = surveyAnswer
+    }
+}

@@ -1,0 +1,55 @@
+package app.ui.program;
+
+import android.os.Bundle;
+
+import app.di.BundleKeyChecker;
+
+import text.UsbIdPathBuilder;
+
+import kotlin.jvm.JvmStatic;
+
+public final class ProgramFragmentArgs implements androidx.navigation.d_2 {
+    /**
+     * -1 stands for no target page and is also the default.
+     */
+    public final int targetPage;
+
+    public ProgramFragmentArgs() {
+        this(-1);
+    }
+
+    public ProgramFragmentArgs(int targetPage) {
+        this.targetPage = targetPage;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ProgramFragmentArgs)) {
+            return false;
+        } else {
+            ProgramFragmentArgs otherArgs = (ProgramFragmentArgs) other;
+            return this.targetPage == otherArgs.targetPage;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        // Uses targetPage itself, so equal args always hash equally.
+        return this.targetPage;
+    }
+
+    @Override
+    public String toString() {
+        return UsbIdPathBuilder.build("ProgramFragmentArgs(targetPage=", this.targetPage, ")");
+    }
+
+    @JvmStatic
+    public static final ProgramFragmentArgs fromBundle(Bundle bundle) {
+        // A bundle without "targetPage" yields -1, the same as the no-argument constructor.
+        int targetPage = BundleKeyChecker.checkKeyOfArgument(bundle, "bundle", ProgramFragmentArgs.class, "targetPage")
+                ? bundle.getInt("targetPage") : -1;
+        return new ProgramFragmentArgs(targetPage);
+    }
+}

@@ -1,0 +1,125 @@
+package app.zentelor;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valtarel.ui.zentelor.ZenteLorDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragmentbase.BaseFragment;
+
+import app.util.Utils2;
+
+import viewmodels.ViewModelFactories;
+
+import components.GeneratedComponentManager;
+
+/**
+ * A class for ZenteLorDialog which is hilt-aware.
+ */
+public abstract class HiltZenteLorDialog extends BaseFragment
+        implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    /**
+     * Set before the inject call, so injection runs at most once even when both onAttach overloads
+     * fire, and a failed injection is not retried.
+     */
+    public boolean injected = false;
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+        }
+    }
+
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((ZenteLorDialogInjector) generatedComponent()).inject((ZenteLorDialog) this);
+        }
+    }
+
+    // This causes the Fragment's layout inflater to be constructed with a wrapped Context.
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, /*fragment=*/ this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile read lets later calls skip the lock, and the second
+        // check inside stops two threads from each creating a manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    // This causes the Fragment's context to be wrapped.
+    @Override
+    public Context getContext() {
+        // Before attach there is no base context to wrap, so return null instead of building a
+        // wrapper around null.
+        if (super.getContext() == null && contextWrapper == null) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    // This causes the Fragment's context to be wrapped
+    @SuppressWarnings("deprecation")
+    @Override
+    public void onAttach(Activity activity) {
+        // Satisfies the super-call check without calling the deprecated super.onAttach(Activity).
+        mCalled = true;
+
+        // A retained fragment reattached to a new activity would keep a wrapper around the old
+        // one, so fail fast when the activities differ.
+        Utils2.checkState(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper)
+                                == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    // This causes the Fragment's context to be wrapped
+    @Override
+    public void onAttach(Context context) {
+        // Super runs first so that super.getContext() is set before the wrapper captures it.
+        super.onAttach(context);
+        ensureContextWrapper();
+        injectOnce();
+    }
+
+    // Wraps the default view model factory.
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public HiltZenteLorDialog() {
+        super();
+    }
+}

@@ -1,0 +1,23 @@
+package auth.token;
+
+import df.ContinuationImpl;
+
+public final class ThirdStepContinuation extends ContinuationImpl {
+    public LoginRepository source;
+    public Object result;
+    public int label;
+    public final LoginRepository this$0;
+
+    public ThirdStepContinuation(LoginRepository loginRepository, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = loginRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit flags a resume, so checkSession picks up at label instead of restarting.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.checkSession(null, this);
+    }
+}

@@ -1,0 +1,14 @@
+package com.calvofen.sdk.network.websocket;
+
+import com.calvofen.sdk.events.error.HttpException;
+
+import net.ConnectResponse;
+
+/**
+ * Outcome of one connect attempt: response, HTTP error, or no network.
+ */
+public interface ConnectListener {
+    void onConnect(final ConnectResponse response);
+    void onConnectError(HttpException exception);
+    void onNoNetwork();
+}

@@ -1,0 +1,104 @@
+package com.calvofen.sdk.utils;
+
+import android.util.Log;
+
+import com.calvofen.promise.Promise;
+import com.calvofen.promise.solve.Solver;
+import com.calvofen.sdk.events.error.HttpException;
+import com.calvofen.sdk.events.promises.ServerErrorException;
+import com.calvofen.sdk.exceptions.ExceptionManager;
+import com.calvofen.sdk.models.v2.ServerErrorOrigin;
+import com.calvofen.sdk.services.conference.promises.PromiseRunner;
+
+import http.PromiseContext;
+import http.RequestCallback;
+import http.TelemetryRequest;
+
+public class HttpHelper {
+
+    /**
+     * A transport failure gives a null response and object. A response that is not successful
+     * keeps the response, gives a null object and passes the HttpException built from it.
+     */
+    public static <T> void enqueue(TelemetryRequest<T> retrofitCall, HttpCallback<T> callback) {
+        retrofitCall.enqueue(new RequestCallback<T>() {
+            @Override
+            public void onFailure(TelemetryRequest<T> call, Throwable t) {
+                callback.onResult(null, null, t);
+            }
+
+            @Override
+            public void onResponse(TelemetryRequest<T> call, PromiseContext<T> response) {
+                if (response.isSuccessful())
+                    callback.onResult(response, response.body, null);
+                else
+                    callback.onResult(response, null, HttpException.throwResponse(response));
+            }
+        });
+    }
+
+    private HttpHelper() {
+    }
+
+    /**
+     * A non-null t always rejects, after logging the raw status when a response exists. Otherwise
+     * the solver resolves with result and response paired in an HttpAnswer.
+     */
+    public static void resolveOrReject(Solver solver, ServerErrorOrigin origin, PromiseContext response, Object result, Throwable t) {
+        if (null != t) {
+            if (null != response)
+                Log.d("HttpHelper", response.rawResponse.code + " " + response.rawResponse.message);
+            t.printStackTrace();
+
+            Throwable throwable = manageThrowableOrServerError(t, origin);
+            Promise.reject(solver, throwable);
+        } else {
+            solver.resolve(new HttpAnswer(result, response));
+        }
+    }
+
+    /**
+     * Errors other than HttpException are reported to ExceptionManager and returned unchanged.
+     * HTTP errors are wrapped in a ServerErrorException carrying origin and the original
+     * exception.
+     */
+    public static Throwable manageThrowableOrServerError(Throwable t, ServerErrorOrigin origin) {
+        if (!(t instanceof HttpException)) {
+            //not an http exception, send it manually
+            ExceptionManager.sendException(t);
+
+            return t;
+        }
+
+        try {
+            throw new ServerErrorException(((HttpException) t).error, origin, (HttpException) t);
+        } catch (Throwable throwable) {
+            return throwable;
+        }
+    }
+
+    public static <T> Promise<HttpAnswer<T>> promise(TelemetryRequest<T> retrofitCall, ServerErrorOrigin origin) {
+        return new Promise<>(new PromiseRunner(retrofitCall, origin));
+    }
+
+    public static void enqueueForPromise(TelemetryRequest retrofitCall, ServerErrorOrigin origin, Solver solver) {
+        enqueue(retrofitCall, new PromiseRunner(solver, origin));
+    }
+
+    /**
+     * This pairs the parsed body with the response, so callers can still read the raw status code.
+     */
+    public static class HttpAnswer<T> {
+        public T object;
+        public PromiseContext<T> response;
+
+        public HttpAnswer(T object, PromiseContext<T> response) {
+            this.object = object;
+            this.response = response;
+        }
+    }
+
+    public interface HttpCallback<T> {
+        void onResult(PromiseContext<T> response, T object, Throwable throwable);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lantalia.valtarel.core.network.model
+
+import org.joda.time.DateTime
+
+/**
+ * The date stays raw text and is parsed only through dateTime().
+ */
+data class ApiSurveyEntry(
+    val date: String,
+    val entryAnswers: List<ApiSurveyEntryAnswer>,
+    val score: Double
+) {
+    /**
+     * Parses on every call; malformed date text makes Joda throw instead of returning null.
+     */
+    fun dateTime(): DateTime = ModelConverter.dtfUTC.parseDateTime(date)
+}

@@ -1,0 +1,13 @@
+package com.lantalia.valtarel.core.network.model
+
+import serialization.JsonFieldName
+
+/**
+ * The annotations target the backing fields; the keys match the property names exactly.
+ */
+data class ApiVideoCallDetails(
+    @field:JsonFieldName("caller")
+    val caller: String,
+    @field:JsonFieldName("consent")
+    val consent: ApiConsent
+)

@@ -1,0 +1,11 @@
+package com.lantalia.valtarel.core.network.model
+
+import ya.b_2
+
+/**
+ * birthYear stays a String; this class does no parsing or range checks.
+ */
+data class ApiVideoCallStart(
+    @b_2(value = "birth_year")
+    val birthYear: String,
+)

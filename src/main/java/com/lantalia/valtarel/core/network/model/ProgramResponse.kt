@@ -1,0 +1,8 @@
+package com.lantalia.valtarel.core.network.model
+
+/**
+ * Wrapper whose single field holds the returned program.
+ */
+data class ProgramResponse(
+        val program: ApiProgram
+)

@@ -1,0 +1,13 @@
+package com.lantalia.valtarel.core.network.model
+
+import ya.b_2
+
+/**
+ * One survey submission: which survey, its date, and every answer given.
+ */
+data class SurveyEntryPost(
+    @b_2("survey_id")
+    val surveyId: String,
+    val date: String,
+    val answers: List<SurveyEntryAnswerPost>
+)

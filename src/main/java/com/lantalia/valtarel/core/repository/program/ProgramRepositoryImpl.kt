@@ -1,0 +1,185 @@
+package com.lantalia.valtarel.core.repository.program
+
+import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import com.lantalia.valtarel.core.db.AppDatabase
+import com.lantalia.valtarel.core.network.ValtarelApi
+import com.lantalia.valtarel.core.repository.persistence.ProgramPersister
+import com.lantalia.valtarel.core.session.SessionController
+import com.lantalia.valtarel.core.session.SessionState
+import com.lantalia.valtarel.core.worker.DownloadProgramWork
+import com.tfcporciuncula.flow.FlowSharedPreferences
+import app.content.Program
+import coroutines.internal.e0_2
+import coroutines.internal.o0_2
+import jf.e_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.valtarel.model.TimelineStats
+import app.valtarel.model.TodayProgramInfo
+import org.joda.time.DateTime
+import app.repository.DataRepository
+
+class ProgramRepositoryImpl(
+    private val db: AppDatabase,
+    private val api: ValtarelApi,
+    private val programPersister: ProgramPersister,
+    private val flowSharedPreferences: FlowSharedPreferences,
+    private val sessionController: SessionController,
+    private val context: Context
+) : DataRepository {
+
+    companion object {
+        private const val KEY_TIMESTAMP = "TODAY_SEEN_TIMESTAMP"
+    }
+
+    init {
+        // Flush database on unauthenticated.
+        o0_2.s.launch(e0_2.d) {
+            // Every UNAUTHENTICATED emission clears all tables, and the next state is handled only
+            // after this block returns.
+            sessionController.flow.collect {
+                if (it == SessionState.UNAUTHENTICATED) {
+                    db.profileDao().clear()
+                    db.surveyDao().clear()
+                    db.deviceDao().clear()
+                    db.exerciseDao().clear()
+                    db.attachmentDao().clear()
+                    db.programDao().clear()
+                    db.messageDao().clear()
+                    db.noteDao().clear()
+                    db.syncDao().clear()
+                    db.videoCallDao().clear()
+                    db.settingsDao().clear()
+                }
+            }
+        }
+    }
+
+    override fun canConverse(): Flow<Boolean> =
+        combine(
+            db.profileDao().observeAllPrograms().map { programs -> programs.any { it.canConverse } },
+            db.attachmentDao().observeSize().filterNotNull()
+        ) { enabled, attachmentsSize ->
+            enabled || attachmentsSize != 0
+        }
+
+    override fun todayInfo(): Flow<List<TodayProgramInfo>> =
+        db.profileDao().observeAllPrograms().flatMapLatest { programs ->
+            if (programs.isEmpty()) {
+                // Combining an empty list of flows would never emit, so an empty result is emitted
+                // explicitly.
+                flowOf(emptyList<TodayProgramInfo>())
+            } else {
+                val programFlows = programs.map { program ->
+                    val updated = db.profileDao().countUpdatedSince(program.rowId, DateTime())
+                    val deleted = db.profileDao().countDeletedSince(program.rowId, DateTime())
+                    // Percentage of u over d, truncated toward zero (u=3, d=4 gives 75); a zero d
+                    // yields 0 instead of dividing by zero.
+                    val stats = e_2.f(combine(updated.filterNotNull(), deleted.filterNotNull()) { u, d ->
+                        if (d == 0) 0 else ((u.toFloat() / d) * 100).toInt()
+                    })
+
+                    stats.map { TodayProgramInfo(program, it) }
+                }
+                // Emits only after every program's stats flow has produced at least one value.
+                combine(programFlows) { it.toList() }
+            }
+        }
+
+    override val devices: Flow<List<Program>>
+        get() = db.profileDao().observeAllPrograms()
+
+    override suspend fun fetchProgram(force: Boolean) {
+        withContext(e0_2.d) {
+            try {
+                val update = api.getPrograms()
+                programPersister.persistStubPrograms(update.programs)
+                val programs = db.profileDao().getAllPrograms()
+                // Reads back from the database after persisting, so work requests use stored
+                // rowIds and cover every stored program.
+                val programUpdates = programs.map { DownloadProgramWork.createWorkRequest(it.rowId, force) }
+
+                WorkManager
+                    .getInstance(this@ProgramRepositoryImpl.context)
+                    .beginUniqueWork(
+                        "programUpdates",
+                        ExistingWorkPolicy.APPEND_OR_REPLACE,
+                        programUpdates
+                    )
+                    .enqueue()
+            }
+            catch(e: Exception) {
+                yg.a_2.b(e)
+            }
+        }
+    }
+
+    override suspend fun seenTimestamp(timestamp: DateTime) {
+        flowSharedPreferences.getLong(KEY_TIMESTAMP, 0L).set(timestamp.millis)
+    }
+
+    override fun getTimelineStatsFlow(from: DateTime, to: DateTime): Flow<List<TimelineStats>> {
+        val deviceStats = db.deviceDao().observeTimelineExerciseStats(from, to)
+        val surveyRecords = db.syncDao().observeSurveyCounts(from, to)
+
+        // Survey counts are paired with exercise stats by position, and a missing survey row
+        // counts as 0.
+        return combine(deviceStats, surveyRecords) { device, survey ->
+            device.mapIndexed { index, timelineExerciseStats ->
+                val surveyInfo = survey.getOrNull(index)
+
+                TimelineStats(
+                    timelineExerciseStats.total,
+                    timelineExerciseStats.completed,
+                    surveyInfo?.total?: 0,
+                    surveyInfo?.completed?: 0,
+                    timelineExerciseStats.date.toLocalDate()
+                )
+            }
+        }
+    }
+
+    override fun getById(id: Long): Flow<Program> {
+        return db.profileDao().observeProgram(id).filterNotNull()
+    }
+
+    override suspend fun get(): List<Program> {
+        return db.profileDao().getAllPrograms()
+    }
+
+    /**
+     * A default of -1 tells "never seen" apart from any stored timestamp, including 0.
+     */
+    override fun getProgramWasUpdatedFlow(): Flow<Boolean> =
+        combine(
+            flowSharedPreferences.getLong(KEY_TIMESTAMP, -1L).asFlow(),
+            devices.map { programs -> programs.map { it.updatedAt }.maxByOrNull{ it.millis } }
+        ) { timestamp, updatedAt ->
+            if (updatedAt == null) {
+                // There currently are no programs
+                false
+            } else if (timestamp == -1L) {
+                // There has been no seen timestamp yet
+                true
+            } else {
+
+                val lastSeen = DateTime(timestamp)
+
+                if (!lastSeen.f(updatedAt)) {
+                    false
+                } else {
+                    // Return if the date is not the same
+                    lastSeen.toLocalDate() != updatedAt.toLocalDate()
+                }
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package com.valtarel.commons.validation
+
+object ValidatorsNotNull: Validator<Any?> {
+    override fun invoke(value: Any?): Validation
+            = when(value) {
+                // Null reports BLANK, the same type an empty string gets, not MATCH.
+                null -> Validation.Invalid(Validation.Type.BLANK)
+                else -> Validation.Valid
+            }
+}

@@ -1,0 +1,24 @@
+package com.valtarel.config.model
+
+data class Images(val map: Map<String, TileConfig>?): Fallback<Images> {
+    val customEducationIcon get() = map?.get("customEducationIcon")
+    val customNewEducationIcon get() = map?.get("customNewEducationIcon")
+    val customIntakeIcon get() = map?.get("customIntakeIcon")
+
+    val customProgramIcon get() = map?.get("customProgramIcon")
+    val customNewExerciseIcon get() = map?.get("customNewExerciseIcon")
+    val contactUsLogo get() = map?.get("contactUsLogo")
+    val logo get() = map?.get("logo")
+    override fun merge(fallback: Images?): Images = if (fallback == null) this else {
+        // Starts from the fallback's entries; stays null when the fallback has no map.
+        val map = fallback.map?.toMutableMap()
+        // for each fallback key, merge this entry over the fallback's one
+        for (k in fallback.map?.keys.orEmpty()) Unit.run {
+            // A key missing here leaves the fallback's tile untouched.
+            val value = this@Images.map?.get(k) ?: return@run
+            map?.set(k, value.merge(map[k]))
+        }
+        // Result map always comes from the fallback's copy.
+        Images(map)
+    }
+}

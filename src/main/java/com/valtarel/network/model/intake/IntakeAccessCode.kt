@@ -1,0 +1,11 @@
+package com.valtarel.network.model.intake
+
+import ya.SerializedName
+
+/**
+ * The JSON key access_code maps to accessCode through the annotation.
+ */
+data class IntakeAccessCode(
+    @SerializedName("access_code")
+    val accessCode: String,
+)

@@ -1,0 +1,17 @@
+package com.valtarel.network.model.intake
+
+import serialization.JsonFieldName
+
+/**
+ * Unlike IntakeAnswer this is not Parcelable, so it cannot go into a Bundle.
+ */
+data class IntakeArea(
+    @JsonFieldName("id")
+    val id: Int,
+    @JsonFieldName("joint")
+    val joint: Boolean,
+    @JsonFieldName("name")
+    val name: String,
+    @JsonFieldName("system_name")
+    val systemName: String
+)

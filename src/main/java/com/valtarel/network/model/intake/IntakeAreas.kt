@@ -1,0 +1,11 @@
+package com.valtarel.network.model.intake
+
+import serialization.JsonFieldName
+
+/**
+ * Wraps the list under the "areas" JSON key. The type allows an empty list.
+ */
+data class IntakeAreas(
+    @JsonFieldName("areas")
+    val areas: List<IntakeArea>
+)

@@ -1,0 +1,139 @@
+package com.valtarel.ui.autointake.fragments.registration
+
+import androidx.lifecycle.MutableLiveData
+import com.valtarel.commons.validation.Validation
+import com.valtarel.commons.validation.ValidationException
+import com.valtarel.commons.validation.Validators
+import com.valtarel.network.model.intake.ClientIntake
+import com.valtarel.ui.autointake.IntakeSessionController
+import app.intake.IntakeApi
+import coroutines.internal.e0_2
+import fragmentbase.BaseViewModel
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+import dateformat.DateFormats
+import org.joda.time.LocalDate
+
+/**
+ * Collects the registration form, validates only the fields the session settings require and
+ * creates the client through the intake API.
+ */
+class IntakeRegistrationViewModel constructor(
+    private val session: IntakeSessionController,
+    private val api: IntakeApi
+) : BaseViewModel() {
+    /**
+     * Picks the title sent to the API: 0 gives "mx", 1 gives "mr", any other value "ms".
+     */
+    var titleIndex = 0
+
+    val firstName: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+    }
+
+    val lastName: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+    }
+
+    val birthYear: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+        addValidator(
+            forms.ValidationRule(
+                Validation.Invalid(Validation.Type.MATCH),
+                Validators.birthYearValid
+            )
+        )
+    }
+
+    val birthDate: forms.ValidatedField<LocalDate> = forms.FormElement<LocalDate>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notNull))
+        // Today's date is captured when the view model is built, so a birth date must lie before
+        // that day.
+        addValidator(forms.ValidationRule(validator = Validators.isBefore(LocalDate())))
+        // The bound is 31 Dec 1900, one day before 1 Jan 1901.
+        addValidator(
+            forms.ValidationRule(
+                Validation.Invalid(Validation.Type.MATCH), Validators.after(
+                    LocalDate(1901, 1, 1).minusDays(
+                        1
+                    )
+                )
+            )
+        )
+    }
+
+    val email: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+        addValidator(forms.ValidationRule(validator = Validators.email))
+    }
+
+    val customField1: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+    }
+
+    val customField2: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+    }
+
+    val phoneNumber: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+        addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
+    }
+
+
+    private val onClientCreated = MutableLiveData<ClientIntake>()
+
+    @Throws(ValidationException::class)
+    suspend fun proceed(): ClientIntake {
+        // Proceeding without session settings is a state error, not a validation failure.
+        val settings = session.settings ?: throw IllegalStateException()
+
+        val elements = mutableListOf(
+            firstName.buildValidator(), lastName.buildValidator(), email.buildValidator(),
+        ).apply {
+            // Any dateType other than "birth_year" validates birthDate instead.
+            if (settings.dateType == "birth_year") add(birthYear.buildValidator())
+            else add(birthDate.buildValidator())
+
+            if (settings.phoneNumberMandatory) add(phoneNumber.buildValidator())
+            if (settings.customField1 != null) add(customField1.buildValidator())
+            if (settings.customField2 != null) add(customField2.buildValidator())
+        }.toTypedArray()
+
+        MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+        // show error
+        elements.forEach { it.showError() }
+        // Nothing is sent to the API when a required field fails.
+        if (!elements.all { it.isValid() }) {
+            throw ValidationException()
+        }
+
+        // call api
+        val result = withContext(e0_2.d) {
+            val result = api.createClient(
+                title = when (titleIndex) {
+                    0 -> "mx"
+                    1 -> "mr"
+                    else -> "ms"
+                },
+                firstName = firstName.value,
+                lastName = lastName.value,
+                birthYear = if (settings.dateType == "birth_year") birthYear.value else null,
+                birthDate = if (settings.dateType == "birth_date") birthDate.value?.let {
+                    DateFormats.ofPattern("yyyy-MM-dd").format(it)
+                } else "",
+                email = email.value,
+                phoneNumber = phoneNumber.value,
+                customField1 = if (settings.customField1 != null) customField1.value else null,
+                customField2 = if (settings.customField2 != null) customField2.value else null
+            )
+
+            // store and notify
+            session.intake = result
+            session.publishState()
+
+            return@withContext result
+        }
+
+        return result
+    }
+}

@@ -1,0 +1,505 @@
+package com.valtarel.ui.exercise_activity
+
+import android.content.SharedPreferences
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navGraphViewModels
+import com.valtarel.ui.exercise_activity.ExerciseDetailViewModel.CompleteAction
+import com.lantalia.valtarel.core.util.click
+import com.lantalia.valtarel.core.util.gone
+import com.lantalia.valtarel.core.util.hide
+import com.lantalia.valtarel.core.util.visible
+import com.lantalia.valtarel.nuffield.R
+import com.squareup.picasso.Picasso
+import app.valtarel.model.ProgramExerciseDetail
+import databinding.FragmentExerciseDetailBinding
+import de.b_2
+import e8.j_2
+import e8.l_2
+import app.exercise.BaseExerciseDetailFragment
+import app.exercise.ExerciseDetailFragmentArgs
+import app.exercise.ExerciseDetailPlayerListener
+import app.exercise.PlayerEventDefaults
+import format.TimeAmount
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import m1.h_2
+import units.WeightConverter
+
+/**
+ * Fragment displaying the exercise details.
+ */
+class ExerciseDetailFragment : BaseExerciseDetailFragment() {
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    private var _binding: FragmentExerciseDetailBinding? = null
+    /**
+     * Throws if read before onCreateView has inflated the layout.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * Scoped to the exercise_details navigation graph, so the view model and its player outlive
+     * this fragment's view and are shared with other destinations in that graph.
+     */
+    private val viewModel: ExerciseDetailViewModel by navGraphViewModels(R.id.exercise_details) {
+        defaultViewModelProviderFactory
+    }
+
+    /**
+     * Holds the latest action from the observer for the click handler. It is null until the first
+     * emission, and a tap does nothing then.
+     */
+    private var pendingAction: CompleteAction? = null
+
+    /**
+     * With no replay, a value emitted while nothing is collecting is dropped. The single extra
+     * buffer slot lets tryEmit succeed while the autoplay collector is busy instead of returning
+     * false.
+     */
+    private val transitionEnded = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    private val exerciseChannel = MutableSharedFlow<ProgramExerciseDetail>(extraBufferCapacity = 1)
+
+    /**
+     * Written by both the player listener and the hold button; the most recent writer decides the
+     * window flag.
+     */
+    private var keepScreenOn = false
+    private val screenOnListener = object : PlayerEventDefaults() {
+        // Only playWhenReady is used; the screen stays on whatever playbackState reports.
+        override fun f(playWhenReady: Boolean, playbackState: Int) {
+            keepScreenOn = playWhenReady
+            updateScreenFlag()
+        }
+    }
+
+    private fun updateScreenFlag() {
+        activity?.window?.let {
+            if (keepScreenOn)
+                it.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            else
+                it.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val sharedTransition = j_2().apply {
+            T = 0
+            U = 2
+
+            // Signals the end of the shared element transition so autoplay can start
+            a(object : h_2.d_2 {
+                override
+                fun e(transition: h_2) {
+                    transitionEnded.tryEmit(Unit)
+                }
+
+                override
+                fun a(transition: h_2) = Unit
+
+                override
+                fun b(transition: h_2) = Unit
+
+                override
+                fun c(transition: h_2) = Unit
+
+                override
+                fun d(transition: h_2) = Unit
+
+            })
+        }
+        sharedElementEnterTransition = sharedTransition
+        enterTransition = l_2(0, true)
+        exitTransition = l_2(0, true)
+        reenterTransition = l_2(0, false)
+        returnTransition = l_2(0, false)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = FragmentExerciseDetailBinding.inflate(inflater, container, false)
+
+        return binding.root
+    }
+
+    /**
+     * Runs each time the view is created, after its state is restored, so the player is rebound
+     * for every new view.
+     */
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+
+        // A media source already in the view model means playback was set up for an earlier view.
+        // The existing player is reattached to the new view instead of being prepared again.
+        if (viewModel.mediaSource != null) {
+            viewModel.player.p(screenOnListener)
+
+            binding.player.visibility = View.VISIBLE
+            binding.playButton.visibility = View.INVISIBLE
+            binding.preview.visibility = View.INVISIBLE
+
+            binding.player.player = viewModel.player
+        }
+
+        // The button stays hidden until the first action arrives, so it never shows a stale label.
+        binding.button.gone()
+        viewModel.actionKtx()
+            .observe(viewLifecycleOwner) {
+                it?.let { action ->
+                    pendingAction = action
+                    when (action.type) {
+                        CompleteAction.Action.PENDING -> {
+                            binding.button.gone()
+                        }
+                        CompleteAction.Action.EDIT -> {
+                            binding.button.visible()
+                            binding.button.text = getString(R.string.complete)
+                        }
+                        CompleteAction.Action.COMPLETED -> {
+                            binding.button.visible()
+                            binding.button.text =
+                                getString(R.string.exercise_results_activity_completed)
+                        }
+                        CompleteAction.Action.NEXT_INCOMPLETE -> {
+                            binding.button.visible()
+                            binding.button.text = getString(R.string.next)
+                        }
+                        CompleteAction.Action.NEXT_COMPLETED -> {
+                            binding.button.visible()
+                            binding.button.text = getString(R.string.next)
+                        }
+                    }
+                }
+            }
+
+        launchFlow(binding.button.click {
+            try {
+                viewModel.player.d(false)
+                pendingAction?.let {
+                    when (it.type) {
+                        // EDIT and COMPLETED both open the complete screen. The flag passed is
+                        // true only for EDIT.
+                        CompleteAction.Action.EDIT, CompleteAction.Action.COMPLETED -> {
+                            val direction =
+                                ExerciseDetailFragmentDirections
+                                    .actionExerciseDetailsToExerciseComplete(
+                                        ExerciseDetailFragmentArgs.fromBundle(requireArguments()).id,
+                                        it.type == CompleteAction.Action.EDIT
+                                    )
+                            findNavController().navigate(direction)
+                        }
+                        CompleteAction.Action.NEXT_INCOMPLETE -> {
+                            // markAsDone runs in the view scope while navigation starts at once,
+                            // without waiting for it to finish.
+                            viewScope().launch {
+                                viewModel.markAsDone()
+                            }
+                            // A null nextId throws here, the catch below absorbs it, and nothing
+                            // navigates.
+                            val arguments = ExerciseDetailFragmentArgs(it.nextId!!).toBundle()
+                            findNavController().navigate(R.id.action_exercise_details_self, arguments)
+                        }
+                        CompleteAction.Action.NEXT_COMPLETED -> {
+                            viewScope().launch {
+                                viewModel.markAsDone()
+                            }
+                            findNavController().h()
+                        }
+                        else -> Unit
+                    }
+                }
+            } catch (e: Exception) {
+            }
+        })
+
+        launchFlow(binding.holdButton.holding.onEach {
+            // Holding keeps the screen on and releasing clears it, even if the player set it
+            // before.
+            keepScreenOn = it
+            updateScreenFlag()
+        })
+
+        viewModel.toLiveData(viewModel.repository.observeExercise(viewModel.exerciseId))
+            .observe(this.viewLifecycleOwner) { result ->
+                result?.let { exercise ->
+
+                    binding.name.text = exercise.name
+
+                    if (exercise.videoUri == null) {
+                        binding.playButton.gone()
+                    }
+
+                    // The equipment views are only ever made visible here; a blank value leaves
+                    // them as the layout set them.
+                    if (exercise.equipment.isNullOrBlank().not()) {
+                        binding.equipmentIcon.visible()
+                        binding.equipmentText.visible()
+                    }
+
+                    binding.description.text = exercise.description
+
+                    exercise.additionalInformation?.let {
+                        binding.additionalInformation.text = it
+                        binding.additionalInformation.visible()
+                    }
+
+                    binding.equipmentText.text = exercise.equipment
+
+                    val reps = exercise.completedReps
+                    // Shows the target alone until a completed count exists, e.g. completed 8 of
+                    // 10 reps gives "8/10".
+                    binding.repsCell.text = when (reps) {
+                        null -> exercise.reps.toString()
+                        else -> {
+                            val left = reps.toInt()
+                            val right = exercise.reps.toString()
+                            "$left/$right"
+                        }
+                    }
+
+                    val sets = exercise.completedSets
+                    binding.setsCell.text = when (sets) {
+                        null -> exercise.sets.toString()
+                        else -> {
+                            val left = sets.toInt()
+                            val right = exercise.sets.toString()
+                            "$left/$right"
+                        }
+                    }
+
+                    val hold = exercise.holdTime
+                    when (hold) {
+                        null -> binding.holdCell.hide()
+                        else -> {
+                            val duration = hold.toInt()
+                            binding.holdCell.visible()
+                            // For example, completed 5 with a hold of 30 gives "5/30" followed by
+                            // the seconds unit. Without a completed value only "30" and the unit
+                            // are shown.
+                            val max = when (val completed = exercise.completedHoldTime) {
+                                null -> duration.toString() + requireContext().getString(R.string.seconds_unit)
+                                else -> completed.toInt().toString() + "/" + duration +
+                                        requireContext().getString(R.string.seconds_unit)
+                            }
+                            binding.holdCell.text = max
+                            binding.holdButton.visible()
+                            binding.holdButton.setTime(duration)
+                        }
+                    }
+
+                    val duration = exercise.duration
+                    when (duration) {
+                        null -> binding.duration.hide()
+                        else -> {
+                            val time = duration.toInt()
+                            binding.duration.visible()
+                            val maximumDuration = TimeAmount(time)
+                            // Both sides are formatted through TimeAmount, so completed and target
+                            // may carry different unit labels.
+                            binding.duration.text = when (val completed = exercise.completedDuration) {
+                                null -> {
+                                    "${maximumDuration.value()}${
+                                        maximumDuration.unitLabel(requireContext())
+                                    }"
+                                }
+                                else -> {
+                                    val completedTime = TimeAmount(completed.toInt())
+                                    val currentDur =
+                                        "${completedTime.value()}${completedTime.unitLabel(requireContext())}"
+                                    val maxDur = "${maximumDuration.value()}${
+                                        maximumDuration.unitLabel(requireContext())
+                                    }"
+                                    "$currentDur/$maxDur"
+                                }
+                            }
+                            // This also sets the hold button's time. When an exercise has both a
+                            // hold time and a duration, this later call wins.
+                            binding.holdButton.visible()
+                            binding.holdButton.setTime(time)
+                        }
+                    }
+
+                    val weight = exercise.weight
+                    when (weight) {
+                        null -> binding.weight.hide()
+                        else -> {
+                            val maxWeight = weight.toInt()
+                            binding.weight.visible()
+                            val kg = getString(R.string.pref_weight_unit_list_value_kg)
+                            // A missing preference counts as kilograms; any stored value other
+                            // than the kg value selects pounds.
+                            val useKgs = sharedPreferences.getString(
+                                getString(R.string.pref_weight_unit_key),
+                                kg
+                            ) == kg
+                            binding.weight.text = when (val completed = exercise.completedWeight) {
+                                null -> {
+                                    if (useKgs)
+                                        WeightConverter.formatKg(requireContext(), maxWeight)
+                                    else
+                                        WeightConverter.formatLbs(requireContext(), maxWeight)
+                                }
+                                else -> {
+                                    // The completed side is a bare number and the unit label
+                                    // appears once, from the formatted target.
+                                    if (useKgs)
+                                        "${WeightConverter.kgValue(completed.toInt())}/${
+                                            WeightConverter.formatKg(
+                                                requireContext(),
+                                                maxWeight
+                                            )
+                                        }"
+                                    else
+                                        "${WeightConverter.lbsValue(completed.toInt())}/${
+                                            WeightConverter.formatLbs(
+                                                requireContext(),
+                                                maxWeight
+                                            )
+                                        }"
+                                }
+                            }
+                        }
+                    }
+
+                    val hr = exercise.heartRate
+                    when (hr) {
+                        null -> binding.hr.hide()
+                        else -> {
+                            val maxHr = hr.toInt()
+                            binding.hr.visible()
+                            val unit = getString(R.string.beats_per_minute_unit)
+                            binding.hr.text = when (val completed = exercise.completedHeartRate) {
+                                // For example, completed 120 with a target of 140 gives "120/140"
+                                // followed by a space and the unit.
+                                null -> "$maxHr $unit"
+                                else -> "${completed.toInt()}/$maxHr $unit"
+                            }
+                        }
+                    }
+
+                    val rpe = exercise.rpe
+                    when (rpe) {
+                        null -> binding.rpe.hide()
+                        else -> {
+                            val maxRPE = rpe.toInt()
+                            binding.rpe.visible()
+                            binding.rpe.text = when (val completed = exercise.completedRpe) {
+                                null -> maxRPE.toString()
+                                else -> "${completed.toInt()}/$maxRPE"
+                            }
+                        }
+                    }
+
+                    // Replaced on every emission, so a tap always uses the most recent exercise.
+                    binding.preview.setOnClickListener(PlayClickListener(this, exercise))
+
+                    // A missing image URI is passed as Uri.EMPTY rather than null.
+                    Picasso.get()
+                        .load(exercise.imageUri ?: Uri.EMPTY)
+                        .b(R.drawable.img_ex_not_available)
+                        .into(binding.preview, ImageLoadCallback())
+
+                    // Feeds the autoplay collector below with the latest exercise.
+                    exerciseChannel.tryEmit(exercise)
+                }
+            }
+        // Autoplay only once the enter transition has ended and the exercise is known
+        viewScope().launch {
+            // combine emits only after both flows have produced a value. After that, every new
+            // exercise re-runs the collector paired with the last transition signal, so autoplay
+            // can be attempted more than once.
+            combine(
+                transitionEnded.filterNotNull(),
+                exerciseChannel.filterNotNull()
+            ) { _, exercise -> exercise }
+                .collect { exercise ->
+                    if (sharedPreferences.getBoolean(
+                            getString(R.string.pref_autoplay_videos), false
+                        )
+                    )
+                        preparePlayback(this@ExerciseDetailFragment, exercise)
+                }
+        }
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel.player.d.A(screenOnListener)
+        binding.holdButton.stopAnimation()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Skipped while the activity is changing configurations, so the player held by the view
+        // model carries across recreation untouched.
+        if (!requireActivity().isChangingConfigurations) viewModel.player.d(false)
+        activity?.window?.let {
+            // The flag is cleared on every pause but keepScreenOn keeps its value, so onResume can
+            // re-apply it.
+            it.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Re-applies the flag cleared in onPause from the current keepScreenOn value.
+        updateScreenFlag()
+    }
+
+    private inner class PlayClickListener(
+        private val fragment: ExerciseDetailFragment,
+        private val exercise: ProgramExerciseDetail
+    ) : View.OnClickListener {
+
+        override fun onClick(v: View?) {
+            preparePlayback(fragment, exercise)
+        }
+    }
+
+    private class ImageLoadCallback : b_2 {
+        override fun a(e: Exception) {
+        }
+
+        override fun b() {
+        }
+    }
+
+    private fun preparePlayback(
+        fragment: ExerciseDetailFragment,
+        exercise: ProgramExerciseDetail
+    ) {
+        // This guard makes repeated calls harmless. A tap and autoplay, or several exercise
+        // updates, only set up playback when no media source exists yet and the exercise has a
+        // video.
+        if (fragment.viewModel.mediaSource == null && exercise.videoUri != null) {
+            fragment.viewModel.preparePlayback(exercise.videoUri!!)
+
+            fragment.viewModel.player.d(true)
+            // A new ExerciseDetailPlayerListener is made per prepare; the guard above limits this
+            // to once per media source.
+            fragment.viewModel.player.p(ExerciseDetailPlayerListener(fragment.viewModel))
+            fragment.binding.player.visibility = View.VISIBLE
+            fragment.binding.playButton.visibility = View.INVISIBLE
+            fragment.binding.preview.visibility = View.INVISIBLE
+            fragment.binding.player.player = fragment.viewModel.player
+            fragment.viewModel.player.p(fragment.screenOnListener)
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.valtarel.ui.exercise_complete
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.lifecycle.MutableLiveData
+import com.google.android.material.textfield.MaterialAutoCompleteTextView
+import com.google.android.material.textfield.TextInputLayout
+import com.valtarel.R
+import jf.n_2
+import jf.q_2
+import picker.ItemClickListener
+import picker.PickerAdapter
+
+/**
+ * Dropdown-only input; the chosen number is held in value, separate from the label shown.
+ */
+class CompletionView(context: Context, attrs: AttributeSet?) : TextInputLayout(context, attrs) {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    private var currentValue = DEFAULT_VALUE
+
+    var value: Int
+        get() = currentValue
+        set(value) {
+            currentValue = value
+            // Keeps the backing field and the LiveData in step on every assignment.
+            valueLiveData.k(value)
+        }
+
+    private var onValueChangeListener: ((value: Int) -> Unit)? = null
+    private val autoCompleteView: MaterialAutoCompleteTextView
+    var valueLiveData = MutableLiveData<Int>()
+    var relay: n_2<Int> = q_2.a(0, 0, null, 7)
+
+
+    init {
+        autoCompleteView = MaterialAutoCompleteTextView(getContext(), null)
+        val layoutParams = ViewGroup.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        // Converts plain params into this layout's own type before the view is added.
+        autoCompleteView.layoutParams = generateLayoutParams(layoutParams)
+
+        autoCompleteView.maxLines = 1
+        // Zero is InputType.TYPE_NULL, so values come from the dropdown, not typing.
+        autoCompleteView.inputType = 0
+        addView(autoCompleteView)
+        autoCompleteView.setText(" ")
+        if (attrs != null) {
+            val ta = getContext().obtainStyledAttributes(attrs, R.styleable.CompletionView)
+            // index 0 of the CompletionView styleable holds the hint
+            hint = ta.getString(0)
+            // TypedArray instances are pooled, so each must be recycled after reading.
+            ta.recycle()
+        }
+        autoCompleteView.setOnItemClickListener(ItemClickListener(this))
+    }
+
+    fun setAdapter(adapter: PickerAdapter<*>) {
+        autoCompleteView.setAdapter(adapter)
+    }
+
+    fun setOnValueChangeListener(l: (value: Int) -> Unit) {
+        onValueChangeListener = l
+    }
+
+    fun setValue(data: PickerAdapter.PickerData) {
+        value = data.value
+        val context = context
+        // Passing false sets the label without filtering or reopening the dropdown.
+        autoCompleteView.setText(data.label(context), false)
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtarel.ui.help.articles
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.valtarel.config.BrandConfigController
+import com.lantalia.valtarel.core.network.HelpscoutApi
+import com.lantalia.valtarel.core.network.model.helpscout.Article
+import fragmentbase.BaseViewModel
+
+class HelpArticlesViewModel(
+    savedStateHandle: SavedStateHandle,
+    val api: HelpscoutApi,
+    val brandConfigController: BrandConfigController,
+    val token: String,
+    val password: String,
+) : BaseViewModel() {
+
+    /**
+     * articles stays empty for LOADING and FAIL; only SUCCESS carries items.
+     */
+    data class Data(
+        val status: Status,
+        val articles: List<Article> = emptyList()
+    ) {
+        enum class Status {
+            LOADING,
+            SUCCESS,
+            FAIL,
+        }
+    }
+
+    /**
+     * Requires an "id" argument; throws on creation when it is missing.
+     */
+    val articleId = savedStateHandle.get<String>("id")!!
+
+    /**
+     * Null until the fragment starts the first load.
+     */
+    var helpArticles: MutableLiveData<Data>? = null
+}

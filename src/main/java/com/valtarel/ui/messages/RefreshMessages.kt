@@ -1,0 +1,11 @@
+package com.valtarel.ui.messages
+
+class RefreshMessages(private val fragment: MessagesFragment) {
+
+    suspend fun refresh() {
+        fragment.viewModel.repository.refreshMessages()
+        // The spinner stops only after refreshMessages returns without throwing.
+        fragment.binding!!.refresh.isRefreshing = false
+    }
+
+}

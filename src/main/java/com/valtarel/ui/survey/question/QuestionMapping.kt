@@ -1,0 +1,18 @@
+package com.valtarel.ui.survey.question
+
+import app.content.SurveyAnswer
+import app.valtarel.model.QuestionDetails
+
+/**
+ * Pairs the details with their answers as given; nothing here suspends.
+ */
+private suspend fun toQuestion(
+    details: QuestionDetails,
+    answers: List<SurveyAnswer>
+): SurveyQuestionViewModel.Question {
+
+    return SurveyQuestionViewModel.Question(
+        details,
+        answers
+    )
+}

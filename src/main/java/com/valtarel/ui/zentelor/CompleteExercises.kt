@@ -1,0 +1,40 @@
+package com.valtarel.ui.zentelor
+
+import app.zentelor.ExerciseItem
+import app.content.ExerciseAction
+import org.joda.time.DateTime
+
+/**
+ * All items go to one saveActions call. Any exception, including a null sets or reps, posts ERROR
+ * instead of SAVED.
+ */
+suspend fun ZenteLorViewModel.completeKtx(list: List<ExerciseItem>) {
+    try {
+        repository.saveActions(list.map {
+            // Notes are sent only when flagged is true, and a null flagged counts as false. A null
+            // exerciseActionId becomes 0L.
+            ExerciseAction(
+                    it.exerciseDetail.exerciseActionId ?: 0L,
+                    0L,
+                    DateTime(),
+                    null,
+                    false,
+                    it.restSeconds,
+                    it.maxReps,
+                    it.weight,
+                    null,
+                    if (it.flagged == true) it.notes else null,
+                    it.sets!!,
+                    it.rpe,
+                    it.reps!!,
+                    it.minReps,
+                    0,
+                    it.exerciseDetail.id
+            )
+        })
+        // postValue lets this coroutine finish off the main thread.
+        status.postValue(ZenteLorViewModel.Status.SAVED)
+    } catch (e: Exception) {
+        status.postValue(ZenteLorViewModel.Status.ERROR)
+    }
+}

@@ -1,0 +1,112 @@
+package hilt.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.util.Utils2;
+
+import com.valtarel.ui.settings.SettingsFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import fragmentbase.BaseFragment;
+
+import hilt.component.GeneratedComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+/**
+ * Hilt base for SettingsFragment. It owns the fragment's component manager as well as its wrapped
+ * context.
+ */
+public abstract class HiltSettingsFragment
+        extends BaseFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initComponentContext() {
+        if (componentContext == null) {
+            Context hostContext = super.getContext();
+            componentContext =
+                    new ViewComponentManager.FragmentContextWrapper(hostContext, this);
+        }
+    }
+
+    public void inject() {
+        // Both onAttach overloads call inject(), so this flag makes injection run only once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            ((SettingsInjector) generatedComponent()).injectSettings((SettingsFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper wrappedContext = componentContext;
+        // A second attach to a different activity fails here, because the cached wrapper would
+        // still point at the first activity.
+        Utils2.checkState(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater see the fragment-scoped wrapper, not the bare host
+        // context.
+        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach, with no wrapper yet, this returns null instead of wrapping a null
+        // context.
+        if (super.getContext() == null && componentContext == null) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field means only one FragmentComponentManager is
+        // ever created, even when threads race.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Hilt's fragment factory is built around the default factory from the superclass.
+        return ViewModelFactories.getFragmentFactory(
+                this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,27 @@
+package splitinstall;
+
+import android.content.Context;
+import android.os.Process;
+
+import logging.LogMessageBuilder;
+
+/** Builds process info text when the class is loaded. */
+public final class ProcessInfoLogger {
+    private static final String SOURCE = "SplitInstallInfoProvider";
+
+    static {
+        // Runs once, when the class is initialized, using this process's UID and PID.
+        String msg = String.valueOf(LogMessageBuilder.create(39, "UID: [", Process.myUid(),
+                "]  PID: [", Process.myPid()).append("] ").toString());
+        if (SOURCE.length() != 0) {
+            msg.concat(SOURCE);
+        }
+    }
+
+    /**
+     * Only the package name is queried; the context is not kept.
+     */
+    public ProcessInfoLogger(Context context) {
+        context.getPackageName();
+    }
+}

@@ -1,0 +1,64 @@
+package app.education
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.AdapterDelegate
+import app.events.Relay
+import app.intake2.ClickListener
+import app.valtarel.model.EducationalContent
+import app.tasks.MessageCardBinding
+import com.lantalia.valtarel.nuffield.R
+import com.squareup.picasso.Picasso
+
+class PdfAttachmentDelegate(val clickRelay: Relay<Int>) : AdapterDelegate() {
+
+    /**
+     * Matches only EducationalContent whose type is exactly "attachment"; other types need another
+     * delegate.
+     */
+    override fun isForViewType(items: List<Any>, position: Int) =
+        items[position] is EducationalContent && (items[position] as EducationalContent).type == "attachment"
+
+    override fun onBindViewHolder(
+        items: List<Any>, position: Int, holder: RecyclerView.ViewHolder,
+        payloads: MutableList<Any>
+    ) {
+        val item = items[position] as EducationalContent
+
+        with(holder as PdfAttachmentViewHolder) {
+            // Picasso cancels an earlier request for the same ImageView, so a recycled holder does
+            // not show the previous row's thumbnail.
+            Picasso.get().load(item.thumb)
+                .into(image, null)
+
+            // The " - PDF" suffix is the only visible difference from video rows, which share this
+            // layout.
+            title.text = item.title + " - PDF"
+
+        }
+    }
+
+    inner class PdfAttachmentViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+        val image: ImageView
+        val title: TextView
+        val viewType = 0
+
+        init {
+            val binding = MessageCardBinding.bind(view)
+            image = binding.image
+            title = binding.title
+            // The listener is set once when the holder is created, not on every bind.
+            view.setOnClickListener(ClickListener(this@PdfAttachmentDelegate, this))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_educational_attachment, parent, false)
+        return PdfAttachmentViewHolder(view)
+    }
+}

@@ -1,0 +1,59 @@
+package app.education
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.DelegateManager
+import app.events.Relay
+import app.events.createRelay
+
+class ProgramEduAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    /**
+     * Not read by this adapter; rows come from items.
+     */
+    var programEduContents: List<ProgramEduContent> = listOf()
+    /**
+     * Drives the row count and view types. Assigning a new list does not notify the adapter.
+     */
+    var items: List<Any> = emptyList()
+
+    /**
+     * Shared by the PDF and video delegates.
+     */
+    private val clickRelay: Relay<Int> = createRelay(bufferCapacity = 1)
+
+    /**
+     * Each view-type number must be unique; getItemViewType returns it, and RecyclerView passes it
+     * back to onCreateViewHolder.
+     */
+    private val delegateManager: DelegateManager<List<Any>> = DelegateManager<List<Any>>()
+        .addDelegate(16, false, HeaderDelegate())
+        .addDelegate(3, false, PdfAttachmentDelegate(clickRelay))
+        .addDelegate(
+            4, false,
+            VideoAttachmentDelegate(
+                clickRelay
+            )
+        )
+        .addDelegate(
+            10, false,
+            AdditionalInformationDelegate()
+        )
+
+    override fun getItemViewType(position: Int): Int = delegateManager.getItemViewType(items, position)
+
+    /**
+     * Always binds with empty payloads, so every bind is a full rebind.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        delegateManager.onBindViewHolder(
+            items,
+            position,
+            holder,
+            DelegateManager.EMPTY_PAYLOADS
+        )
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        delegateManager.onCreateViewHolder(parent, viewType)
+
+    override fun getItemCount() = items.size
+}

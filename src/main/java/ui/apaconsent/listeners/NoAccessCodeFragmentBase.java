@@ -1,0 +1,109 @@
+package ui.apaconsent.listeners;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.valtarel.ui.login.NoAccessCodeFragment;
+
+import di.GeneratedComponentManager;
+import app.util.Utils2;
+import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import fragmentbase.BaseFragment;
+
+/**
+ * Injects dependencies into NoAccessCodeFragment on attach. The subclass must be
+ * NoAccessCodeFragment, because inject() casts this to it.
+ */
+public abstract class NoAccessCodeFragmentBase extends BaseFragment
+    implements GeneratedComponentManager {
+
+  public volatile FragmentComponentManager componentManager;
+  public final Object componentLock = new Object();
+  public ContextWrapper contextWrapper;
+  public boolean injected = false;
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Once a wrapper exists, attaching to a different activity is rejected, as a retained fragment
+    // would be.
+    Utils2.checkState(
+        contextWrapper == null
+            || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+    LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+    // Inflated views get a context wrapped around this fragment.
+    return LayoutInflater.from(
+        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked lazy creation. The field is volatile so other threads see a fully built
+    // manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public Context getContext() {
+    // Returns null only before the first attach. After that the wrapper is returned even when
+    // detached.
+    if (super.getContext() == null && contextWrapper == null) {
+      return null;
+    }
+    initContext();
+    return contextWrapper;
+  }
+
+  public final void initContext() {
+    if (contextWrapper == null) {
+      Context context = super.getContext();
+      contextWrapper =
+          new ViewComponentManager.FragmentContextWrapper(context, this);
+    }
+  }
+
+  public void inject() {
+    if (!injected) {
+      // This is set before injecting so that a reentrant call does nothing.
+      injected = true;
+      NoAccessCodeFragmentInjector injector =
+          (NoAccessCodeFragmentInjector) generatedComponent();
+
+      injector.inject((NoAccessCodeFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactories.createFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}
