@@ -1,6 +1,6 @@
 package com.valtarel.config.model
 
-import ya.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * For action "url:page", url is "page"; the prefix must lead.

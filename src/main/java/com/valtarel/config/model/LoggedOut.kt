@@ -1,6 +1,6 @@
 package com.valtarel.config.model
 
-import ya.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Annotations on the backing fields fix each JSON key name.

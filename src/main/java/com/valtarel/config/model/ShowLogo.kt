@@ -1,6 +1,6 @@
 package com.valtarel.config.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both flags default to true when left out of the constructor.

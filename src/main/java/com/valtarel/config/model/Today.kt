@@ -1,6 +1,6 @@
 package com.valtarel.config.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All three fields are required, with sections split by login state.

@@ -1,6 +1,6 @@
 package com.valtarel.config.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only header is non-null; actions and title may be absent.
