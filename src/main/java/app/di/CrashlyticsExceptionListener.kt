@@ -6,7 +6,7 @@ import crashlytics.CrashReportingContext
 import crashlytics.ExceptionEvent
 import crashlytics.ExceptionRecordTask
 import crashlytics.ReportExecutor
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
 import java.util.Date
 import java.util.Objects
 

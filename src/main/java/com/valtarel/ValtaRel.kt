@@ -1,5 +1,6 @@
 package com.valtarel
 
+import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.os.Build
@@ -7,17 +8,18 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.WorkerFactory
 import app.di.ApplicationController
-import app.di.CrashReportingContext
 import app.di.CrashlyticsExceptionListener
 import com.github.mikephil.charting.utils.Utils
 import com.lantalia.valtarel.core.repository.AutoSyncManager
 import com.calvofen.CalvofenSDK
 import com.calvofen.sdk.exceptions.ExceptionManager
-import crashreporting.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import notifications.ChannelHelper
 
-class ValtaRel : CrashReportingContext(), Configuration.Provider {
+@HiltAndroidApp(Application::class)
+class ValtaRel : Hilt_ValtaRel(), Configuration.Provider {
 
     @Inject lateinit var applicationController: ApplicationController
     @Inject lateinit var workerFactory: WorkerFactory
@@ -26,7 +28,7 @@ class ValtaRel : CrashReportingContext(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
 
-        val crashlytics = CrashReporter.instance()
+        val crashlytics = CrashReporter.getInstance()
         crashlytics.sendUnsentReports()
 
         applicationController.initializeApplicationSystems()

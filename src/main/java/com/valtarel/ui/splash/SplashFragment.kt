@@ -11,7 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import brandconfig.ConfigLocalizer
+import brand.LocalizedResourceResolver
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentSplashBinding
@@ -24,10 +24,10 @@ import kotlinx.coroutines.launch
 import linklisteners.LinkCancelListener
 import linklisteners.LinkFailureListener
 import linklisteners.LinkSuccessListener
-import transitions.ScreenTransition
+import com.google.android.material.transition.MaterialFadeThrough as ScreenTransition
 
-@AndroidEntryPoint
-class SplashFragment : Fragment() {
+@AndroidEntryPoint(Fragment::class)
+class SplashFragment : Hilt_SplashFragment() {
 
     @Inject
     lateinit var brandConfigController: BrandConfigController
@@ -43,10 +43,10 @@ class SplashFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        f().k = ScreenTransition()
-        f().m = ScreenTransition()
-        f().n = ScreenTransition()
-        f().l = ScreenTransition()
+        enterTransition = ScreenTransition()
+        exitTransition = ScreenTransition()
+        reenterTransition = ScreenTransition()
+        returnTransition = ScreenTransition()
     }
 
     override fun onCreateView(
@@ -65,19 +65,19 @@ class SplashFragment : Fragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        k0()
+        postponeEnterTransition()
 
         // With no config state yet, no logo is loaded.
         brandConfigController.configState.value?.let { config ->
 
-            ConfigLocalizer.localize(config.brandConfig, n0())?.let { localizer ->
+            LocalizedResourceResolver.resolve(config.config, requireContext())?.let { localizer ->
                 localizer.images?.logo?.let { logo ->
                     Picasso.get().load(logo.image).into(binding!!.splashLogo, null)
                 }
             }
         }
 
-        A0()
+        startPostponedEnterTransition()
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Collection pauses below STARTED. The conflated channel keeps the proceed event until

@@ -1,0 +1,22 @@
+package app.di
+
+import com.lantalia.valtarel.core.session.SessionController
+import com.valtarel.config.BrandConfigController
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+/** Starts the app-wide systems once, when the application is created. */
+@Singleton
+class ApplicationController @Inject constructor(
+    private val sessionController: SessionController,
+    private val brandConfigController: BrandConfigController,
+) {
+    fun initializeApplicationSystems() {
+        GlobalScope.launch {
+            sessionController.initialize()
+            brandConfigController.initialize()
+        }
+    }
+}

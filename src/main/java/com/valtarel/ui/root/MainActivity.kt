@@ -1,0 +1,65 @@
+package com.valtarel.ui.root
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavOptions
+import androidx.navigation.fragment.NavHostFragment
+import app.events.EventChannelFactory
+import com.lantalia.valtarel.core.session.SessionController
+import com.lantalia.valtarel.nuffield.R
+import com.lantalia.valtarel.nuffield.databinding.ActivityMainBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import main.MainDestinationListener
+import relay.Relay
+
+/** The one activity: hosts the navigation graph and the bottom navigation. */
+@AndroidEntryPoint(AppCompatActivity::class)
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject
+    lateinit var sessionController: SessionController
+
+    lateinit var binding: ActivityMainBinding
+    lateinit var viewState: ViewState
+
+    /** What the destination listener reads: the session, and the relay told when the bottom navigation shows. */
+    class ViewState(val session: SessionController) {
+        val bottomNavVisible: Relay<Boolean> = EventChannelFactory.create(extraBufferCapacity = 1)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewState = ViewState(sessionController)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        val navController = (supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        navController.addOnDestinationChangedListener(MainDestinationListener(this))
+        binding.bottomNav.setOnItemSelectedListener { item ->
+            navController.navigate(item.itemId, null,
+                NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(R.id.today, false).build())
+            true
+        }
+    }
+
+    fun currentCrashHandler(): ViewState? = viewState
+
+    /** Shows the bottom navigation in full-screen mode, hides it otherwise (while the keyboard is up). */
+    fun rawSetFullScreen(fullScreen: Boolean) {
+        binding.bottomNav.visibility = if (fullScreen) View.VISIBLE else View.GONE
+    }
+
+    fun hideKeyboard() {
+        val view = currentFocus ?: binding.root
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    companion object {
+        const val REQUEST_CODE = 1001
+    }
+}
