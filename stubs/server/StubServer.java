@@ -89,6 +89,7 @@ public final class StubServer {
     }
 
     private static final class HttpError extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int status;
         final String error;
 
@@ -146,6 +147,7 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::exchange);
         http.start();
+        baseUrl = url();
         return this;
     }
 
@@ -189,6 +191,7 @@ public final class StubServer {
         JsonObject pt = currentPatient();
         switch (name) {
             case "message": {
+                if (args.isEmpty()) return "usage: message TEXT";
                 JsonObject m = message(String.join(" ", args), true, pt);
                 arr(pt, "messages").add(m);
                 return "message " + str(m, "id") + " sent to patient " + str(pt, "id");
@@ -225,8 +228,11 @@ public final class StubServer {
         }
     }
 
-    /** Starts the server (args: [seed file or -] [port]), prints its URL, then runs actions read from stdin. */
-    public static void main(String[] args) throws IOException {
+    /**
+     * Starts the server (args: [seed file or -] [port]), prints its URL, then runs actions read from stdin
+     * ("quit" stops it; at the end of stdin it keeps serving until the process ends).
+     */
+    public static void main(String[] args) throws IOException, InterruptedException {
         StubServer s = new StubServer(args.length > 0 && !args[0].equals("-") ? args[0] : null);
         s.start(args.length > 1 ? Integer.parseInt(args[1]) : 0);
         System.out.println(s.url());
@@ -234,10 +240,13 @@ public final class StubServer {
         for (String line; (line = in.readLine()) != null; ) {
             List<String> words = new ArrayList<>(List.of(line.trim().split("\\s+")));
             if (words.get(0).isEmpty()) continue;
-            if (words.get(0).equals("quit")) break;
+            if (words.get(0).equals("quit")) {
+                s.stop();
+                return;
+            }
             System.out.println(s.action(words.remove(0), words));
         }
-        s.stop();
+        Thread.currentThread().join();
     }
 
     // ---- HTTP plumbing ----
@@ -293,8 +302,11 @@ public final class StubServer {
         return p.split("/")[i];
     }
 
+    /** Media and image URLs in the seed name http://localhost/; they are served from this server. */
+    private static volatile String baseUrl = "http://localhost/";
+
     private static Res json(int status, JsonElement body) {
-        Res r = new Res(status, GSON.toJson(body).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        Res r = new Res(status, GSON.toJson(body).replace("http://localhost/", baseUrl).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         r.headers.put("Cache-Control", "no-store");
         return r;
     }

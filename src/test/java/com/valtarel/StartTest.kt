@@ -1,0 +1,45 @@
+package com.valtarel
+
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.lantalia.valtarel.nuffield.R
+import com.valtarel.ui.root.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    private val server = StubServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun startsOnSplashThenLandsOnTodayAsVisitor() {
+        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+            .edit().putString("SAVED_API_URL", server.url()).commit()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        assertEquals(R.id.splash, nav.currentDestination!!.id)
+
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(R.id.today, nav.currentDestination!!.id)
+        val tiles = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(tiles.adapter!!.itemCount > 1)
+        assertTrue(server.requests().any { it.startsWith("GET /api/clinicapp/v2/configuration") })
+    }
+}
