@@ -11,16 +11,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.intake2.ClickListener
 import app.valtarel.model.TimelineStats
 import com.lantalia.valtarel.nuffield.R
-import databinding.RfItemTimelineFragmentBinding
-import jf.n_2
+import com.lantalia.valtarel.nuffield.databinding.RfItemTimelineFragmentBinding
+import relay.Relay
+import relay.accept
+import androidx.core.content.ContextCompat
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 
-class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
-    val dayFormatter = og.a_2.c("EEEE")
-    val dateFormatter = og.a_2.c("dd MMMM")
+class TimelineAdapterDelegate(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
+    val dayFormatter = DateTimeFormat.forPattern("EEEE")
+    val dateFormatter = DateTimeFormat.forPattern("dd MMMM")
 
     inner class TimelineViewHolder(rootView: View) :
         RecyclerView.ViewHolder(rootView) {
@@ -35,18 +38,18 @@ class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
             dateLabel = timelineItemBinding.dateLabel
             contentLabel = timelineItemBinding.content
             dot = timelineItemBinding.dot
-            rootView.setOnClickListener(ClickListener(this@TimelineAdapterDelegate, this))
+            rootView.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
     /**
      * Claims only positions that hold TimelineStats.
      */
-    override fun a(items: List<Any>, position: Int): Boolean =
+    override fun isForViewType(items: List<Any>, position: Int): Boolean =
         items[position] is TimelineStats
 
     @SuppressLint("SetTextI18n")
-    override fun b(
+    override fun onBindViewHolder(
         items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
@@ -76,7 +79,7 @@ class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
                 else -> R.color.timelineRed
             }
             val foreground =
-                ForegroundColorSpan(b0.a_2.d_2.a(context, color))
+                ForegroundColorSpan(ContextCompat.getColor(context, color))
             val bold = StyleSpan(Typeface.BOLD)
             val prefix = if (isExerciseFuture) exerciseCount.toString() else "$completedExerciseCount/$exerciseCount"
             val prefixEnd = prefix.length
@@ -123,7 +126,7 @@ class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
                 else -> R.color.timelineRed
             }
             val foreground =
-                ForegroundColorSpan(b0.a_2.d_2.a(context, surveyColor))
+                ForegroundColorSpan(ContextCompat.getColor(context, surveyColor))
             val bold = StyleSpan(Typeface.BOLD)
             val prefix = if (isSurveyFuture) surveyCount.toString() else "$completedSurveyCount/$surveyCount"
             val prefixEnd = prefix.length
@@ -164,17 +167,17 @@ class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
                     setTypeface(Typeface.DEFAULT_BOLD)
                     context.getString(R.string.timeline_today)
                 }
-                LocalDate().r(1) -> {
+                LocalDate().plusDays(1) -> {
                     setTypeface(Typeface.DEFAULT)
                     context.getString(R.string.timeline_tomorrow)
                 }
-                LocalDate().q(1) -> {
+                LocalDate().minusDays(1) -> {
                     setTypeface(Typeface.DEFAULT)
                     context.getString(R.string.timeline_yesterday)
                 }
                 else -> {
                     setTypeface(Typeface.DEFAULT)
-                    dayFormatter.f(item.date)
+                    dayFormatter.print(item.date)
                 }
             }
         }
@@ -186,13 +189,13 @@ class TimelineAdapterDelegate(val clickRelay: n_2<Int>) : db.b_2<List<Any>>() {
             else
                 setBackgroundResource(R.drawable.rf_timeline_dot)
         }
-        viewHolder.dateLabel.text = dateFormatter.f(item.date)
+        viewHolder.dateLabel.text = dateFormatter.print(item.date)
     }
 
     /**
      * attachToRoot is false; RecyclerView attaches the view itself.
      */
-    override fun c(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view =
             LayoutInflater.from(parent.context)
                 .inflate(R.layout.rf_item_timeline_fragment, parent, false)

@@ -19,7 +19,7 @@ class TodayTileDecoration : RecyclerView.ItemDecoration() {
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        (view.layoutParams as RecyclerView.LayoutParams).a()
+        (view.layoutParams as RecyclerView.LayoutParams).viewLayoutPosition
 
         // Starts from zero so each branch below sets only the sides it needs.
         outRect.set(0, 0, 0, 0)
@@ -34,16 +34,16 @@ class TodayTileDecoration : RecyclerView.ItemDecoration() {
 
         // This is null without an adapter; then no tile gets a bottom offset.
         val size = parent.adapter?.itemCount
-        val position = parent.J(view)
+        val position = parent.getChildAdapterPosition(view)
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val spanCount = layoutManager.F
+        val spanCount = layoutManager.spanCount
 
-        layoutManager.K.b(position, spanCount)
-        val group = layoutManager.K.a(position, spanCount)
+        layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
+        val group = layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount)
 
         // Positions 0 and 1 never take this branch. Any later tile whose K.a value matches the
         // previous position's gets only a top and end margin.
-        if (position > 1 && layoutManager.K.a(position - 1, spanCount) == group) {
+        if (position > 1 && layoutManager.spanSizeLookup.getSpanGroupIndex(position - 1, spanCount) == group) {
             // Same group as the previous tile
             outRect.top = verticalMargin
             outRect.setRightInLayoutDirection(horizontalMargin)
@@ -55,7 +55,7 @@ class TodayTileDecoration : RecyclerView.ItemDecoration() {
         outRect.setRightInLayoutDirection(horizontalMargin)
 
         // View type 16 gets no vertical offsets
-        if (RecyclerView.L(view).f_3 == 16) {
+        if (parent.getChildViewHolder(view).itemViewType == 16) {
             return
         }
 

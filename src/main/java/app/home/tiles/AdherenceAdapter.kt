@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
-import jg.DateUtils
-import app.tasks.IntakeDisclaimerBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.ViewProgramProgressAdherenceBinding
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.content.Program
@@ -24,10 +23,10 @@ class AdherenceAdapter : AdapterDelegate<List<Any>>() {
     /**
      * adherence is read only when program.adherenceTracking is true.
      */
-    data class Item(val program: Program, val adherence: Int?)
+    data class AdherenceItem(val program: Program, val adherence: Int?)
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is Item
+        return items[position] is AdherenceItem
     }
 
     override fun onBindViewHolder(
@@ -37,20 +36,20 @@ class AdherenceAdapter : AdapterDelegate<List<Any>>() {
         payloads: List<Any?>
     ) {
         val viewHolder = holder as AdherenceViewHolder
-        val item = items[position] as Item
+        val item = items[position] as AdherenceItem
         val binding = viewHolder.binding
         val progress = with(item.program) {
             // When this check on startDate holds, progress is shown as 0.
-            if (DateTime().f(this.startDate)) {
+            if (DateTime().isBefore(this.startDate)) {
                 0
             } else {
                 // Days.daysBetween counts whole days. If this total is 0, the float division gives
                 // NaN or Infinity, which toInt turns into 0 or Int.MAX_VALUE.
-                val totalNumOfDays = Days.daysBetween(this.startDate, this.endDate).g().toFloat()
-                val isToDayAfterEndDate = DateTime().millis > DateUtils.startOfDay(date = this.endDate)
+                val totalNumOfDays = Days.daysBetween(this.startDate, this.endDate).days.toFloat()
+                val isToDayAfterEndDate = DateTime().millis > this.endDate.withTimeAtStartOfDay().millis
                 // After the end date's day begins, counting stops at endDate. Example: counts of 4
                 // and 10 give progress 40.
-                val numOfDaysUntilToday = Days.daysBetween(this.startDate, if (isToDayAfterEndDate) this.endDate else DateTime()).g()
+                val numOfDaysUntilToday = Days.daysBetween(this.startDate, if (isToDayAfterEndDate) this.endDate else DateTime()).days
                 (numOfDaysUntilToday.toFloat() / totalNumOfDays * 100).toInt()
             }
         }
@@ -87,6 +86,6 @@ class AdherenceAdapter : AdapterDelegate<List<Any>>() {
     }
 
     inner class AdherenceViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-        val binding: IntakeDisclaimerBinding = IntakeDisclaimerBinding.bind(itemView)
+        val binding: ViewProgramProgressAdherenceBinding = ViewProgramProgressAdherenceBinding.bind(itemView)
     }
 }

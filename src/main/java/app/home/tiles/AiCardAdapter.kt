@@ -11,18 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.RfViewAiCardBinding
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewAiCardBinding
+import relay.Relay
+import relay.accept
 
 class AiCardAdapter(
     val clickRelay: Relay<Int>
 ) : AdapterDelegate<List<Any>>() {
-    data class Item(
+    data class AiCardItem(
         val config: TileConfig?
     )
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) = items[position] is AiCardItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
@@ -41,7 +42,7 @@ class AiCardAdapter(
     ) {
         // A null config binds nothing, so every view keeps its layout defaults or values from an
         // earlier bind.
-        with(items[position] as Item) {
+        with(items[position] as AiCardItem) {
             config?.let { config ->
 
                 with(holder as AiCardViewHolder) {

@@ -8,15 +8,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.intake2.ClickListener
-import app.tasks.MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewContactUsCardBinding
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
 /**
  * Delegate for contact-us tiles. Binding only runs for a non-null config. When it is null, the
@@ -24,9 +24,9 @@ import relay.Relay
  */
 class ContactUsCardAdapter(
     val clickRelay: Relay<Int>
-) : AdapterDelegate() {
+) : AdapterDelegate<List<Any>>() {
 
-    data class Item(val config: TileConfig?)
+    data class ContactUsItem(val config: TileConfig?)
 
     inner class ContactUsViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -37,14 +37,14 @@ class ContactUsCardAdapter(
         val fullscreen: ImageView
 
         init {
-            val viewBinding = MessageCardBinding.bind(itemView)
+            val viewBinding = RfViewContactUsCardBinding.bind(itemView)
             this.card = viewBinding.card
             this.title = viewBinding.title
             this.logo = viewBinding.logo
             this.fullscreen = viewBinding.fullscreen
             // The listener is attached once per holder here rather than in bindViewHolder, so
             // rebinding a recycled holder never stacks listeners.
-            itemView.setOnClickListener(ClickListener(this@ContactUsCardAdapter, this))
+            itemView.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
@@ -52,16 +52,16 @@ class ContactUsCardAdapter(
      * Assumes the adapter's items are a List. Any other type throws ClassCastException, and
      * position must be inside its bounds.
      */
-    override fun isForViewType(items: Any, position: Int) =
-        (items as List<*>)[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) =
+        (items as List<*>)[position] is ContactUsItem
 
-    override fun bindViewHolder(
-        items: Any,
+    override fun onBindViewHolder(
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
-        val item = (items as List<*>)[position] as Item
+        val item = (items as List<*>)[position] as ContactUsItem
         item.config?.let { config ->
             val textViewHolder = holder as ContactUsViewHolder
             // The empty check keeps empty paths away from Picasso, which throws on them. Null is

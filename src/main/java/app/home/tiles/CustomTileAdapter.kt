@@ -8,22 +8,22 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ProfileCardBinding
-import app.intake2.ClickListener
+import com.lantalia.valtarel.nuffield.databinding.RfViewCustomTileBinding
 import com.valtarel.config.model.Action
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
 /**
  * Delegate for configurable tiles. It binds title, subtitle, colours and background image from
  * Item.config and binds nothing when that config is null.
  */
-class CustomTileAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
+class CustomTileAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
 
-    data class Item(val action: Action, val config: TileConfig?)
+    data class CustomTileItem(val action: Action, val config: TileConfig?)
 
     inner class CustomTileViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -34,29 +34,29 @@ class CustomTileAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
         val backgroundImage: ImageView
 
         init {
-            val viewBinding = ProfileCardBinding.bind(itemView)
+            val viewBinding = RfViewCustomTileBinding.bind(itemView)
             this.card = viewBinding.card
             this.title = viewBinding.title
             this.subtitle = viewBinding.subtitle
             this.backgroundImage = viewBinding.backgroundImage
             // The listener is attached once at creation, so rebinding a recycled holder never adds
             // a second one.
-            itemView.setOnClickListener(ClickListener(this@CustomTileAdapter, this))
+            itemView.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
-    override fun isForViewType(items: Any, position: Int) =
-        (items as List<*>)[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) =
+        (items as List<*>)[position] is CustomTileItem
 
-    override fun bindViewHolder(
-        items: Any,
+    override fun onBindViewHolder(
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         // This cast only holds because isForViewType matched an Item at this position for this
         // delegate.
-        val item = (items as List<*>)[position] as Item
+        val item = (items as List<*>)[position] as CustomTileItem
         item.config?.let { config ->
             val textViewHolder = holder as CustomTileViewHolder
             // Empty paths are skipped along with null because Picasso throws on an empty path. The

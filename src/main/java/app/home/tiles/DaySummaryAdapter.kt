@@ -7,18 +7,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
-import app.binding.item.SharedHolder
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.ViewDaySummaryBinding
 
 class DaySummaryAdapter : AdapterDelegate<List<Any>>() {
 
     /**
      * showEduContent is not read here; only exercises and survey visibility change.
      */
-    data class Item(val showExercise: Boolean, val showSurvey: Boolean, val showEduContent: Boolean)
+    data class DaySummaryItem(val showExercise: Boolean, val showSurvey: Boolean, val showEduContent: Boolean)
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is Item
+        return items[position] is DaySummaryItem
     }
 
     override fun onBindViewHolder(
@@ -27,7 +27,7 @@ class DaySummaryAdapter : AdapterDelegate<List<Any>>() {
         holder: RecyclerView.ViewHolder,
         payloads: List<Any?>
     ) {
-        val item = items[position] as Item
+        val item = items[position] as DaySummaryItem
         val viewHolder = holder as DaySummaryViewHolder
         viewHolder.run {
             // Both branches set visibility because a recycled holder may still carry the previous
@@ -60,7 +60,7 @@ class DaySummaryAdapter : AdapterDelegate<List<Any>>() {
         var exercises: View
         var survey: View
         init {
-            val binding: SharedHolder = SharedHolder.bind(itemView)
+            val binding: ViewDaySummaryBinding = ViewDaySummaryBinding.bind(itemView)
             exercises = binding.exercises
             survey = binding.survey
         }

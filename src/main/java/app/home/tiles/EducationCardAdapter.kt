@@ -8,20 +8,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LabeledIconBinding
-import app.intake2.ClickListener
+import com.lantalia.valtarel.nuffield.databinding.RfViewEducationCardBinding
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
 /**
  * Delegate for education cards. Binding only happens when Item.config is non-null.
  */
-class EducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
+class EducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
 
-    data class Item(val config: TileConfig?)
+    data class EducationItem(val config: TileConfig?)
 
     inner class EducationViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -31,26 +31,26 @@ class EducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
         val backgroundImage: ImageView
 
         init {
-            val viewBinding = LabeledIconBinding.bind(itemView)
+            val viewBinding = RfViewEducationCardBinding.bind(itemView)
             this.card = viewBinding.card
             this.title = viewBinding.title
             this.backgroundImage = viewBinding.backgroundImage
             // Attached at creation, so a recycled holder keeps exactly one listener.
-            itemView.setOnClickListener(ClickListener(this@EducationCardAdapter, this))
+            itemView.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
-    override fun isForViewType(items: Any, position: Int) =
-        (items as List<*>)[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) =
+        (items as List<*>)[position] is EducationItem
 
-    override fun bindViewHolder(
-        items: Any,
+    override fun onBindViewHolder(
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         // This cast relies on isForViewType having selected an Item at this position.
-        val item = (items as List<*>)[position] as Item
+        val item = (items as List<*>)[position] as EducationItem
         item.config?.let { config ->
             val textViewHolder = holder as EducationViewHolder
             // The empty check prevents Picasso's exception on an empty path. The null callback
@@ -60,7 +60,7 @@ class EducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
                 Picasso.get()
                     .load(config.image)
                     .resize(600, 600)
-                    .a()
+                    .centerCrop()
                     .into(textViewHolder.backgroundImage, null)
             }
             config.title?.let {

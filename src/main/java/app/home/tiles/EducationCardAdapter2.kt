@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.RfViewEducationCardNewBinding
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewEducationCardNewBinding
+import relay.Relay
+import relay.accept
 
 class EducationCardAdapter2(
     val clickRelay: Relay<Int>,
@@ -21,11 +22,11 @@ class EducationCardAdapter2(
     /**
      * The only field is the tile config. When it is null the card is left unbound.
      */
-    data class Item(
+    data class EducationCardItem(
         val customNewEducationIcon: TileConfig?,
     )
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) = items[position] is EducationCardItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
@@ -42,7 +43,7 @@ class EducationCardAdapter2(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        with(items[position] as Item) {
+        with(items[position] as EducationCardItem) {
             customNewEducationIcon?.let { config ->
                 with(holder as EducationCardViewHolder) {
                     // The image is scaled to 1400 by 700 pixels, a 2:1 ratio, before going into
@@ -52,7 +53,7 @@ class EducationCardAdapter2(
                             .load(config.image)
                             .apply {
                                 resize(1400, 700)
-                                a()
+                                centerCrop()
                                 into(backgroundImage, null)
                             }
                     }

@@ -8,21 +8,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.LabeledIconBinding
-import app.intake2.ClickListener
+import com.lantalia.valtarel.nuffield.databinding.RfViewEducationCardExpandedBinding
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import delegate.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
 /**
  * Delegate for the expanded education card. Binding matches EducationCardAdapter, but it inflates
  * rf_view_education_card_expanded instead.
  */
-class ExpandedEducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate() {
+class ExpandedEducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
 
-    data class Item(val config: TileConfig?)
+    data class ExpandedEducationItem(val config: TileConfig?)
 
     inner class ExpandedEducationViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
@@ -32,27 +32,27 @@ class ExpandedEducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate
         val backgroundImage: ImageView
 
         init {
-            val viewBinding = LabeledIconBinding.bind(itemView)
+            val viewBinding = RfViewEducationCardExpandedBinding.bind(itemView)
             this.card = viewBinding.card
             this.title = viewBinding.title
             this.backgroundImage = viewBinding.backgroundImage
             // The listener is set once per holder, so rebinding never stacks listeners.
-            itemView.setOnClickListener(ClickListener(this@ExpandedEducationCardAdapter, this))
+            itemView.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
-    override fun isForViewType(items: Any, position: Int) =
-        (items as List<*>)[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) =
+        (items as List<*>)[position] is ExpandedEducationItem
 
-    override fun bindViewHolder(
-        items: Any,
+    override fun onBindViewHolder(
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         // This cast throws ClassCastException unless isForViewType matched an Item at this
         // position.
-        val item = (items as List<*>)[position] as Item
+        val item = (items as List<*>)[position] as ExpandedEducationItem
         item.config?.let { config ->
             val textViewHolder = holder as ExpandedEducationViewHolder
             // Null and empty paths are both skipped, since Picasso throws on an empty path.
@@ -61,7 +61,7 @@ class ExpandedEducationCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate
                 Picasso.get()
                     .load(config.image)
                     .resize(600, 600)
-                    .a()
+                    .centerCrop()
                     .into(textViewHolder.backgroundImage, null)
             }
             config.title?.let {

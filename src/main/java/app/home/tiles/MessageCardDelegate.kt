@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.content.Message
-import app.tasks.MessageCardBinding
-import app.events.Relay
-import app.format.DateFormats
-import app.intake2.ClickListener
+import com.lantalia.valtarel.nuffield.databinding.RfViewMessageCardBinding
+import relay.Relay
+import relay.accept
+import org.joda.time.format.DateTimeFormat
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import org.joda.time.DateTime
 
 /**
@@ -20,7 +20,7 @@ import org.joda.time.DateTime
 class MessageCardDelegate(val clickRelay : Relay<Int> ) :
     AdapterDelegate<List<Any>>(){
 
-    override fun isForItem(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is Message
     }
 
@@ -28,10 +28,10 @@ class MessageCardDelegate(val clickRelay : Relay<Int> ) :
         /**
          * Shared by all holders. "HH:mm" is 24-hour, so 2:05 pm shows as "14:05".
          */
-        val timeFormat = DateFormats.forPattern("HH:mm")
+        val timeFormat = DateTimeFormat.forPattern("HH:mm")
     }
 
-    override fun createViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_message_card, parent, false)
         return MessageViewHolder(view)
     }
@@ -41,13 +41,12 @@ class MessageCardDelegate(val clickRelay : Relay<Int> ) :
         val previewView   : TextView
         init {
 
-            val binding = MessageCardBinding.bind(view)
+            val binding = RfViewMessageCardBinding.bind(view)
             timeView = binding.time
             previewView = binding.messagePreview
             // The click listener is attached once per holder, not on each bind, and carries this
             // delegate and holder.
-            view.setOnClickListener(ClickListener(adapter = this@MessageCardDelegate,
-                viewHolder = this) )
+            view.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 
@@ -64,7 +63,7 @@ class MessageCardDelegate(val clickRelay : Relay<Int> ) :
         val createdAt = item.createdAt
         // createdAt is wrapped in a Joda DateTime only so timeFormat can format it.
         val createdAtUtc = DateTime(createdAt)
-        holder.timeView.text = timeFormat.format(createdAtUtc)
+        holder.timeView.text = timeFormat.print(createdAtUtc)
         holder.previewView.text = message
     }
 }

@@ -12,9 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.RfViewProgramCardNewBinding
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewProgramCardNewBinding
+import relay.Relay
+import relay.accept
 import app.valtarel.model.ProgramDayExercise
 
 class ProgramCardAdapter(
@@ -23,12 +24,12 @@ class ProgramCardAdapter(
     /**
      * exercise is used only as an image fallback when config carries no image.
      */
-    data class Item(
+    data class ProgramCardItem(
         val config: TileConfig?,
         val exercise: ProgramDayExercise?
     )
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) = items[position] is ProgramCardItem
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
@@ -45,7 +46,7 @@ class ProgramCardAdapter(
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        val item = items[position] as Item
+        val item = items[position] as ProgramCardItem
         with(holder as ProgramCardViewHolder) {
             // Nothing is bound when config is null, and that includes the exercise thumbnail
             // fallback.
@@ -56,7 +57,7 @@ class ProgramCardAdapter(
                             .load(config.image)
                             .apply {
                                 resize(1400, 700)
-                                a()
+                                centerCrop()
                                 into(backgroundImage, null)
                             }
                 } else {
@@ -65,7 +66,7 @@ class ProgramCardAdapter(
                     item.exercise?.let { exercise ->
                         backgroundImage?.let {
                             Picasso.get().load(exercise.thumbnailUrl ?: Uri.EMPTY).apply {
-                                b(R.drawable.img_ex_not_available)
+                                error(R.drawable.img_ex_not_available)
                                 into(it, null)
                             }
                         }

@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.LabeledIconBinding
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewProgramCardBinding
+import relay.Relay
+import relay.accept
 import app.valtarel.model.ProgramDayExercise
 
 /**
@@ -29,10 +30,10 @@ class ProgramCardAdapter2(private val clickRelay: Relay<Int>) : AdapterDelegate<
      * Distinct from ProgramCardExpandedAdapter.Item even though the fields are the same, so each
      * delegate claims only its own items.
      */
-    data class Item(val config: TileConfig?, val firstExercise: ProgramDayExercise?)
+    data class ProgramCardItem(val config: TileConfig?, val firstExercise: ProgramDayExercise?)
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
-        return items[position] is Item
+        return items[position] is ProgramCardItem
     }
 
     override fun onBindViewHolder(
@@ -42,7 +43,7 @@ class ProgramCardAdapter2(private val clickRelay: Relay<Int>) : AdapterDelegate<
         payloads: List<Any?>
     ) {
         val viewHolder = holder as ProgramCardViewHolder
-        val item = items[position] as Item
+        val item = items[position] as ProgramCardItem
         val config = item.config
         // A null config binds nothing, leaving a recycled holder's image, text and colours as they
         // were.
@@ -52,12 +53,12 @@ class ProgramCardAdapter2(private val clickRelay: Relay<Int>) : AdapterDelegate<
                 if (!config.image.isNullOrEmpty()) {
                     // The config image takes priority and is scaled to 600x600 px. The exercise
                     // thumbnail is used only when it is null or empty.
-                    Picasso.get().load(config.image).resize(600, 600).a().into(backgroundImage, null)
+                    Picasso.get().load(config.image).resize(600, 600).centerCrop().into(backgroundImage, null)
                 } else {
                     if (firstExercise != null && backgroundImage != null) {
                         // Uri.EMPTY stands in for a null thumbnailUrl so load is never given null.
                         Picasso.get().load(firstExercise.thumbnailUrl ?: Uri.EMPTY)
-                            .b(R.drawable.img_ex_not_available)
+                            .error(R.drawable.img_ex_not_available)
                             .into(backgroundImage, null)
                     }
                 }
@@ -82,7 +83,7 @@ class ProgramCardAdapter2(private val clickRelay: Relay<Int>) : AdapterDelegate<
         val backgroundImage: ImageView
         val title: TextView
         init {
-            val binding: LabeledIconBinding = LabeledIconBinding.bind(itemView)
+            val binding: RfViewProgramCardBinding = RfViewProgramCardBinding.bind(itemView)
             card = binding.card
             backgroundImage = binding.backgroundImage
             title = binding.title

@@ -14,9 +14,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.LabeledIconBinding
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewProgramCardExpandedBinding
+import relay.Relay
+import relay.accept
 import app.valtarel.model.ProgramDayExercise
 
 /**
@@ -29,13 +30,13 @@ class ProgramCardExpandedAdapter(private val clickRelay: Relay<Int>) : AdapterDe
      * Either field may be null. A null config leaves the card unbound, and firstExercise is read
      * only when config has no image.
      */
-    data class Item(val config: TileConfig?, val firstExercise: ProgramDayExercise?)
+    data class ExpandedCardItem(val config: TileConfig?, val firstExercise: ProgramDayExercise?)
 
     override fun isForViewType(items: List<Any>, position: Int): Boolean {
         /**
          * Matches only this class's nested Item, so another adapter's Item never comes here.
          */
-        return items[position] is Item
+        return items[position] is ExpandedCardItem
     }
 
     override fun onBindViewHolder(
@@ -45,7 +46,7 @@ class ProgramCardExpandedAdapter(private val clickRelay: Relay<Int>) : AdapterDe
         payloads: List<Any?>
     ) {
         val viewHolder = holder as ExpandedCardViewHolder
-        val item = items[position] as Item
+        val item = items[position] as ExpandedCardItem
         val config = item.config
         // With a null config nothing is set, so a recycled holder keeps what its previous bind
         // left.
@@ -54,13 +55,13 @@ class ProgramCardExpandedAdapter(private val clickRelay: Relay<Int>) : AdapterDe
             viewHolder.run {
                 if (!config.image.isNullOrEmpty()) {
                     // A config image wins over the exercise thumbnail and is scaled to 600x600 px.
-                    Picasso.get().load(config.image).resize(600, 600).a().into(backgroundImage, null)
+                    Picasso.get().load(config.image).resize(600, 600).centerCrop().into(backgroundImage, null)
                 } else {
                     if (firstExercise != null && backgroundImage != null) {
                         // A null thumbnailUrl becomes Uri.EMPTY, so load always gets a non-null
                         // argument.
                         Picasso.get().load(firstExercise.thumbnailUrl ?: Uri.EMPTY)
-                            .b(R.drawable.img_ex_not_available)
+                            .error(R.drawable.img_ex_not_available)
                             .into(backgroundImage, null)
                     }
                 }
@@ -84,7 +85,7 @@ class ProgramCardExpandedAdapter(private val clickRelay: Relay<Int>) : AdapterDe
         val backgroundImage: ImageView
         val title: TextView
         init {
-            val binding: LabeledIconBinding = LabeledIconBinding.bind(itemView)
+            val binding: RfViewProgramCardExpandedBinding = RfViewProgramCardExpandedBinding.bind(itemView)
             card = binding.card
             backgroundImage = binding.backgroundImage
             title = binding.title

@@ -9,14 +9,14 @@ import com.valtarel.config.model.TodaySections
 import app.today.TimelineAdapterDelegate
 import app.today.TodayData
 import app.messages.MessageDiffCallback
-import db.DelegateAdapter
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.events.EventChannelFactory
 import java.util.LinkedList
 
 /**
  * Builds the today list from the configured sections, the patient state and the login state.
  */
-class TodayAdapter() : DelegateAdapter<Any>(MessageDiffCallback(3)) {
+class TodayAdapter() : AsyncListDifferDelegationAdapter<Any>(MessageDiffCallback(3)) {
 
     /**
      * One click can be buffered beyond the collectors. All delegates emit into this shared relay.
@@ -32,25 +32,25 @@ class TodayAdapter() : DelegateAdapter<Any>(MessageDiffCallback(3)) {
     init {
 
         // The first argument is each delegate's view type, and every delegate gets its own number.
-        delegates.addDelegate(9, false, AiCardAdapter(clickRelay))
-        delegates.addDelegate(7, false, DaySummaryAdapter())
-        delegates.addDelegate(6, false, HeaderAdapter())
-        delegates.addDelegate(15, false, MessageCardDelegate( clickRelay))
-        delegates.addDelegate(0, false, TopHeaderAdapter(clickRelay))
-        delegates.addDelegate(18, false, LoggedOutHeaderAdapter())
-        delegates.addDelegate(12, false, PendingSurveyAdapter(clickRelay))
-        delegates.addDelegate(5, false, ContactUsCardAdapter(clickRelay))
-        delegates.addDelegate(13, false, ProgramCardAdapter(clickRelay))
-        delegates.addDelegate(1, false, ProgramCardAdapter2(clickRelay))
-        delegates.addDelegate(2, false, ProgramCardExpandedAdapter(clickRelay))
-        delegates.addDelegate(14, false, EducationCardAdapter2(clickRelay))
-        delegates.addDelegate(3, false, EducationCardAdapter(clickRelay))
-        delegates.addDelegate(4, false, ExpandedEducationCardAdapter(clickRelay))
-        delegates.addDelegate(8, false, AdherenceAdapter())
-        delegates.addDelegate(11, false, WelcomeAdapter())
-        delegates.addDelegate(10, false, CustomTileAdapter(clickRelay))
-        delegates.addDelegate(16, false, TimelineAdapterDelegate(clickRelay))
-        delegates.addDelegate(17, false, PendingSurveysHeaderAdapter())
+        delegatesManager.addDelegate(9, false, AiCardAdapter(clickRelay))
+        delegatesManager.addDelegate(7, false, DaySummaryAdapter())
+        delegatesManager.addDelegate(6, false, HeaderAdapter())
+        delegatesManager.addDelegate(15, false, MessageCardDelegate( clickRelay))
+        delegatesManager.addDelegate(0, false, TopHeaderAdapter(clickRelay))
+        delegatesManager.addDelegate(18, false, LoggedOutHeaderAdapter())
+        delegatesManager.addDelegate(12, false, PendingSurveyAdapter(clickRelay))
+        delegatesManager.addDelegate(5, false, ContactUsCardAdapter(clickRelay))
+        delegatesManager.addDelegate(13, false, ProgramCardAdapter(clickRelay))
+        delegatesManager.addDelegate(1, false, ProgramCardAdapter2(clickRelay))
+        delegatesManager.addDelegate(2, false, ProgramCardExpandedAdapter(clickRelay))
+        delegatesManager.addDelegate(14, false, EducationCardAdapter2(clickRelay))
+        delegatesManager.addDelegate(3, false, EducationCardAdapter(clickRelay))
+        delegatesManager.addDelegate(4, false, ExpandedEducationCardAdapter(clickRelay))
+        delegatesManager.addDelegate(8, false, AdherenceAdapter())
+        delegatesManager.addDelegate(11, false, WelcomeAdapter())
+        delegatesManager.addDelegate(10, false, CustomTileAdapter(clickRelay))
+        delegatesManager.addDelegate(16, false, TimelineAdapterDelegate(clickRelay))
+        delegatesManager.addDelegate(17, false, PendingSurveysHeaderAdapter())
         // With the defaults (loggedIn true, patientState null) this submits nothing, so
         // rebuildItems must run again once state is set.
         rebuildItems()
@@ -115,9 +115,9 @@ class TodayAdapter() : DelegateAdapter<Any>(MessageDiffCallback(3)) {
                 // hasExercises are both true.
                 items.add(
                     DaySummaryAdapter.DaySummaryItem(
-                        exerciseComplete = patientState?.exercisesCompleted?: false && patientState?.hasExercises ?: false,
-                        surveyComplete = patientState?.surveysCompleted ?: false,
-                        educationComplete = patientState?.eduContentSeen ?: false
+                        patientState?.exercisesCompleted?: false && patientState?.hasExercises ?: false,
+                        patientState?.surveysCompleted ?: false,
+                        patientState?.eduContentSeen ?: false
                     )
                 )
             }

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.config.model.TileConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import app.binding.RfViewHomeTopHeaderBinding
-import jf.Relay
-import og.DateFormat2
-import og.DateFormats
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewHomeTopHeaderBinding
+import relay.Relay
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 import org.joda.time.DateTime
 
 /**
@@ -23,9 +23,9 @@ import org.joda.time.DateTime
 class TopHeaderAdapter(
     val clickRelay: Relay<Int>
 ) : AdapterDelegate<List<Any>>() {
-    data class Item(val config: TileConfig?, val showLogo: Boolean?)
+    data class TopHeaderItem(val config: TileConfig?, val showLogo: Boolean?)
 
-    override fun isForViewType(items: List<Any>, position: Int) = items[position] is Item
+    override fun isForViewType(items: List<Any>, position: Int) = items[position] is TopHeaderItem
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder = LayoutInflater.from(parent.context).inflate(
         R.layout.rf_view_home_top_header,
         parent,
@@ -39,10 +39,10 @@ class TopHeaderAdapter(
         payloads: List<Any>
     ) {
         with(holder as ViewHolder) {
-            val item = items[position] as Item
+            val item = items[position] as TopHeaderItem
             // The date comes from the current time on every bind, so it only changes when the row
             // is rebound.
-            subtitle.text = ViewHolder.dateFormat.of(DateTime())
+            subtitle.text = ViewHolder.dateFormat.print(DateTime())
 
             item.config?.let { config ->
                 config.image?.let { image ->
@@ -76,7 +76,7 @@ class TopHeaderAdapter(
              * Shared by all holders. The pattern gives the full weekday name, the day number and
              * the full month name.
              */
-            var dateFormat: DateFormat2 = DateFormats.create("EEEE d MMMM")
+            var dateFormat: DateTimeFormatter = DateTimeFormat.forPattern("EEEE d MMMM")
         }
     }
 }

@@ -14,10 +14,6 @@ import android.widget.EditText
 import android.widget.RadioGroup
 import androidx.annotation.LayoutRes
 import androidx.annotation.RequiresApi
-import checklisteners.CompoundCheckListener
-import checklisteners.RadioCheckListener
-import app.intake2.ActionClickListener
-import com.zalsalin.voice.devicemanagement.common.d_2
 import com.google.android.material.appbar.MaterialToolbar
 import forms.ValidatedField
 import java.util.Locale
@@ -33,14 +29,14 @@ import kotlinx.coroutines.flow.onEach
  */
 fun CompoundButton.checkedChanges(block: (Boolean) -> Unit): Flow<Boolean> =
     callbackFlow<Boolean> {
-        setOnCheckedChangeListener(CompoundCheckListener(this))
+        setOnCheckedChangeListener { _, checked -> trySend(checked) }
         awaitClose { setOnCheckedChangeListener(null) }
     }.onEach { block(it) }
 
 
 fun RadioGroup.checkedChanges(block: ((Int) -> Unit)?): Flow<Int> =
     callbackFlow<Int> {
-        setOnCheckedChangeListener(RadioCheckListener(this))
+        setOnCheckedChangeListener { _, checkedId -> trySend(checkedId) }
         awaitClose { setOnCheckedChangeListener(null) }
     }.onEach{
         block?.invoke(it)
@@ -49,7 +45,7 @@ fun RadioGroup.checkedChanges(block: ((Int) -> Unit)?): Flow<Int> =
 // Repeated taps within 120 ms are collapsed into one
 fun View.clicks(block: (() -> Unit)?): Flow<Unit> =
     callbackFlow<Unit> {
-        setOnClickListener(ActionClickListener(this))
+        setOnClickListener { trySend(Unit) }
         awaitClose { setOnClickListener(null) }
     }.debounce(120L).onEach {
         block?.invoke()
@@ -95,7 +91,7 @@ fun View.invisible() {
 
 fun MaterialToolbar.itemClicks(block: ((MenuItem) -> Unit)?):
         Flow<MenuItem> = callbackFlow<MenuItem> {
-    setOnMenuItemClickListener(d_2(this))
+    setOnMenuItemClickListener { trySend(it); true }
     awaitClose { setOnMenuItemClickListener(null) }
 }.debounce(120L).onEach {
     block?.invoke(it)
@@ -111,7 +107,7 @@ fun EditText.textChanges(block: (String) -> Unit): Flow<String> =
 
             override fun afterTextChanged(text: Editable?) {
                 // Programmatic setText also lands here. Null text becomes an empty string.
-                offer(text?.toString().orEmpty())
+                trySend(text?.toString().orEmpty())
             }
 
         }

@@ -1,0 +1,45 @@
+package com.lantalia.valtarel.nuffield.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.annotation.NonNull;
+
+import com.lantalia.valtarel.nuffield.R;
+
+/** View binding of R.layout.rf_view_education_card. */
+public final class RfViewEducationCardBinding {
+    @NonNull
+    private final View rootView;
+
+    @NonNull
+    public final ConstraintLayout card;
+
+    @NonNull
+    public final ImageView backgroundImage;
+
+    @NonNull
+    public final TextView title;
+
+    private RfViewEducationCardBinding(@NonNull View rootView, @NonNull ConstraintLayout card, @NonNull ImageView backgroundImage, @NonNull TextView title) {
+        this.rootView = rootView;
+        this.card = card;
+        this.backgroundImage = backgroundImage;
+        this.title = title;
+    }
+
+    @NonNull
+    public View getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static RfViewEducationCardBinding bind(@NonNull View root) {
+        return new RfViewEducationCardBinding(root,
+                root.findViewById(R.id.card),
+                root.findViewById(R.id.background_image),
+                root.findViewById(R.id.title));
+    }
+}
