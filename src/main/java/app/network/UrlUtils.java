@@ -14,12 +14,12 @@ public abstract class UrlUtils {
      */
     public static final HttpUrl withHost(Request request, String host) {
         try {
-            HttpUrl url = request.url;
+            HttpUrl url = request.url();
             if (StringsKt.startsWith(host, "https://", false)) {
                 host = new URI(host).getHost();
             }
             HttpUrl.Builder builder = url.newBuilder();
-            builder.b(host);
+            builder.host(host);
             return builder.build();
         } catch (URISyntaxException e) {
             // URISyntaxException is rethrown unchecked and unwrapped.

@@ -3,14 +3,14 @@ package util.counter;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import flow.StateFlow;
-import flow.StateFlows;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CounterStore {
 
     public final ConcurrentHashMap<Long, Integer> counts = new ConcurrentHashMap<>();
 
-    public final StateFlow<Map<Long, Integer>> countsFlow = StateFlows.create(counts);
+    public final StateFlow<Map<Long, Integer>> countsFlow = StateFlowKt.MutableStateFlow(counts);
 
     /**
      * An absent track counts as 0.

@@ -1,7 +1,6 @@
 package com.valtarel.config
 
 import android.content.Context
-import brand.ConfigResponse
 import com.google.gson.GsonBuilder
 import com.google.gson.stream.JsonReader
 import com.valtarel.config.model.Config

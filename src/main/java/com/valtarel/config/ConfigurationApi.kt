@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 
 import com.valtarel.config.model.Config
 
-import xg.HttpGet
+import retrofit2.http.GET
 
 /**
  * Kept so shrinking does not strip or rename this interface.
@@ -12,6 +12,6 @@ import xg.HttpGet
 @Keep
 interface ConfigurationApi {
 
-    @HttpGet("v2/configuration")
+    @GET("v2/configuration")
     suspend fun configuration(): Config
 }

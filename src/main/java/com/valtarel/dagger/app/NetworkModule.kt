@@ -1,8 +1,11 @@
 package com.valtarel.dagger.app
 
 import android.content.Context
+import android.content.SharedPreferences
 import androidx.annotation.Keep
+import bus.EventBus
 import com.google.gson.Gson
+import com.valtarel.config.ConfigurationApi
 import com.valtarel.config.model.Images
 import com.valtarel.config.model.serializers.ImagesDeserializer
 import com.lantalia.valtarel.core.network.HelpscoutApi
@@ -13,9 +16,13 @@ import com.lantalia.valtarel.core.network.interceptors.IntakeAuthenticator
 import com.lantalia.valtarel.core.network.interceptors.PatientAuthenticator
 import com.lantalia.valtarel.core.network.interceptors.PublicAuthenticator
 import com.lantalia.valtarel.core.network.interceptors.PublicTokenInterceptor
+import com.valtarel.network.intake.IntakeSettingsApi
 import dagger.Module
 import dagger.Provides
 import dagger.Reusable
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -36,9 +43,12 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
+import javax.inject.Named
+import javax.inject.Singleton
 
 @Keep
 @Module
+@InstallIn(SingletonComponent::class)
 class NetworkModule {
 
     @Provides
@@ -229,7 +239,31 @@ class NetworkModule {
         defaultClient: OkHttpClient,
         publicTokenInterceptor: PublicTokenInterceptor,
         publicAuthenticator: PublicAuthenticator
-    ): PublicApi {
+    ): PublicApi = publicRetrofit(defaultClient, publicTokenInterceptor, publicAuthenticator).create(PublicApi::class.java)
+
+    @Provides
+    @Reusable
+    fun provideConfigurationClient(
+        defaultClient: OkHttpClient,
+        publicTokenInterceptor: PublicTokenInterceptor,
+        publicAuthenticator: PublicAuthenticator
+    ): ConfigurationApi =
+        publicRetrofit(defaultClient, publicTokenInterceptor, publicAuthenticator).create(ConfigurationApi::class.java)
+
+    @Provides
+    @Reusable
+    fun provideIntakeSettingsClient(
+        defaultClient: OkHttpClient,
+        publicTokenInterceptor: PublicTokenInterceptor,
+        publicAuthenticator: PublicAuthenticator
+    ): IntakeSettingsApi =
+        publicRetrofit(defaultClient, publicTokenInterceptor, publicAuthenticator).create(IntakeSettingsApi::class.java)
+
+    private fun publicRetrofit(
+        defaultClient: OkHttpClient,
+        publicTokenInterceptor: PublicTokenInterceptor,
+        publicAuthenticator: PublicAuthenticator
+    ): Retrofit {
 
         val authenticatedClient = defaultClient.newBuilder().apply {
             addInterceptor(publicTokenInterceptor)
@@ -248,12 +282,12 @@ class NetworkModule {
             addConverterFactory(GsonConverterFactory.create(gson))
             client(authenticatedClient)
         }.build()
-        return retrofit.create(PublicApi::class.java)
+        return retrofit
     }
 
     @Provides
     @Reusable
-    fun provideCache(context: Context): Cache {
+    fun provideCache(@ApplicationContext context: Context): Cache {
         // 10 * 1024 * 1024 = 10,485,760 bytes. The L suffix makes the product a Long, as Cache
         // expects.
         val cacheSize = 10 * 1024 * 1024L // 10 MiB
@@ -266,5 +300,58 @@ class NetworkModule {
     @Provides
     @Reusable
     fun provideFetchStatus(): CounterStore = CounterStore()
+
+    @Provides
+    @Reusable
+    fun provideHostChangeInterceptor(preferences: SharedPreferences): HostChangeInterceptor =
+        HostChangeInterceptor(preferences)
+
+    @Provides
+    @Reusable
+    fun providePatientTokenInterceptor(preferences: SharedPreferences): PatientTokenInterceptor =
+        PatientTokenInterceptor(preferences)
+
+    @Provides
+    @Reusable
+    fun provideIntakeTokenInterceptor(preferences: SharedPreferences): IntakeTokenInterceptor =
+        IntakeTokenInterceptor(preferences)
+
+    @Provides
+    @Reusable
+    fun providePublicTokenInterceptor(
+        api: OAuthApi,
+        preferences: SharedPreferences,
+        @Named("clientId") clientId: String,
+        @Named("clientSecret") clientSecret: String
+    ): PublicTokenInterceptor = PublicTokenInterceptor(api, preferences, clientId, clientSecret)
+
+    // One instance: its lock lets a single refresh run at a time.
+    @Provides
+    @Singleton
+    fun providePatientAuthenticator(
+        api: OAuthApi,
+        bus: EventBus,
+        preferences: SharedPreferences,
+        @Named("clientId") clientId: String,
+        @Named("clientSecret") clientSecret: String
+    ): PatientAuthenticator = PatientAuthenticator(api, bus, preferences, clientId, clientSecret)
+
+    @Provides
+    @Reusable
+    fun provideIntakeAuthenticator(
+        api: OAuthApi,
+        preferences: SharedPreferences,
+        @Named("clientId") clientId: String,
+        @Named("clientSecret") clientSecret: String
+    ): IntakeAuthenticator = IntakeAuthenticator(api, preferences, clientId, clientSecret)
+
+    @Provides
+    @Reusable
+    fun providePublicAuthenticator(
+        api: OAuthApi,
+        preferences: SharedPreferences,
+        @Named("clientId") clientId: String,
+        @Named("clientSecret") clientSecret: String
+    ): PublicAuthenticator = PublicAuthenticator(api, preferences, clientId, clientSecret)
 
 }

@@ -3,8 +3,8 @@ package com.valtarel.network.intake
 import androidx.annotation.Keep
 import com.valtarel.network.model.intake.IntakePracticesResponse
 import com.valtarel.network.model.intake.IntakeSettings
-import xg.GET
-import xg.Query
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 @Keep
 interface IntakeSettingsApi {

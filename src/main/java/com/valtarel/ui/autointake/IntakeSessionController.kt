@@ -3,7 +3,6 @@ package com.valtarel.ui.autointake
 import android.content.SharedPreferences
 import app.auth.OAuthApi
 import app.intake.IntakeApi
-import app.util.Utils2
 import com.google.firebase.auth.FirebaseAuth
 import com.valtarel.network.intake.IntakeSettingsApi
 import com.valtarel.network.model.intake.ClientIntake
@@ -12,12 +11,12 @@ import com.valtarel.network.model.intake.IntakeSettings
 import com.lantalia.valtarel.core.network.model.OAuthToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger2
-import z6.i_2
+import logging.Logger
 
 /**
  * A controller class that manages the state of a user from the Intake module.
@@ -55,7 +54,7 @@ class IntakeSessionController(
         val oauthToken = OAuthToken.get(this, OAuthToken.Companion.Scope.INTAKE)
         return if (oauthToken != null) {
             // Then, look if there is a firebase token.
-            if (FirebaseAuth.getInstance().f != null) {
+            if (FirebaseAuth.getInstance().currentUser != null) {
                 // Return that the user is authenticated with full presence.
                 IntakeState.AUTHENTICATED_PRESENCE
             } else {
@@ -110,7 +109,7 @@ class IntakeSessionController(
      * Sign the user in by requesting an intake OAuthToken.
      */
     suspend fun createSession() {
-        FirebaseAuth.getInstance().d()
+        FirebaseAuth.getInstance().signOut()
         // A null token response clears any stored intake token, so a failed sign-in leaves the
         // state UNAUTHENTICATED.
         oAuthApiKtx.requestClientCredentialsToken("client_intake", "password", clientId, clientSecret)?.save(
@@ -130,15 +129,15 @@ class IntakeSessionController(
         intake = null
         publishState()
         publishState()
-        FirebaseAuth.getInstance().d()
+        FirebaseAuth.getInstance().signOut()
     }
 
     suspend fun fetchDirectories() {
         try {
-            practices = withContext(Dispatchers.IO) { intakeApi.getPrograms().intakePractices }
+            practices = withContext(Dispatchers.IO) { intakeApi.getIntakeDirectories().intakePractices }
             practicesFlow.value = practices
         } catch (e: Exception) {
-            Logger2.error(e)
+            Logger.error(e)
         }
     }
 
@@ -161,7 +160,7 @@ class IntakeSessionController(
     fun loginFirebase() {
         GlobalScope.launch {
             with(intakeApi.getFirebaseAuthToken()) {
-                FirebaseAuth.getInstance().c(this.token).e(i_2.a) {
+                FirebaseAuth.getInstance().signInWithCustomToken(this.token).addOnCompleteListener {
                     publishState()
                 }
             }
@@ -170,8 +169,8 @@ class IntakeSessionController(
 
     fun logoutFirebase() {
         GlobalScope.launch {
-            FirebaseAuth.getInstance().d()
-            Utils2.delay(200)
+            FirebaseAuth.getInstance().signOut()
+            delay(200)
             // The state is read only after the 200 delay, not before it.
             stateFlow.emit(getState())
         }

@@ -6,7 +6,7 @@ import androidx.work.WorkManager
 import androidx.work.await
 import app.auth.OAuthApi
 import bus.EventBus
-import cache.ResponseCache
+import okhttp3.Cache
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -15,7 +15,7 @@ import com.lantalia.valtarel.core.network.PublicApi
 import com.lantalia.valtarel.core.network.model.ApiClientSettingsPost
 import com.lantalia.valtarel.core.network.model.ApiDeviceRegistration
 import com.lantalia.valtarel.core.network.model.OAuthToken
-import com.tfcporciuncula.flow.FlowSharedPreferences
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import events.ResultsEvent
 import events.SessionExpiredEvent
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +25,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Log
+import logging.Logger
 import push.FcmTokenListener
 import util.counter.CounterStore
 import kotlin.coroutines.resume
@@ -40,7 +40,7 @@ class SessionController(
     val api: OAuthApi,
     val valtarelApi: ValtarelApi,
     val flowBus: EventBus,
-    val cache: ResponseCache,
+    val cache: Cache,
     val fetchStatus: CounterStore,
     val scope: CoroutineScope = GlobalScope,
 ) : SharedPreferences by sharedPreferences {
@@ -53,7 +53,7 @@ class SessionController(
      * Must stay below store: property initializers run in declaration order, and
      * computeSessionState reads preferences through store.
      */
-    val state = MutableStateFlow(computeSessionState())
+    val state = MutableStateFlow(currentState())
 
     // ---- Preferences ----
     private fun requestAuthorizationPref() = store.getBoolean("REQUEST_AUTHORIZATION", false)
@@ -73,12 +73,16 @@ class SessionController(
     fun getServerKeyOrEmpty() = serverKeyPref().get() ?: ""
 
     // Checked against the declaration order of SessionState.
-    fun canUseApp(): Boolean = when (computeSessionState().ordinal) {
+    fun isLoggedIn(): Boolean = when (currentState().ordinal) {
         0, 1, 3 -> true
         else -> false
     }
 
-    fun isDemoOrRefresh(): Boolean = when (computeSessionState().ordinal) {
+    fun isSessionMissing(): Boolean = currentState() == SessionState.UNAUTHENTICATED
+
+    fun isSessionExpired(): Boolean = currentState() == SessionState.AUTHENTICATED_REFRESH_CREDENTIALS
+
+    fun isDemoOrRefresh(): Boolean = when (currentState().ordinal) {
         2, 4 -> true
         else -> false
     }
@@ -92,7 +96,7 @@ class SessionController(
     }
 
     // ---- State helpers ----
-    private fun computeSessionState(): SessionState = when {
+    fun currentState(): SessionState = when {
         // Branch order decides precedence: a reauth flag wins over demo, and without accepted
         // terms the state is AUTHENTICATED_TERMS whatever the other flags say.
         loadToken() != null && termsAcceptedPref().get() && requestAuthorizationPref().get() -> SessionState.AUTHENTICATED_REFRESH_CREDENTIALS
@@ -117,16 +121,16 @@ class SessionController(
         // state is recomputed so the emitted state sees it.
         GlobalScope.launch {
             requestAuthorizationPref().set(true)
-            state.emit(computeSessionState())
+            state.emit(currentState())
         }
     }
 
     // ---- Public API to change session ----
-    suspend fun signIn(username: String, password: String) {
+    suspend fun login(username: String, password: String) {
         // Cleared before the token request, so even a failed sign-in leaves no cached responses;
         // if token throws, the stored session is unchanged.
-        cache.clear()
-        val newToken = api.token(
+        cache.evictAll()
+        val newToken = api.requestPasswordToken(
             username,
             password,
             "patient",
@@ -139,7 +143,7 @@ class SessionController(
         requestAuthorizationPref().deleteAndCommit()
         // Emitted only after every preference is committed, so observers never see a half-updated
         // session.
-        state.emit(computeSessionState())
+        state.emit(currentState())
     }
 
     suspend fun acceptTerms(optInNotifications: Boolean?) {
@@ -172,11 +176,11 @@ class SessionController(
         // Written last: if any earlier call throws, the state stays AUTHENTICATED_TERMS and this
         // step can be run again.
         termsAcceptedPref().setAndCommit(true)
-        state.emit(computeSessionState())
+        state.emit(currentState())
     }
 
-    suspend fun signIn(optCode: String) {
-        val newToken = api.token(
+    suspend fun loginWithAuthorizationCode(optCode: String) {
+        val newToken = api.exchangeAuthorizationCode(
             optCode,
             clientId = clientId,
             clientSecret = clientSecret
@@ -184,15 +188,15 @@ class SessionController(
         demoPref().deleteAndCommit()
         saveToken(newToken)
         requestAuthorizationPref().deleteAndCommit()
-        state.emit(computeSessionState())
+        state.emit(currentState())
     }
 
-    suspend fun demoSignIn() {
+    suspend fun startDemoSession() {
         val demoCode = withContext(Dispatchers.IO) {
             publicApi.getDemoCode()
         }.code
         val newToken = withContext(Dispatchers.IO) {
-            api.token(demoCode,
+            api.exchangeAuthorizationCode(demoCode,
                 clientId = clientId,
                 clientSecret = clientSecret
             )
@@ -201,11 +205,11 @@ class SessionController(
         // committed.
         saveToken(newToken)
         demoPref().setAndCommit(true)
-        state.emit(computeSessionState())
+        state.emit(currentState())
     }
     suspend fun acceptTermsDemo() {
         termsAcceptedPref().setAndCommit(true)
-        state.emit(computeSessionState())
+        state.emit(currentState())
     }
 
     suspend fun signOut() {
@@ -219,7 +223,7 @@ class SessionController(
                     )
                 }
             } catch (e: Exception) {
-                Log.e(e)
+                Logger.error(e)
             }
         }
         loadToken()?.refresh_token?.let { token ->
@@ -232,7 +236,7 @@ class SessionController(
                     )
                 }
             } catch (e: Exception) {
-                Log.e(e)
+                Logger.error(e)
             }
         }
         // Waits until all queued work is cancelled before the token is removed.
@@ -248,9 +252,9 @@ class SessionController(
         flowBus.post(ResultsEvent)
         // Cache clearing is not awaited, so it may finish after the new state is emitted.
         GlobalScope.launch(Dispatchers.IO) {
-            cache.clear()
+            cache.evictAll()
         }
-        fetchStatus.entries.clear()
-        state.emit(computeSessionState())
+        fetchStatus.counts.clear()
+        state.emit(currentState())
     }
 }

@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import ya.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key is authenticate_code; renaming the property keeps that wire name.

@@ -2,7 +2,7 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import ya.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ClientIntake(
     @SerializedName("client_id")

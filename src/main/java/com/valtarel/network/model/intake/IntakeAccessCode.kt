@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import ya.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key access_code maps to accessCode through the annotation.

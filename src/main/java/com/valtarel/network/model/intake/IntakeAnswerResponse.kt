@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Both fields are non-null types, so this value always holds an intake and a next question.

@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Unlike IntakeAnswer this is not Parcelable, so it cannot go into a Bundle.

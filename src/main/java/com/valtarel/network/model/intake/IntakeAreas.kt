@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Wraps the list under the "areas" JSON key. The type allows an empty list.

@@ -2,7 +2,7 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Parcelable like IntakeAnswer. Only photoUrl is nullable; biography and fullName are required.

@@ -3,13 +3,13 @@ package com.valtarel.network.model.intake
 import android.os.Parcel
 import android.os.Parcelable
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalTime
 
-import timeformat.DateFormat2
-import timeformat.DateFormats
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 
 /**
  * Day matching is case-sensitive, so "Monday" is not listed and falls back to Monday like any
@@ -51,12 +51,12 @@ data class IntakePracticeOpening(
     /**
      * The time is parsed again on every access. "HH:mm" is 24-hour, so "17:45" gives 17:45.
      */
-    val openLocalTime: LocalTime get() = formatter.parse(openTime).toLocalTime()
+    val openLocalTime: LocalTime get() = formatter.parseDateTime(openTime).toLocalTime()
 
-    val closeLocalTime: LocalTime get() = formatter.parse(closeTime).toLocalTime()
+    val closeLocalTime: LocalTime get() = formatter.parseDateTime(closeTime).toLocalTime()
 
     companion object {
-        val formatter: DateFormat2 = DateFormats.forPattern("HH:mm")
+        val formatter: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm")
 
         // @JvmField makes CREATOR a plain static field, which Android's unparcelling requires.
         @JvmField

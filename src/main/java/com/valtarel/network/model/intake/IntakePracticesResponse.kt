@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * One page of intake practices, with paging counters alongside.

@@ -2,7 +2,8 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class IntakeProgram(
     @field:JsonFieldName("id") val id: Long,
@@ -17,7 +18,7 @@ data class IntakeProgram(
         override fun createFromParcel(parcel: Parcel): IntakeProgram =
             IntakeProgram(
                 parcel.readLong(),
-                IntakeAuthor.CREATOR.createFromParcel(parcel),
+                parcelableCreator<IntakeAuthor>().createFromParcel(parcel),
                 IntakeProgramProtocol.createFromParcel(parcel))
 
         override fun newArray(size: Int): Array<IntakeProgram?> = arrayOfNulls(size)

@@ -2,7 +2,7 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 data class IntakeProgramProtocol(
     @field:JsonFieldName("description") val description: String,

@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * Top-level wrapper holding the list under the JSON key programs.

@@ -2,7 +2,8 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import ya.b_2
+import kotlinx.parcelize.parcelableCreator
+import com.google.gson.annotations.SerializedName as b_2
 
 data class IntakeQuestion(
     @field:b_2("answers") val answers: List<IntakeAnswer>,
@@ -38,7 +39,7 @@ data class IntakeQuestion(
             while (i != answerCount) {
                 // Each answer is read with IntakeAnswer.CREATOR directly, matching the writer,
                 // which stores no class name before each answer.
-                answers.add(IntakeAnswer.CREATOR.createFromParcel(parcel))
+                answers.add(parcelableCreator<IntakeAnswer>().createFromParcel(parcel))
                 i++
             }
             // Fields are read in exactly the order writeToParcel writes them, so reordering either

@@ -1,6 +1,6 @@
 package com.valtarel.network.model.intake
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class IntakeSettings(
     @field:b_2("consent_text") val consentText: String,

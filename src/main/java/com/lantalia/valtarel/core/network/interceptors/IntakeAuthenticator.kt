@@ -28,7 +28,7 @@ class IntakeAuthenticator(val api: OAuthApi, val preferences: SharedPreferences,
             // authenticate runs synchronously on OkHttp's thread, which blocks until the token
             // call ends. There is no lock, so concurrent 401s each refresh.
             val token = runBlocking {
-                api.requestClientCredentialsToken(refreshToken, clientId = clientId, clientSecret = clientSecret)
+                api.refreshToken(refreshToken, clientId = clientId, clientSecret = clientSecret)
             }
 
             // The token is saved before the retry so later requests read the new one.

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import app.auth.OAuthApi
 import bus.EventBus
 import com.lantalia.valtarel.core.network.model.OAuthToken
-import event.SessionExpiredEvent
+import events.SessionExpiredEvent
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
 import okhttp3.Request
@@ -12,7 +12,6 @@ import okhttp3.Response
 import okhttp3.Route
 import org.joda.time.Instant
 import retrofit2.HttpException
-import app.util.Utils2
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
@@ -93,7 +92,7 @@ class PatientAuthenticator(
                 val endTimeInCurrentTimeZone: Long =
                     it.created_at + it.expires_in
                 val endTimeInInstant = Instant(
-                    Utils2.multiplyExact(endTimeInCurrentTimeZone, 1000)
+                    Math.multiplyExact(endTimeInCurrentTimeZone, 1000L)
                 )
 
                 // If the oldToken has not expired and the previous call did not keep it, it is kept;
@@ -110,7 +109,7 @@ class PatientAuthenticator(
                     // The network round trip runs while the lock is held, so other authenticate
                     // calls wait for all of it.
                     val token = runBlocking {
-                        api.requestClientCredentialsToken(
+                        api.refreshToken(
                             it.refresh_token!!,
                             clientId = clientId,
                             clientSecret = clientSecret

@@ -2,6 +2,7 @@ package com.lantalia.valtarel.core.network.interceptors
 
 import android.content.SharedPreferences
 import app.auth.OAuthApi
+import app.network.UrlUtils
 import com.lantalia.valtarel.core.network.model.OAuthToken
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -35,7 +36,7 @@ class PublicAuthenticator(
                     // host, the original URL stays.
                     fun Request.Builder.addCachedHostUrlHeader(): Request.Builder {
                         savedApiUrl
-                            ?.let { url(HostChangeInterceptor.withHost(response.request, it)) }
+                            ?.let { url(UrlUtils.withHost(response.request, it)) }
                         return this
                     }
                     when {
@@ -91,7 +92,7 @@ class PublicAuthenticator(
                             // overwrites any stored PUBLIC token; a public token is never
                             // refreshed.
                             val newPublicToken = runBlocking {
-                                api.requestClientCredentialsToken(
+                                api.requestScopedToken(
                                     clientId = clientId,
                                     clientSecret = clientSecret
                                 )

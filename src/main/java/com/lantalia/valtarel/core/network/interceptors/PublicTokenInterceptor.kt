@@ -34,7 +34,7 @@ class PublicTokenInterceptor(
                         // Runs only when no token of any scope is stored. Saving it lets following
                         // requests reuse it instead of fetching again.
                         val newToken = runBlocking {
-                            api.requestClientCredentialsToken(
+                            api.requestScopedToken(
                                 clientId = clientId,
                                 clientSecret = clientSecret
                             )

@@ -1,6 +1,7 @@
 package com.lantalia.valtarel.core.network.model
 
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 /**
  * The date stays raw text and is parsed only through dateTime().
@@ -13,5 +14,5 @@ data class ApiSurveyEntry(
     /**
      * Parses on every call; malformed date text makes Joda throw instead of returning null.
      */
-    fun dateTime(): DateTime = ModelConverter.dtfUTC.parseDateTime(date)
+    fun dateTime(): DateTime = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ").withZoneUTC().parseDateTime(date)
 }

@@ -1,0 +1,3 @@
+package com.lantalia.valtarel.core.network.model
+
+data class ApiSendAccessCodeBody(val email: String)
