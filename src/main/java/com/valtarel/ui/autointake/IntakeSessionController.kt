@@ -66,7 +66,7 @@ class IntakeSessionController(
         }
     }
 
-    private fun publishState() {
+    fun publishState() {
         // A StateFlow drops a value equal to its current one, so collectors only see actual state
         // changes.
         stateFlow.value = getState()
@@ -141,7 +141,7 @@ class IntakeSessionController(
         }
     }
 
-    private suspend fun fetchSettings() {
+    suspend fun fetchSettings() {
         try {
             settings = withContext(Dispatchers.IO) { settingsApi.getSettings() }
             settingsFlow.value = settings
