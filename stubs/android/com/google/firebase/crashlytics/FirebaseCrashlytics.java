@@ -13,6 +13,7 @@ public final class FirebaseCrashlytics {
     public final Core core = new Core();
     final List<Throwable> recorded = new CopyOnWriteArrayList<>();
     private int unsentReports;
+    private volatile String userId;
 
     public static final class Core {
         public final CrashReportingContext reportingContext = new CrashReportingContext();
@@ -25,6 +26,10 @@ public final class FirebaseCrashlytics {
     public void recordException(Throwable throwable) {
         recorded.add(throwable);
         unsentReports++;
+    }
+
+    public void setUserId(String identifier) {
+        userId = identifier;
     }
 
     public void sendUnsentReports() {
