@@ -10,6 +10,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.valtarel.ui.root.MainActivity
 import com.lantalia.valtarel.nuffield.R
+import relay.accept
 
 /**
  * On every destination change, sets the screen orientation, bottom navigation visibility and the
@@ -56,7 +57,7 @@ class MainDestinationListener(
             }
             R.id.today -> {
                 // Today hides the bottom navigation while the session is active.
-                if (activity.viewState.session.isActive())
+                if (activity.viewState.session.isLoggedIn())
                     activity.binding.bottomNav.visibility = View.GONE
                 else activity.binding.bottomNav.visibility = View.VISIBLE
             }

@@ -4,7 +4,7 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
 import org.junit.After
@@ -27,7 +27,7 @@ class StartTest {
 
     @Test
     fun startsOnSplashThenLandsOnTodayAsVisitor() {
-        PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .edit().putString("SAVED_API_URL", server.url()).commit()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
