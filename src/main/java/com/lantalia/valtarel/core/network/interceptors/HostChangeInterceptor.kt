@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import androidx.annotation.Keep
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -19,10 +20,13 @@ class HostChangeInterceptor(private val sharedPreferences: SharedPreferences) : 
     companion object {
         fun replaceHost(request: Request, apiUrl: String): HttpUrl {
             val host =
-                if (apiUrl.contains("https://")) Uri.parse(apiUrl).host
+                if (apiUrl.contains("://")) Uri.parse(apiUrl).host
                 else apiUrl
+            // A saved URL with a scheme may also name a port (a server on this machine).
+            val saved = if (apiUrl.contains("://")) apiUrl.toHttpUrlOrNull() else null
             return request.url.newBuilder().apply {
                 host(host.toString())
+                saved?.let { scheme(it.scheme).port(it.port) }
             }.build()
 
         }
