@@ -3,15 +3,15 @@ package app.dayplan
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.layouts.RfViewAdditionalInformationButtonBinding
-import app.relay.Relay
-import com.lantalia.valtarel.core.util.inflate2
+import com.lantalia.valtarel.nuffield.databinding.RfViewAdditionalInformationButtonBinding
+import relay.Relay
+import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 class AdditionalInfoAdapter(
         val clickRelay: Relay<Int>
-) : AdapterDelegate<Any>() {
+) : AdapterDelegate<List<Any>>() {
 
     /**
      * rowId is only a constructor parameter, not a property, so instances hold no data and compare
@@ -19,12 +19,12 @@ class AdditionalInfoAdapter(
      */
     class AdditionalInfoItem(rowId: Long)
 
-    override fun isForViewType(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<Any>)[position] is AdditionalInfoItem
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return ButtonViewHolder(parent.inflate2(R.layout.rf_view_additional_information_button))
+        return ButtonViewHolder(parent.inflate(R.layout.rf_view_additional_information_button))
     }
 
     inner class ButtonViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -42,7 +42,7 @@ class AdditionalInfoAdapter(
     /**
      * The button layout needs no per-item data, so binding only casts the list.
      */
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<Any>
     }
 

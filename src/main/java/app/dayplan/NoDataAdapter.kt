@@ -7,33 +7,33 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SingleTextBinding
-import com.lantalia.valtarel.core.util.inflate2
+import com.lantalia.valtarel.nuffield.databinding.RfViewNoDataBinding
+import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class NoDataAdapter : AdapterDelegate<Any>() {
+class NoDataAdapter : AdapterDelegate<List<Any>>() {
 
     /**
      * As a data class, two NoData items with the same isOnline compare equal.
      */
     data class NoData(val isOnline: Boolean)
 
-    override fun isForViewType(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<Any>)[position] is NoData
     }
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
-        return NoDataViewHolder(parent.inflate2(R.layout.rf_view_no_data))
+        return NoDataViewHolder(parent.inflate(R.layout.rf_view_no_data))
     }
 
     class NoDataViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val binding = SingleTextBinding.bind(view)
+        val binding = RfViewNoDataBinding.bind(view)
 
     }
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<Any>
         holder as NoDataViewHolder
         val title1 = holder.itemView.context.getString(R.string.provider_presence_title_1)

@@ -1,6 +1,5 @@
 package app.dayplan
 
-import adapters.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,21 +9,22 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.ViewProgramHeaderBinding
 import app.content.Program
-import events.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import relay.Relay
 
-class ProgramHeaderDelegate(val clickFlow: Relay<Int>) : AdapterDelegate() {
-    override fun isForViewType(items: Any, position: Int): Boolean {
+class ProgramHeaderDelegate(val clickFlow: Relay<Int>) : AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         items as List<*>
-        return items[position] is ProgramHeader
+        return items[position] is ProgramHeaderItem
     }
 
     override fun onBindViewHolder(
-        items: Any,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
-        val item: ProgramHeader = (items as List<*>)[position] as ProgramHeader
+        val item: ProgramHeaderItem = (items as List<*>)[position] as ProgramHeaderItem
         holder as ProgramHeaderViewHolder
 
         val binding = holder.binding
@@ -48,11 +48,11 @@ class ProgramHeaderDelegate(val clickFlow: Relay<Int>) : AdapterDelegate() {
                 }
             }
         )
-        binding.completionBar.isVisible = !item.noExercises
+        binding.completionBar.isVisible = !item.emptyPlan
 
         // Both branches set the caption, so a recycled holder never keeps the previous header's
         // text.
-        if (item.noExercises) {
+        if (item.emptyPlan) {
             binding.completedCaption.text = context.getString(R.string.no_exercises_for_today_fragment_explanation)
         }
         else {
@@ -78,9 +78,9 @@ class ProgramHeaderDelegate(val clickFlow: Relay<Int>) : AdapterDelegate() {
         }
     }
 
-    data class ProgramHeader(
+    data class ProgramHeaderItem(
         val program: Program,
         val completion: Int,
-        val noExercises: Boolean
+        val emptyPlan: Boolean
         )
 }

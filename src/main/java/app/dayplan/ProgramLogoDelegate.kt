@@ -1,6 +1,5 @@
 package app.dayplan
 
-import adapters.AdapterDelegate
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -9,25 +8,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfViewProgramPracticeLogoBinding
 import com.squareup.picasso.Picasso
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
- * Delegate for the practice logo row; it claims only items that are PracticeLogo.
+ * Delegate for the practice logo row; it claims only items that are PracticeLogoItem.
  */
-class ProgramLogoDelegate : AdapterDelegate() {
-    override fun isForViewType(items: Any, position: Int): Boolean {
+class ProgramLogoDelegate : AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // The adapter's items must be a List; any other type throws ClassCastException here.
         items as List<*>
-        return items[position] is PracticeLogo
+        return items[position] is PracticeLogoItem
     }
 
     override fun onBindViewHolder(
-        items: Any,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
     ) {
         holder as PracticeLogoViewHolder
-        val item: PracticeLogo = (items as List<*>)[position] as PracticeLogo
+        val item: PracticeLogoItem = (items as List<*>)[position] as PracticeLogoItem
         // Picasso cancels any earlier request into this view, so a recycled holder never shows a
         // stale logo.
         Picasso.get().load(item.url).noPlaceholder().into(holder.logo)
@@ -43,5 +43,5 @@ class ProgramLogoDelegate : AdapterDelegate() {
         val logo = binding.logo
     }
 
-    data class PracticeLogo(val url: Uri)
+    data class PracticeLogoItem(val url: Uri)
 }

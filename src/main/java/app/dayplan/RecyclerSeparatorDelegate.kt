@@ -1,23 +1,23 @@
 package app.dayplan
 
-import adapters.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Delegate for divider rows between list sections. It binds no data.
  */
-class RecyclerSeparatorDelegate: AdapterDelegate() {
-    override fun isForViewType(items: Any, position: Int): Boolean {
+class RecyclerSeparatorDelegate: AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         items as List<*>
         return items[position] is SeparatorItem
     }
 
     override fun onBindViewHolder(
-        items: Any,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>

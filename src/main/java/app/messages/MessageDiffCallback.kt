@@ -80,7 +80,7 @@ class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
                     newItem as SurveyAnswerDelegate.AnswerItem
                     // Answers match on selection and text; the answer id is compared in
                     // areContentsTheSame.
-                    oldItem.selected == newItem.selected && oldItem.answer.text == newItem.answer.text
+                    oldItem.selected == newItem.selected && oldItem.answer.content == newItem.answer.content
                 } else if (oldItem is QuestionDetails) {
                     true
                 } else {

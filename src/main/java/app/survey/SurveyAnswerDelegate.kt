@@ -6,15 +6,13 @@ import android.text.util.Linkify
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RadioButton
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
 import app.content.SurveyAnswer
-import db.AdapterDelegate
-import events.Relay
-import views.ViewLookup
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfSurveyAnswerBinding
+import relay.Relay
 
 internal class SurveyAnswerDelegate(
         private val clickRelay: Relay<Int?>
@@ -52,12 +50,7 @@ internal class SurveyAnswerDelegate(
         val radio: RadioButton
 
         init {
-            // A layout without the radio view fails fast, naming the missing resource.
-            val button = ViewLookup.findChildView(itemView, com.calvofen.sdk.R.id.radio) as RadioButton?
-                    ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(com.calvofen.sdk.R.id.radio))
-            val layout = itemView as ConstraintLayout
-            val binding = i0_2(layout, button, layout)
-            radio = binding.u as RadioButton
+            radio = RfSurveyAnswerBinding.bind(itemView).radio
             itemView.setOnClickListener {
                 // The emitted position counts the header row and can be RecyclerView.NO_POSITION
                 // when the holder is no longer bound.

@@ -80,7 +80,7 @@ fun Rect.setLeftInLayoutDirection(left: Int) {
  * With attach false, the inflated view is returned without being added. With true, LayoutInflater
  * returns this group instead.
  */
-fun ViewGroup.inflate2(
+fun ViewGroup.inflate(
     @LayoutRes id: Int,
     attach: Boolean = false
 ): View = LayoutInflater.from(context).inflate(id, this, attach)
