@@ -8,10 +8,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.events.EventChannelFactory
+import bus.EventBus
 import com.lantalia.valtarel.core.session.SessionController
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
+import events.ResultsEvent
 import javax.inject.Inject
 import main.MainDestinationListener
 import relay.Relay
@@ -22,6 +24,9 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var sessionController: SessionController
+
+    @Inject
+    lateinit var bus: EventBus
 
     lateinit var binding: ActivityMainBinding
     lateinit var viewState: ViewState
@@ -44,6 +49,8 @@ class MainActivity : Hilt_MainActivity() {
                 NavOptions.Builder().setLaunchSingleTop(true).setPopUpTo(R.id.today, false).build())
             true
         }
+        // A tap on the current tab tells its screen (scroll back to the start).
+        binding.bottomNav.setOnItemReselectedListener { item -> bus.post(ResultsEvent(item.itemId)) }
     }
 
     fun currentCrashHandler(): ViewState? = viewState

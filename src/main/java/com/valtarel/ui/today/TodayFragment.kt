@@ -16,12 +16,13 @@ import brand.BrandResources
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.nuffield.R
-import app.tasks.MessageCardBinding
-import e8.k_2
-import eventbus.EventBus
-import events.BusEvent
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentTodayBinding
+import com.google.android.material.transition.MaterialFadeThrough
+import bus.EventBus
+import events.ResultsEvent
 import grid.TodaySpanSizeLookup
-import home.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import fragmentbase.BaseFragment
 import app.today.TodayTileDecoration
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
@@ -30,7 +31,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import navargs.LogoutSafeStateCallback
+import survey.SurveyArgs
 import org.joda.time.DateTime
 import org.joda.time.Days
 import app.home.tiles.AiCardAdapter
@@ -42,11 +43,12 @@ import app.home.tiles.ExpandedEducationCardAdapter
 import app.home.tiles.ProgramCardAdapter
 import app.home.tiles.ProgramCardAdapter2
 import app.home.tiles.ProgramCardExpandedAdapter
-import tiles.SurveyCardAdapter
+import app.home.tiles.PendingSurveyAdapter
 import app.home.tiles.TodayAdapter
 import app.valtarel.model.TimelineStats
 
-class TodayFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class TodayFragment : Hilt_TodayFragment() {
     companion object {
         const val initialPosition = 0
     }
@@ -56,22 +58,20 @@ class TodayFragment : BaseFragment() {
     @Inject
     lateinit var bus: EventBus
 
-    private var binding: MessageCardBinding? = null
+    private var binding: RfFragmentTodayBinding? = null
     private val viewModel by activityViewModels<TodayViewModel>()
     private val adapter = TodayAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fragment transitions
-        f().k = k_2().apply {
-            u = 400L
+        enterTransition = MaterialFadeThrough().apply {
+            duration = 400L
         }
 
-        f().apply {
-            m = k_2()
-            n = k_2()
-            l = k_2()
-        }
+        exitTransition = MaterialFadeThrough()
+        reenterTransition = MaterialFadeThrough()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
@@ -81,7 +81,7 @@ class TodayFragment : BaseFragment() {
     ): View {
         // The binding exists only between this call and onDestroyView, so every binding!! below
         // relies on the view being alive.
-        binding = MessageCardBinding.inflate(inflater, container, false)
+        binding = RfFragmentTodayBinding.inflate(inflater, container, false)
         return binding!!.root
     }
 
@@ -138,7 +138,7 @@ class TodayFragment : BaseFragment() {
                 .map {
                     // clickRelay emits adapter positions, which are looked up in the items current
                     // at click time.
-                    adapter.listHolder.items[it]
+                    adapter.items[it]
                 }
                 .onEach {
                     // Session state is read on each click, not taken from adapter.loggedIn.
@@ -165,9 +165,9 @@ class TodayFragment : BaseFragment() {
                             is EducationCardAdapter2.EducationCardItem -> nav.navigate(R.id.educational_content)
                             is Message -> nav.navigate(R.id.messages)
                             is AiCardAdapter.AiCardItem -> nav.navigate(R.id.ai_root)
-                            is SurveyCardAdapter.SurveyCardItem -> nav.navigate(
+                            is PendingSurveyAdapter.PendingSurveyItem -> nav.navigate(
                                 R.id.survey_root,
-                                LogoutSafeStateCallback(it.survey.id).toBundle()
+                                SurveyArgs(it.survey.entryId).toBundle()
                             )
 
                             is ContactUsCardAdapter.ContactUsItem -> nav.navigate(R.id.contact)
@@ -175,13 +175,13 @@ class TodayFragment : BaseFragment() {
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.let { startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))) }
                             is TimelineStats -> {
-                                // The summary entry with the smallest startDate.k() picks the
+                                // The summary entry with the earliest startDate picks the
                                 // program; a null or empty summary means no navigation.
                                 val pi = (adapter.patientState?.summary)
-                                val p = pi?.minByOrNull { it.program.startDate.k() }?.program
+                                val p = pi?.minByOrNull { it.program.startDate.millis }?.program
                                 p?.startDate?.let { d ->
                                     val currentWeek =
-                                        Days.o(d.E(), it.date).g()
+                                        Days.daysBetween(d.toLocalDate(), it.date).days
                                     // open the program at the page for this item's date
                                     val args = Bundle().apply {
                                         putInt("targetPage", currentWeek)
@@ -239,14 +239,14 @@ class TodayFragment : BaseFragment() {
 
         launchFlow(
             bus.events
-                .filterIsInstance<BusEvent>()
+                .filterIsInstance<ResultsEvent>()
                 .filter {
                     // Only bus events for the today item reach the list; each one passes
                     // initialPosition to the recycler view.
                     it.itemId == R.id.today
                 }
                 .onEach {
-                    binding!!.recyclerView.k0(initialPosition)
+                    binding!!.recyclerView.smoothScrollToPosition(initialPosition)
                 }
         )
 
