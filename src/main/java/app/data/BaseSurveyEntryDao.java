@@ -1,6 +1,5 @@
 package app.data;
 
-import androidx.activity.result.c_2;
 
 import app.content.SurveyAnswerEntry;
 
@@ -9,9 +8,8 @@ import java.util.List;
 /**
  * Every subclass passes the fixed argument 2 to the c_2 constructor.
  */
-public abstract class BaseSurveyEntryDao extends c_2 {
+public abstract class BaseSurveyEntryDao extends ExerciseActionQueue {
     public BaseSurveyEntryDao() {
-        super(2);
     }
 
     public abstract List<SurveyAnswerEntry> findEntries(long survey_id);

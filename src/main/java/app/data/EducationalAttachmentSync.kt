@@ -1,14 +1,13 @@
 package app.data
 
-import androidx.activity.result.ExerciseActionQueue
 import app.content.EducationalAttachment
 import app.content.Program
 import app.valtarel.model.EducationalContent
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import org.joda.time.DateTime
-import mapping.Barrier
+import app.barrier.Barrier
 
-abstract class EducationalAttachmentSync : ExerciseActionQueue(2) {
+abstract class EducationalAttachmentSync : ExerciseActionQueue() {
     abstract fun getAll(): List<EducationalAttachment>
     abstract fun observeAttachment(id: Long): Flow2<EducationalContent?>
     abstract fun observeByDate(date: DateTime): Flow2<List<EducationalContent>>
@@ -26,7 +25,7 @@ abstract class EducationalAttachmentSync : ExerciseActionQueue(2) {
         val programBarrier = findBarrier(programId, Program::class.qualifiedName!!)
         // localId 0 marks a new row; otherwise the existing local row is overwritten.
         val attachment = EducationalAttachment(
-            localId = barrier?.id ?: 0,
+            id = barrier?.localId ?: 0,
             educationalAttachmentId = dbEducationalAttachment.educationalAttachmentId,
             displayAt = dbEducationalAttachment.displayAt,
             downloadedAt = dbEducationalAttachment.downloadedAt,
@@ -39,7 +38,7 @@ abstract class EducationalAttachmentSync : ExerciseActionQueue(2) {
             attachmentDuration = dbEducationalAttachment.attachmentDuration,
             synced = dbEducationalAttachment.synced,
             seen = dbEducationalAttachment.seen,
-            programId = programBarrier!!.id,
+            programId = programBarrier!!.localId,
             deleteFlag = dbEducationalAttachment.deleteFlag
         )
         if (barrier == null) {

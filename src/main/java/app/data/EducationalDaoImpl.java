@@ -13,11 +13,11 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import barrier.Barrier;
+import app.barrier.Barrier;
 import app.content.EducationalAttachment;
-import converters.DateTimeConverter;
+import app.converters.DateTimeConverter;
 import app.valtarel.model.EducationalContent;
-import util.UriConverter;
+import app.converters.UriConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
     
     public final DateTimeConverter dateConverter = new DateTimeConverter();
     
-    public final UriConverter uriConverter = new UriConverter(10);
+    public final UriConverter uriConverter = new UriConverter();
     
     public final EntityDeletionOrUpdateAdapter<EducationalAttachment> updateAttachment;
     
@@ -63,7 +63,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
         this.database = database;
         this.insertAttachment = new EntityInsertionAdapter<EducationalAttachment>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns a local id of 0 into NULL, so an entity not yet stored is
                 // inserted without an explicit id, while any nonzero id is written exactly as
                 // given. OR REPLACE means a row that clashes on a unique or primary key is deleted
@@ -77,7 +77,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
                 // Parameter indices follow the column list returned by c() one to one. Adding,
                 // removing or reordering a column means renumbering every bind here and in the
                 // update adapter, which binds the same sixteen-slot layout.
-                statement.bindLong(1, value.getLocalId());
+                statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getEducationalAttachmentId());
                 final String _tmp = EducationalDaoImpl.this.dateConverter.fromDateTime(value.getDisplayAt());
                 // Whenever the converter yields null, the column receives SQL NULL rather than a
@@ -145,7 +145,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
         };
         this.insertBarrier = new EntityInsertionAdapter<Barrier>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
             }
 
@@ -171,7 +171,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
         new AtomicBoolean(false);
         this.updateAttachment = new EntityDeletionOrUpdateAdapter<EducationalAttachment>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE: if the new values clash with another row's unique or primary key,
                 // that other row is deleted so this update can go through.
                 return "UPDATE OR REPLACE `educational_attachments` SET `id` = ?,`educationalAttachmentId` = ?,`displayAt` = ?,`downloadedAt` = ?,`title` = ?,`type` = ?,`thumbnailUrl` = ?,`attachmentUrl` = ?,`attachmentName` = ?,`attachmentSize` = ?,`attachmentDuration` = ?,`synced` = ?,`seen` = ?,`program_id` = ?,`deleteFlag` = ? WHERE `id` = ?";
@@ -180,7 +180,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             @Override
             public void bind(final SupportSQLiteStatement statement,
                     final EducationalAttachment value) {
-                statement.bindLong(1, value.getLocalId());
+                statement.bindLong(1, value.getId());
                 statement.bindLong(2, value.getEducationalAttachmentId());
                 final String _tmp = EducationalDaoImpl.this.dateConverter.fromDateTime(value.getDisplayAt());
                 if (_tmp == null) {
@@ -241,53 +241,52 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
                 // Parameter 16 feeds the WHERE clause and takes the same local id as parameter 1,
                 // so the row is located by its current id and that id is rewritten unchanged. An
                 // attachment whose id matches no row updates nothing.
-                statement.bindLong(16, value.getLocalId());
+                statement.bindLong(16, value.getId());
             }
         };
         this.markDeletedForProgram = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE educational_attachments SET deleteFlag = 1 WHERE program_id = ?";
             }
         };
         this.deleteFlagged = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM educational_attachments WHERE deleteFlag = 1";
             }
         };
         this.deleteAllAttachments = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM educational_attachments";
             }
         };
     }
 
     @Override
-    public long insert(final EducationalAttachment educationalAttachment) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public long insert(final Object obj) {
+        final EducationalAttachment educationalAttachment = (EducationalAttachment) obj;
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.insertAttachment.g(educationalAttachment);
-            this.database.l();
+            final long _result = this.insertAttachment.insertAndReturnId(educationalAttachment);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void insertBarrier(final Barrier barrier) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public void addBarrier(final Barrier barrier) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertBarrier.f(barrier);
-            this.database.l();
+            this.insertBarrier.insert(barrier);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -303,27 +302,27 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
                 + "        FROM\n"
                 + "        educational_attachments\n"
                 + "        WHERE NOT EXISTS\n"
-                + "        (SELECT * FROM local_attachments WHERE local_attachments.remote_attachment_id = educational_attachments.id)\n"
+                + "        (SELECT * FROM local_attachments WHERE local_attachments.remote_attachment_id = educational_attachments.getId())\n"
                 + "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-            final int _cursorIndexOfEducationalAttachmentId = CursorUtil.a(_cursor, "educationalAttachmentId");
-            final int _cursorIndexOfDisplayAt = CursorUtil.a(_cursor, "displayAt");
-            final int _cursorIndexOfDownloadedAt = CursorUtil.a(_cursor, "downloadedAt");
-            final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-            final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
-            final int _cursorIndexOfThumbnailUrl = CursorUtil.a(_cursor, "thumbnailUrl");
-            final int _cursorIndexOfAttachmentUrl = CursorUtil.a(_cursor, "attachmentUrl");
-            final int _cursorIndexOfAttachmentName = CursorUtil.a(_cursor, "attachmentName");
-            final int _cursorIndexOfAttachmentSize = CursorUtil.a(_cursor, "attachmentSize");
-            final int _cursorIndexOfAttachmentDuration = CursorUtil.a(_cursor, "attachmentDuration");
-            final int _cursorIndexOfSynced = CursorUtil.a(_cursor, "synced");
-            final int _cursorIndexOfSeen = CursorUtil.a(_cursor, "seen");
-            final int _cursorIndexOfProgramId = CursorUtil.a(_cursor, "program_id");
-            final int _cursorIndexOfDeleteFlag = CursorUtil.a(_cursor, "deleteFlag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfEducationalAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "educationalAttachmentId");
+            final int _cursorIndexOfDisplayAt = CursorUtil.getColumnIndexOrThrow(_cursor, "displayAt");
+            final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            final int _cursorIndexOfAttachmentUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentUrl");
+            final int _cursorIndexOfAttachmentName = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentName");
+            final int _cursorIndexOfAttachmentSize = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentSize");
+            final int _cursorIndexOfAttachmentDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "attachmentDuration");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+            final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+            final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+            final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteFlag");
             // The list is sized from the cursor's row count; zero rows gives an empty list.
             final List<EducationalAttachment> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -414,7 +413,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -433,12 +432,12 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
         } else {
             _statement.bindString(2, entityName);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalId = CursorUtil.a(_cursor, "localId");
-            final int _cursorIndexOfEntityName = CursorUtil.a(_cursor, "entityName");
-            final int _cursorIndexOfRemoteId = CursorUtil.a(_cursor, "remoteId");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
             final Barrier _result;
             if (_cursor.moveToFirst()) {
                 final long _tmpLocalId;
@@ -462,20 +461,20 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
     @Override
-    public void update(final EducationalAttachment educationalAttachment) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public void update(final Object obj) {
+        final EducationalAttachment educationalAttachment = (EducationalAttachment) obj;
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.updateAttachment.handle(educationalAttachment);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -485,17 +484,16 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
      */
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is obtained before the try block and handed back in finally, after
         // h(), so it is returned even when executing it throws.
-        final SupportSQLiteStatement _stmt = this.deleteFlagged.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.deleteFlagged.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.deleteFlagged.release(_stmt);
         }
     }
@@ -513,18 +511,18 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             public EducationalContent call() {
                 final Cursor _cursor = DBUtil.query(EducationalDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     // These column names use the snake_case form of educational_content, which
                     // differs from the camelCase names in educational_attachments; renaming a
                     // column there means changing this lookup too.
-                    final int _cursorIndexOfEducationalAttachmentId = CursorUtil.a(_cursor, "educational_attachment_id");
-                    final int _cursorIndexOfAttachmentUri = CursorUtil.a(_cursor, "attachment_uri");
-                    final int _cursorIndexOfAttachmentThumb = CursorUtil.a(_cursor, "attachment_thumb");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfProgramId = CursorUtil.a(_cursor, "program_id");
-                    final int _cursorIndexOfDisplayAt = CursorUtil.a(_cursor, "display_at");
-                    final int _cursorIndexOfSeen = CursorUtil.a(_cursor, "seen");
-                    final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+                    final int _cursorIndexOfEducationalAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "educational_attachment_id");
+                    final int _cursorIndexOfAttachmentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_uri");
+                    final int _cursorIndexOfAttachmentThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_thumb");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+                    final int _cursorIndexOfDisplayAt = CursorUtil.getColumnIndexOrThrow(_cursor, "display_at");
+                    final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final EducationalContent _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -588,7 +586,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             // call()'s finally block.
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -626,7 +624,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -652,15 +650,15 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
             public List<EducationalContent> call() {
                 final Cursor _cursor = DBUtil.query(EducationalDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.a(_cursor, "id");
-                    final int _cursorIndexOfEducationalAttachmentId = CursorUtil.a(_cursor, "educational_attachment_id");
-                    final int _cursorIndexOfAttachmentUri = CursorUtil.a(_cursor, "attachment_uri");
-                    final int _cursorIndexOfAttachmentThumb = CursorUtil.a(_cursor, "attachment_thumb");
-                    final int _cursorIndexOfTitle = CursorUtil.a(_cursor, "title");
-                    final int _cursorIndexOfProgramId = CursorUtil.a(_cursor, "program_id");
-                    final int _cursorIndexOfDisplayAt = CursorUtil.a(_cursor, "display_at");
-                    final int _cursorIndexOfSeen = CursorUtil.a(_cursor, "seen");
-                    final int _cursorIndexOfType = CursorUtil.a(_cursor, "type");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfEducationalAttachmentId = CursorUtil.getColumnIndexOrThrow(_cursor, "educational_attachment_id");
+                    final int _cursorIndexOfAttachmentUri = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_uri");
+                    final int _cursorIndexOfAttachmentThumb = CursorUtil.getColumnIndexOrThrow(_cursor, "attachment_thumb");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_id");
+                    final int _cursorIndexOfDisplayAt = CursorUtil.getColumnIndexOrThrow(_cursor, "display_at");
+                    final int _cursorIndexOfSeen = CursorUtil.getColumnIndexOrThrow(_cursor, "seen");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
                     final List<EducationalContent> _result = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final EducationalContent _item;
@@ -721,7 +719,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -733,33 +731,31 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
      */
     @Override
     public void deleteById(final long id) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The program id is bound before the try block, so a binding failure leaves a()/g()
         // uncalled and skips the finally block entirely.
-        final SupportSQLiteStatement _stmt = this.markDeletedForProgram.a();
+        final SupportSQLiteStatement _stmt = this.markDeletedForProgram.acquire();
         _stmt.bindLong(1, id);
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.markDeletedForProgram.release(_stmt);
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
-        final SupportSQLiteStatement _stmt = this.deleteAllAttachments.a();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteAllAttachments.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.deleteAllAttachments.release(_stmt);
         }
     }
@@ -772,13 +768,12 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
     @Override
     public void saveAttachment(final EducationalAttachment educationalAttachment,
             final String remoteId, final String entityName) {
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
             super.saveAttachment(educationalAttachment, remoteId, entityName);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

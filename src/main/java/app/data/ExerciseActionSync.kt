@@ -1,16 +1,15 @@
 package app.data
 
-import androidx.activity.result.ExerciseActionQueue
 import app.content.ExerciseAction
 import app.content.ProgramExercise
 import app.valtarel.model.Stats
 import com.lantalia.valtarel.core.network.model.ApiExerciseAction
 import com.lantalia.valtarel.core.network.model.ModelConverter
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import org.joda.time.DateTime
-import mapping.Barrier
+import app.barrier.Barrier
 
-abstract class ExerciseActionSync : ExerciseActionQueue(2) {
+abstract class ExerciseActionSync : ExerciseActionQueue() {
     abstract fun observeActions(
         date: DateTime,
         programId: Long,
@@ -46,8 +45,8 @@ abstract class ExerciseActionSync : ExerciseActionQueue(2) {
         // can be saved before their program exercise.
         val exerciseAction =
             dbExerciseAction.copy(
-                localId = barrier?.id ?: 0,
-                programExerciseId = programExerciseBarrier?.id ?: 0,
+                id = barrier?.localId ?: 0,
+                programExerciseId = programExerciseBarrier?.localId ?: 0,
             )
         if (barrier == null) {
             // The barrier is added only after insert returns the new local id.

@@ -20,14 +20,13 @@ public class ExerciseActionUpsertTask implements Callable<Long> {
      */
     @Override
     public Long call() {
-        dao.database.a();
-        dao.database.g();
+        dao.database.beginTransaction();
         try {
             long id =  dao.exerciseActionInsertAdapter.insertAndReturnId(exerciseAction);
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
             return id;
         } finally {
-            dao.database.h();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.data;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import app.content.LocalAttachment;
-import converters.DateTimeConverter;
-import app.adapters.o_2;
-import app.adapters.x_2;
-import h1.f_2;
-import util.UriConverter;
+import app.converters.DateTimeConverter;
+import app.converters.UriConverter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -16,70 +17,70 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class LocalAttachmentDao extends AttachmentDaoBase {
     public final RoomDatabase database;
-    public final o_2<LocalAttachment> attachmentInsertionAdapter;
-    public final x_2 clearAttachmentsStatement;
+    public final EntityInsertionAdapter<LocalAttachment> attachmentInsertionAdapter;
+    public final SharedSQLiteStatement clearAttachmentsStatement;
 
     public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
-    public final UriConverter uriConverter = new UriConverter(10);
+    public final UriConverter uriConverter = new UriConverter();
 
     public LocalAttachmentDao(final RoomDatabase database) {
         this.database = database;
-        this.attachmentInsertionAdapter = new o_2<LocalAttachment>(database) {
+        this.attachmentInsertionAdapter = new EntityInsertionAdapter<LocalAttachment>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // remote_attachment_id is bound as given, with no nullif, so 0 is stored as 0.
                 // With OR REPLACE, an existing row that clashes on a key is replaced by this one.
                 return "INSERT OR REPLACE INTO `local_attachments` (`remote_attachment_id`,`downloadedAt`,`title`,`type`,`thumbnailUrl`,`attachmentUrl`,`attachmentName`,`attachmentSize`,`attachmentDuration`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final LocalAttachment entity) {
-                statement.b0(1, entity.remoteAttachmentId);
-                final String _tmp = dateTimeConverter.fromDateTime(entity.downloadedAt);
+            public void bind(final SupportSQLiteStatement statement, final LocalAttachment entity) {
+                statement.bindLong(1, entity.getRemoteAttachmentId());
+                final String _tmp = dateTimeConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
-                if (entity.title == null) {
-                    statement.G(3);
+                if (entity.getTitle() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.title);
+                    statement.bindString(3, entity.getTitle());
                 }
-                if (entity.type == null) {
-                    statement.G(4);
+                if (entity.getType() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, entity.type);
+                    statement.bindString(4, entity.getType());
                 }
-                final String _tmp_1 = uriConverter.fromUri(entity.thumbnailUrl);
+                final String _tmp_1 = uriConverter.fromUri(entity.getThumbnailUrl());
                 if (_tmp_1 == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, _tmp_1);
+                    statement.bindString(5, _tmp_1);
                 }
-                final String _tmp_2 = uriConverter.fromUri(entity.attachmentUrl);
+                final String _tmp_2 = uriConverter.fromUri(entity.getAttachmentUrl());
                 if (_tmp_2 == null) {
-                    statement.G(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, _tmp_2);
+                    statement.bindString(6, _tmp_2);
                 }
-                if (entity.attachmentName == null) {
-                    statement.G(7);
+                if (entity.getAttachmentName() == null) {
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, entity.attachmentName);
+                    statement.bindString(7, entity.getAttachmentName());
                 }
                 // Size and duration may be null. The check keeps a null from reaching the numeric
                 // bind, and that column takes the other branch instead.
-                if (entity.attachmentSize == null) {
-                    statement.G(8);
+                if (entity.getAttachmentSize() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.b0(8, entity.attachmentSize);
+                    statement.bindLong(8, entity.getAttachmentSize());
                 }
 
-                if (entity.attachmentDuration == null) {
-                    statement.G(9);
+                if (entity.getAttachmentDuration() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.I(9, entity.attachmentDuration);
+                    statement.bindDouble(9, entity.getAttachmentDuration());
                 }
             }
         };
@@ -87,46 +88,44 @@ public final class LocalAttachmentDao extends AttachmentDaoBase {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.clearAttachmentsStatement = new x_2(database) {
+        this.clearAttachmentsStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM local_attachments";
             }
         };
     }
 
     @Override
-    public long c(final Object item) {
+    public long insert(final Object item) {
         // The cast throws ClassCastException for anything that is not a LocalAttachment.
         final LocalAttachment attachment = (LocalAttachment) item;
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long res = this.attachmentInsertionAdapter.g(attachment);
+            final long res = this.attachmentInsertionAdapter.insertAndReturnId(attachment);
             // This line is reached only if the insert returned normally; h() in the finally runs
             // on every path.
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return res;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back through d() in the finally, even
         // if C() throws.
-        final f_2 _stmt = this.clearAttachmentsStatement.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.clearAttachmentsStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.clearAttachmentsStatement.d(_stmt);
+            this.database.endTransaction();
+            this.clearAttachmentsStatement.release(_stmt);
         }
     }
 }

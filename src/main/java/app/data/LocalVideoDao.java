@@ -1,13 +1,14 @@
 package app.data;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import androidx.room.RoomDatabase;
 
 import app.content.LocalVideo;
-import converters.DateTimeConverter;
-import app.adapters.o_2;
-import app.adapters.x_2;
-import h1.f_2;
-import util.UriConverter;
+import app.converters.DateTimeConverter;
+import app.converters.UriConverter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -17,115 +18,113 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class LocalVideoDao extends VideoDaoBase {
     public final RoomDatabase database;
-    public final o_2<LocalVideo> videoInsertionAdapter;
-    public final x_2 clearVideosStatement;
+    public final EntityInsertionAdapter<LocalVideo> videoInsertionAdapter;
+    public final SharedSQLiteStatement clearVideosStatement;
 
     public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
-    public final UriConverter uriConverter = new UriConverter(10);
+    public final UriConverter uriConverter = new UriConverter();
 
     public LocalVideoDao(final RoomDatabase database) {
         this.database = database;
-        this.videoInsertionAdapter = new o_2<LocalVideo>(database) {
+        this.videoInsertionAdapter = new EntityInsertionAdapter<LocalVideo>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // remote_exercise_id is bound as given, with no nullif, so 0 is stored as 0. With
                 // OR REPLACE, an existing row that clashes on a key is replaced.
                 return "INSERT OR REPLACE INTO `local_videos` (`remote_exercise_id`,`downloadedAt`,`remotePath`,`localPath`,`remoteId`,`remoteThumbnailUri`,`localThumbnailUri`,`videoSize`,`isHd`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final LocalVideo entity) {
-                statement.b0(1, entity.remoteExerciseId);
-                final String _tmp = dateTimeConverter.fromDateTime(entity.downloadedAt);
+            public void bind(final SupportSQLiteStatement statement, final LocalVideo entity) {
+                statement.bindLong(1, entity.getRemoteExerciseId());
+                final String _tmp = dateTimeConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    statement.G(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, _tmp);
+                    statement.bindString(2, _tmp);
                 }
-                final String _tmp_1 = uriConverter.fromUri(entity.remotePath);
+                final String _tmp_1 = uriConverter.fromUri(entity.getRemotePath());
                 if (_tmp_1 == null) {
-                    statement.G(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, _tmp_1);
+                    statement.bindString(3, _tmp_1);
                 }
-                final String _tmp_2 = uriConverter.fromUri(entity.localPath);
+                final String _tmp_2 = uriConverter.fromUri(entity.getLocalPath());
                 if (_tmp_2 == null) {
-                    statement.G(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, _tmp_2);
+                    statement.bindString(4, _tmp_2);
                 }
-                if (entity.remoteId == null) {
-                    statement.G(5);
+                if (entity.getRemoteId() == null) {
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, entity.remoteId);
+                    statement.bindString(5, entity.getRemoteId());
                 }
-                final String _tmp_3 = uriConverter.fromUri(entity.remoteThumbnailUri);
+                final String _tmp_3 = uriConverter.fromUri(entity.getRemoteThumbnailUri());
                 if (_tmp_3 == null) {
-                    statement.G(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, _tmp_3);
+                    statement.bindString(6, _tmp_3);
                 }
-                final String _tmp_4 = uriConverter.fromUri(entity.localThumbnailUri);
+                final String _tmp_4 = uriConverter.fromUri(entity.getLocalThumbnailUri());
                 if (_tmp_4 == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp_4);
+                    statement.bindString(7, _tmp_4);
                 }
                 // videoSize may be null. The check keeps a null from reaching the numeric bind.
-                if (entity.videoSize == null) {
-                    statement.G(8);
+                if (entity.getVideoSize() == null) {
+                    statement.bindNull(8);
                 } else {
-                    statement.b0(8, entity.videoSize);
+                    statement.bindLong(8, entity.getVideoSize());
                 }
                 // isHd is stored as 1 or 0.
-                final int _tmp_5 = entity.isHd ? 1 : 0;
-                statement.b0(9, _tmp_5);
+                final int _tmp_5 = entity.isHd() ? 1 : 0;
+                statement.bindLong(9, _tmp_5);
             }
         };
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         new AtomicBoolean(false);
 
-        this.clearVideosStatement = new x_2(database) {
+        this.clearVideosStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM local_videos";
             }
         };
     }
 
     @Override
-    public long c(final Object item) {
+    public long insert(final Object item) {
         // The cast throws ClassCastException for anything that is not a LocalVideo.
         final LocalVideo video = (LocalVideo) item;
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long res = this.videoInsertionAdapter.g(video);
+            final long res = this.videoInsertionAdapter.insertAndReturnId(video);
             // This line is reached only if the insert returned normally; h() in the finally runs
             // on every path.
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return res;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back through d() in the finally, even
         // if C() throws. Clearing this table brings every exercise back into getAllExercises.
-        final f_2 _stmt = this.clearVideosStatement.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.clearVideosStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
-            this.clearVideosStatement.d(_stmt);
+            this.database.endTransaction();
+            this.clearVideosStatement.release(_stmt);
         }
     }
 }

@@ -1,16 +1,26 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
 
-import cache.UriConverter;
-import content.Message;
-import converter.DateTimeConverter;
+import app.converters.UriConverter;
+import app.content.Message;
+import app.converters.DateTimeConverter;
 import app.valtarel.model.MessageView;
-import sync.Barrier;
+import app.barrier.Barrier;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,76 +39,76 @@ import org.joda.time.DateTime;
 public final class MessageDaoImpl extends MessageSync {
   public final RoomDatabase __db;
 
-  public final e1.o_2<Message> __insertAdapterOfMessage;
+  public final EntityInsertionAdapter<Message> __insertAdapterOfMessage;
 
-  public final e1.o_2<Barrier> __insertAdapterOfBarrier;
+  public final EntityInsertionAdapter<Barrier> __insertAdapterOfBarrier;
 
-  public final e1.n_2<Message> __updateAdapterOfMessage;
+  public final EntityDeletionOrUpdateAdapter<Message> __updateAdapterOfMessage;
 
-  public final e1.x_2 __preparedStmtOfClear;
+  public final SharedSQLiteStatement __preparedStmtOfClear;
 
   public final DateTimeConverter converters = new DateTimeConverter();
 
-  public final UriConverter uriCache = new UriConverter(10);
+  public final UriConverter uriCache = new UriConverter();
 
   public MessageDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
     // Insert adapter for Message. Positions 1 to 12 follow the column list in c() one for one.
     // Nullable fields take their own branch instead of being passed as text or numbers.
-    this.__insertAdapterOfMessage = new e1.o_2<Message>(__db) {
+    this.__insertAdapterOfMessage = new EntityInsertionAdapter<Message>(__db) {
       @Override
-      public void e(final h1.f_2 statement, final Message entity) {
-        statement.b0(1, entity.rowId);
-        statement.b0(2, entity.messageId);
-        if (entity.content == null) {
-          statement.G(3);
+      public void bind(final SupportSQLiteStatement statement, final Message entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getMessageId());
+        if (entity.getContent() == null) {
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.content);
+          statement.bindString(3, entity.getContent());
         }
-        final String _tmp = converters.fromDateTime(entity.createdAt);
+        final String _tmp = converters.fromDateTime(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        final String _tmp_1 = converters.fromDateTime(entity.feedbackForDate);
+        final String _tmp_1 = converters.fromDateTime(entity.getFeedbackForDate());
         if (_tmp_1 == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
         // Booleans are stored as 1 or 0; the readers below treat any nonzero value as true.
-        final int _tmp_2 = entity.synced ? 1 : 0;
-        statement.b0(6, _tmp_2);
-        final int _tmp_3 = entity.painAlert ? 1 : 0;
-        statement.b0(7, _tmp_3);
-        final int _tmp_4 = entity.incoming ? 1 : 0;
-        statement.b0(8, _tmp_4);
-        final String _tmp_5 = converters.fromDateTime(entity.downloadedAt);
+        final int _tmp_2 = entity.getSynced() ? 1 : 0;
+        statement.bindLong(6, _tmp_2);
+        final int _tmp_3 = entity.getPainAlert() ? 1 : 0;
+        statement.bindLong(7, _tmp_3);
+        final int _tmp_4 = entity.getIncoming() ? 1 : 0;
+        statement.bindLong(8, _tmp_4);
+        final String _tmp_5 = converters.fromDateTime(entity.getDownloadedAt());
         if (_tmp_5 == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
-        if (entity.programExerciseId == null) {
-          statement.G(10);
+        if (entity.getProgramExerciseId() == null) {
+          statement.bindNull(10);
         } else {
-          statement.b0(10, entity.programExerciseId);
+          statement.bindLong(10, entity.getProgramExerciseId());
         }
-        if (entity.senderId == null) {
-          statement.G(11);
+        if (entity.getSenderId() == null) {
+          statement.bindNull(11);
         } else {
-          statement.t(11, entity.senderId);
+          statement.bindString(11, entity.getSenderId());
         }
-        if (entity.senderName == null) {
-          statement.G(12);
+        if (entity.getSenderName() == null) {
+          statement.bindNull(12);
         } else {
-          statement.t(12, entity.senderName);
+          statement.bindString(12, entity.getSenderName());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns a rowId of 0 into NULL, so 0 is never written to id as a value; any
         // other rowId is written as given. OR REPLACE deletes a row that conflicts on a unique
         // constraint and writes this one in its place.
@@ -107,94 +117,94 @@ public final class MessageDaoImpl extends MessageSync {
     };
     // Unlike the message insert, localId is bound as is with no nullif, so a localId of 0 is
     // stored as 0. OR REPLACE lets a barrier with an existing key overwrite the old row.
-    this.__insertAdapterOfBarrier = new e1.o_2<Barrier>(__db) {
+    this.__insertAdapterOfBarrier = new EntityInsertionAdapter<Barrier>(__db) {
       @Override
-      public void e(final h1.f_2 statement, final Barrier entity) {
-        statement.b0(1, entity.localId);
-        if (entity.entityName == null) {
-          statement.G(2);
+      public void bind(final SupportSQLiteStatement statement, final Barrier entity) {
+        statement.bindLong(1, entity.getLocalId());
+        if (entity.getEntityName() == null) {
+          statement.bindNull(2);
         } else {
-          statement.t(2, entity.entityName);
+          statement.bindString(2, entity.getEntityName());
         }
-        if (entity.remoteId == null) {
-          statement.G(3);
+        if (entity.getRemoteId() == null) {
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.remoteId);
+          statement.bindString(3, entity.getRemoteId());
         }
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
       }
     };
     new AtomicBoolean(false);
     // Update adapter for Message. It binds the same 12 values in the same order as the insert
     // adapter, then binds rowId again at position 13 for the WHERE clause.
-    this.__updateAdapterOfMessage = new e1.n_2<Message>(__db) {
+    this.__updateAdapterOfMessage = new EntityDeletionOrUpdateAdapter<Message>(__db) {
       @Override
-      public void e(final h1.f_2 statement, final Message entity) {
-        statement.b0(1, entity.rowId);
-        statement.b0(2, entity.messageId);
-        if (entity.content == null) {
-          statement.G(3);
+      public void bind(final SupportSQLiteStatement statement, final Message entity) {
+        statement.bindLong(1, entity.getId());
+        statement.bindLong(2, entity.getMessageId());
+        if (entity.getContent() == null) {
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.content);
+          statement.bindString(3, entity.getContent());
         }
-        final String _tmp = converters.fromDateTime(entity.createdAt);
+        final String _tmp = converters.fromDateTime(entity.getCreatedAt());
         if (_tmp == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.t(4, _tmp);
+          statement.bindString(4, _tmp);
         }
-        final String _tmp_1 = converters.fromDateTime(entity.feedbackForDate);
+        final String _tmp_1 = converters.fromDateTime(entity.getFeedbackForDate());
         if (_tmp_1 == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.t(5, _tmp_1);
+          statement.bindString(5, _tmp_1);
         }
-        final int _tmp_2 = entity.synced ? 1 : 0;
-        statement.b0(6, _tmp_2);
-        final int _tmp_3 = entity.painAlert ? 1 : 0;
-        statement.b0(7, _tmp_3);
-        final int _tmp_4 = entity.incoming ? 1 : 0;
-        statement.b0(8, _tmp_4);
-        final String _tmp_5 = converters.fromDateTime(entity.downloadedAt);
+        final int _tmp_2 = entity.getSynced() ? 1 : 0;
+        statement.bindLong(6, _tmp_2);
+        final int _tmp_3 = entity.getPainAlert() ? 1 : 0;
+        statement.bindLong(7, _tmp_3);
+        final int _tmp_4 = entity.getIncoming() ? 1 : 0;
+        statement.bindLong(8, _tmp_4);
+        final String _tmp_5 = converters.fromDateTime(entity.getDownloadedAt());
         if (_tmp_5 == null) {
-          statement.G(9);
+          statement.bindNull(9);
         } else {
-          statement.t(9, _tmp_5);
+          statement.bindString(9, _tmp_5);
         }
-        if (entity.programExerciseId == null) {
-          statement.G(10);
+        if (entity.getProgramExerciseId() == null) {
+          statement.bindNull(10);
         } else {
-          statement.b0(10, entity.programExerciseId);
+          statement.bindLong(10, entity.getProgramExerciseId());
         }
-        if (entity.senderId == null) {
-          statement.G(11);
+        if (entity.getSenderId() == null) {
+          statement.bindNull(11);
         } else {
-          statement.t(11, entity.senderId);
+          statement.bindString(11, entity.getSenderId());
         }
-        if (entity.senderName == null) {
-          statement.G(12);
+        if (entity.getSenderName() == null) {
+          statement.bindNull(12);
         } else {
-          statement.t(12, entity.senderName);
+          statement.bindString(12, entity.getSenderName());
         }
         // Position 13 is the WHERE id. Position 1 also receives rowId, so the matched row keeps
         // its id.
-        statement.b0(13, entity.rowId);
+        statement.bindLong(13, entity.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // With OR REPLACE, a SET that collides with another row's unique value deletes that other
         // row instead of failing. A rowId with no matching row changes nothing.
         return "UPDATE OR REPLACE `messages` SET `id` = ?,`messageId` = ?,`content` = ?,`createdAt` = ?,`feedbackForDate` = ?,`synced` = ?,`painAlert` = ?,`incoming` = ?,`downloadedAt` = ?,`program_exercise_id` = ?,`senderId` = ?,`senderName` = ? WHERE `id` = ?";
       }
     };
-    this.__preparedStmtOfClear = new e1.x_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes every message row; the barriers table is left as it is.
         final String _query = "DELETE FROM messages";
         return _query;
@@ -203,42 +213,39 @@ public final class MessageDaoImpl extends MessageSync {
   }
 
   /**
-   * __db.l() is reached only when the insert returns normally, while __db.h() runs in every case,
+   * __db.setTransactionSuccessful() is reached only when the insert returns normally, while __db.endTransaction() runs in every case,
    * including when the insert throws. The other write methods follow the same shape.
    */
   @Override
-  public void insertBarrier(final Barrier barrier) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public void addBarrier(final Barrier barrier) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertAdapterOfBarrier.f(barrier);
-      __db.l();
+      __insertAdapterOfBarrier.insert(barrier);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
-  @Override
   public Object insertMessageAsync(final Object message, final Continuation $completion) {
-    return e1.l_2.c(__db, true, new MessageInsertCallable(this, (Message) message), $completion);
+    return CoroutinesRoom.execute(__db, true, new MessageInsertCallable(this, (Message) message), $completion);
   }
 
   /**
    * The cast to Message throws ClassCastException for any other type before the insert runs. The
-   * adapter's long result is returned only after __db.l() has run.
+   * adapter's long result is returned only after __db.setTransactionSuccessful() has run.
    */
   @Override
-  public long insertMessage(final Object message) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public long insert(final Object message) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final long _result = __insertAdapterOfMessage.g((Message) message);
-      __db.l();
+      final long _result = __insertAdapterOfMessage.insertAndReturnId((Message) message);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -247,28 +254,27 @@ public final class MessageDaoImpl extends MessageSync {
    * handled.
    */
   @Override
-  public void updateMessage(final Object message) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public void update(final Object message) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfMessage.f((Message) message);
-      __db.l();
+      __updateAdapterOfMessage.handle((Message) message);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public jf.c_2<Integer> observeUnreadCount() {
+  public Flow<Integer> observeUnreadCount() {
     // Counts every messages row whose program_exercise_id is NULL, regardless of synced or
     // incoming.
     final String _sql = "SELECT count(*) FROM messages where program_exercise_id IS NULL";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 0);
-    return e1.l_2.a(__db, false, new String[] {"messages"}, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"messages"}, new Callable<Integer>() {
       @Override
       public Integer call() {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -291,33 +297,33 @@ public final class MessageDaoImpl extends MessageSync {
       // The query is released once this callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public jf.c_2<MessageView> observeMessages() {
+  public Flow<MessageView> observeMessages() {
     // Only the newest row by createdAt is read. When the view is empty, the callable returns null
     // rather than an empty value.
     final String _sql = "SELECT * FROM messageview ORDER BY createdAt DESC LIMIT 1";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 0);
-    return e1.l_2.a(__db, false, new String[] {"messageview"}, new Callable<MessageView>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"messageview"}, new Callable<MessageView>() {
       @Override
       public MessageView call() {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfContent = g1.b_2.a(_cursor, "content");
-          final int _cursorIndexOfPainAlert = g1.b_2.a(_cursor, "painAlert");
-          final int _cursorIndexOfIncoming = g1.b_2.a(_cursor, "incoming");
-          final int _cursorIndexOfCreatedAt = g1.b_2.a(_cursor, "createdAt");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfThumbnailUri = g1.b_2.a(_cursor, "thumbnailUri");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfPainAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "painAlert");
+          final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUri");
           // The view names this column programExerciseId, while the messages table uses
           // program_exercise_id. Each reader uses the name of the source it selects from.
-          final int _cursorIndexOfProgramExerciseId = g1.b_2.a(_cursor, "programExerciseId");
-          final int _cursorIndexOfSenderName = g1.b_2.a(_cursor, "senderName");
+          final int _cursorIndexOfProgramExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "programExerciseId");
+          final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
           final MessageView _result;
           if (_cursor.moveToFirst()) {
             final long _tmpId;
@@ -385,34 +391,34 @@ public final class MessageDaoImpl extends MessageSync {
       // The query is released once this callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public jf.c_2<List<MessageView>> observeConversations() {
+  public Flow<List<MessageView>> observeConversations() {
     // Returns every row of messageview, newest first by createdAt. An empty view gives an empty
     // list, never null.
     final String _sql = "\n"
             + "        select * from messageview\n"
             + "        ORDER BY createdAt DESC\n"
             + "    ";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 0);
-    return e1.l_2.a(__db, false, new String[] {"messageview"}, new Callable<List<MessageView>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"messageview"}, new Callable<List<MessageView>>() {
       @Override
       public List<MessageView> call() {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfContent = g1.b_2.a(_cursor, "content");
-          final int _cursorIndexOfPainAlert = g1.b_2.a(_cursor, "painAlert");
-          final int _cursorIndexOfIncoming = g1.b_2.a(_cursor, "incoming");
-          final int _cursorIndexOfCreatedAt = g1.b_2.a(_cursor, "createdAt");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfThumbnailUri = g1.b_2.a(_cursor, "thumbnailUri");
-          final int _cursorIndexOfProgramExerciseId = g1.b_2.a(_cursor, "programExerciseId");
-          final int _cursorIndexOfSenderName = g1.b_2.a(_cursor, "senderName");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfPainAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "painAlert");
+          final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfThumbnailUri = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUri");
+          final int _cursorIndexOfProgramExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "programExerciseId");
+          final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
           // getCount() only sizes the list; rows are appended as moveToNext walks the cursor.
           final List<MessageView> _result = new ArrayList<MessageView>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -479,7 +485,7 @@ public final class MessageDaoImpl extends MessageSync {
       // The query is released once this callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -489,25 +495,25 @@ public final class MessageDaoImpl extends MessageSync {
     // SQL equality is never true against NULL, so a barrier stored with a NULL remoteId or
     // entityName cannot be found by this query. Returns null when nothing matches.
     final String _sql = "SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
     _argIndex = 2;
     if (entityName == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, entityName);
+      _statement.bindString(_argIndex, entityName);
     }
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = g1.b_2.a(_cursor, "localId");
-      final int _cursorIndexOfEntityName = g1.b_2.a(_cursor, "entityName");
-      final int _cursorIndexOfRemoteId = g1.b_2.a(_cursor, "remoteId");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
       final Barrier _result;
       if (_cursor.moveToFirst()) {
         final long _tmpLocalId;
@@ -531,42 +537,40 @@ public final class MessageDaoImpl extends MessageSync {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   /**
-   * The statement taken from __preparedStmtOfClear.a() goes back through d() in the finally block,
-   * after __db.h(), whether or not the delete succeeded.
+   * The statement taken from __preparedStmtOfClear.acquire() goes back through d() in the finally block,
+   * after __db.endTransaction(), whether or not the delete succeeded.
    */
   @Override
   public void clear() {
-    __db.b();
-    final h1.f_2 _stmt = __preparedStmtOfClear.a();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
-      __preparedStmtOfClear.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   /**
-   * The inherited saveMessage runs between the same calls as the other writes, so __db.l() is
-   * reached only if it returns without throwing. No __db.b() call comes first here.
+   * The inherited saveMessage runs between the same calls as the other writes, so __db.setTransactionSuccessful() is
+   * reached only if it returns without throwing. No __db.assertNotSuspendingTransaction() call comes first here.
    */
   @Override
   public void saveMessage(final Message m, final String firstName, final String senderId) {
-    __db.a();
-    __db.g();
+    __db.beginTransaction();
     try {
       super.saveMessage(m, firstName, senderId);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
@@ -581,23 +585,23 @@ public final class MessageDaoImpl extends MessageSync {
             + "        WHERE synced = 0\n"
             + "        ORDER BY createdAt DESC\n"
             + "    ";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return e1.l_2.b(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
       try {
-        final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-        final int _cursorIndexOfMessageId = g1.b_2.a(_cursor, "messageId");
-        final int _cursorIndexOfContent = g1.b_2.a(_cursor, "content");
-        final int _cursorIndexOfCreatedAt = g1.b_2.a(_cursor, "createdAt");
-        final int _cursorIndexOfFeedbackForDate = g1.b_2.a(_cursor, "feedbackForDate");
-        final int _cursorIndexOfSynced = g1.b_2.a(_cursor, "synced");
-        final int _cursorIndexOfPainAlert = g1.b_2.a(_cursor, "painAlert");
-        final int _cursorIndexOfIncoming = g1.b_2.a(_cursor, "incoming");
-        final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-        final int _cursorIndexOfProgramExerciseId = g1.b_2.a(_cursor, "program_exercise_id");
-        final int _cursorIndexOfSenderId = g1.b_2.a(_cursor, "senderId");
-        final int _cursorIndexOfSenderName = g1.b_2.a(_cursor, "senderName");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+        final int _cursorIndexOfFeedbackForDate = CursorUtil.getColumnIndexOrThrow(_cursor, "feedbackForDate");
+        final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+        final int _cursorIndexOfPainAlert = CursorUtil.getColumnIndexOrThrow(_cursor, "painAlert");
+        final int _cursorIndexOfIncoming = CursorUtil.getColumnIndexOrThrow(_cursor, "incoming");
+        final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+        final int _cursorIndexOfProgramExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "program_exercise_id");
+        final int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "senderId");
+        final int _cursorIndexOfSenderName = CursorUtil.getColumnIndexOrThrow(_cursor, "senderName");
         final List<Message> _result = new ArrayList<Message>(_cursor.getCount());
         while (_cursor.moveToNext()) {
           final Message _item;
@@ -673,7 +677,7 @@ public final class MessageDaoImpl extends MessageSync {
         return _result;
       } finally {
         _cursor.close();
-        _statement.i();
+        _statement.release();
       }
     }, $completion);
   }

@@ -1,11 +1,11 @@
 package app.data;
 
-import content.Message;
+import app.content.Message;
 
 import java.util.concurrent.Callable;
 
 /**
- * Runs the same steps as insertMessage on the dao's public fields, minus the leading __db.b()
+ * Runs the same steps as insertMessage on the dao's public fields, minus the leading __db.assertNotSuspendingTransaction()
  * call. The long result comes back boxed.
  */
 public class MessageInsertCallable implements Callable {
@@ -19,14 +19,13 @@ public class MessageInsertCallable implements Callable {
 
     @Override
     public Object call() {
-        dao.__db.a();
-        dao.__db.g();
+        dao.__db.beginTransaction();
         try {
-            long _result = dao.__insertAdapterOfMessage.g(message);
-            dao.__db.l();
+            long _result = dao.__insertAdapterOfMessage.insertAndReturnId(message);
+            dao.__db.setTransactionSuccessful();
             return _result;
         } finally {
-            dao.__db.h();
+            dao.__db.endTransaction();
         }
     }
 }

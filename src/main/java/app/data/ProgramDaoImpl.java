@@ -1,5 +1,15 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.CancellationSignal;
@@ -7,9 +17,9 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 
 import app.content.Program;
-import sync.Barrier;
-import time.DateTimeConverter;
-import util.UriConverter;
+import app.barrier.Barrier;
+import app.converters.DateTimeConverter;
+import app.converters.UriConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,14 +36,14 @@ import org.joda.time.DateTime;
  * name.
  */
 @SuppressWarnings("unchecked")
-public final class ProgramDaoImpl extends ProgramDao {
+public final class ProgramDaoImpl extends ProgramSync {
   public final RoomDatabase __db;
 
-  public final e1.o_2<Program> __insertionAdapterOfProgram;
+  public final EntityInsertionAdapter<Program> __insertionAdapterOfProgram;
 
-  public final e1.o_2<Barrier> __insertionAdapterOfBarrier;
+  public final EntityInsertionAdapter<Barrier> __insertionAdapterOfBarrier;
 
-  public final e1.n_2<Program> __updateAdapterOfProgram;
+  public final EntityDeletionOrUpdateAdapter<Program> __updateAdapterOfProgram;
 
   /**
    * One converter instance serves every date column, both when binding and when reading.
@@ -42,15 +52,15 @@ public final class ProgramDaoImpl extends ProgramDao {
    */
   public final DateTimeConverter __dateTimeConverter = new DateTimeConverter();
 
-  public final UriConverter __uriConverter = new UriConverter(10);
+  public final UriConverter __uriConverter = new UriConverter();
 
-  public final e1.x_2 __preparedStmtOfClear;
+  public final SharedSQLiteStatement __preparedStmtOfClear;
 
   public ProgramDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfProgram = new e1.o_2(__db) {
+    this.__insertionAdapterOfProgram = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) turns a rowId of 0 into NULL, so a Program that has never been stored does
         // not claim id 0. A rowId of 7 is written as 7 and, with OR REPLACE, takes over any row
         // that already holds id 7 or clashes on another unique column.
@@ -58,271 +68,271 @@ public final class ProgramDaoImpl extends ProgramDao {
       }
 
       @Override
-      public void e(h1.f_2 stmt, Object obj) {
-        final Program entity = (Program) obj;
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
+    final Program entity = (Program) obj;
         // Slot 1 pairs with nullif(?, 0) above. Every later slot number must match its column's
         // position in the list, from 2 for programId up to 23 for serverEnv. Adding or reordering
         // a column means renumbering here and in the update adapter.
-        stmt.b0(1, entity.rowId);
-        if (entity.programId == null) {
-          stmt.G(2);
+        stmt.bindLong(1, entity.getId());
+        if (entity.getProgramId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.b0(2, entity.programId);
+          stmt.bindLong(2, entity.getProgramId());
         }
-        if (entity.title == null) {
-          stmt.G(3);
+        if (entity.getTitle() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, entity.title);
+          stmt.bindString(3, entity.getTitle());
         }
         final String _tmp;
         // A null updatedAt, or any date the converter maps to null, takes the G branch. The same
         // holds for the other date slots 5, 6, 7 and 14.
-        _tmp = __dateTimeConverter.fromDateTime(entity.updatedAt);
+        _tmp = __dateTimeConverter.fromDateTime(entity.getUpdatedAt());
         if (_tmp == null) {
-          stmt.G(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __dateTimeConverter.fromDateTime(entity.startDate);
+        _tmp_1 = __dateTimeConverter.fromDateTime(entity.getStartDate());
         if (_tmp_1 == null) {
-          stmt.G(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __dateTimeConverter.fromDateTime(entity.endDate);
+        _tmp_2 = __dateTimeConverter.fromDateTime(entity.getEndDate());
         if (_tmp_2 == null) {
-          stmt.G(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __dateTimeConverter.fromDateTime(entity.endedAt);
+        _tmp_3 = __dateTimeConverter.fromDateTime(entity.getEndedAt());
         if (_tmp_3 == null) {
-          stmt.G(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
-        if (entity.totalWeeks == null) {
-          stmt.G(8);
+        if (entity.getTotalWeeks() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.b0(8, entity.totalWeeks);
+          stmt.bindLong(8, entity.getTotalWeeks());
         }
-        if (entity.accessCode == null) {
-          stmt.G(9);
+        if (entity.getAccessCode() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, entity.accessCode);
+          stmt.bindString(9, entity.getAccessCode());
         }
         // sortingIndex is a primitive and is always bound, so every stored program has a value for
         // ordering.
-        stmt.b0(10, entity.sortingIndex);
+        stmt.bindLong(10, entity.getSortingIndex());
         final int _tmp_4;
         // Booleans are stored as 1 or 0, and reads treat any non-zero value as true.
-        _tmp_4 = entity.adherenceTracking ? 1 : 0;
-        stmt.b0(11, _tmp_4);
+        _tmp_4 = entity.getAdherenceTracking() ? 1 : 0;
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = entity.painLevelTracking ? 1 : 0;
-        stmt.b0(12, _tmp_5);
+        _tmp_5 = entity.getPainLevelTracking() ? 1 : 0;
+        stmt.bindLong(12, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = entity.temporary ? 1 : 0;
-        stmt.b0(13, _tmp_6);
+        _tmp_6 = entity.getTemporary() ? 1 : 0;
+        stmt.bindLong(13, _tmp_6);
         final String _tmp_7;
-        _tmp_7 = __dateTimeConverter.fromDateTime(entity.downloadedAt);
+        _tmp_7 = __dateTimeConverter.fromDateTime(entity.getDownloadedAt());
         if (_tmp_7 == null) {
-          stmt.G(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, _tmp_7);
+          stmt.bindString(14, _tmp_7);
         }
-        if (entity.additionalComments == null) {
-          stmt.G(15);
+        if (entity.getAdditionalComments() == null) {
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, entity.additionalComments);
+          stmt.bindString(15, entity.getAdditionalComments());
         }
         final String _tmp_8;
         // practiceLogoUrl goes through the URI converter. A null result takes the G branch, like
         // the other nullable columns.
-        _tmp_8 = __uriConverter.fromUri(entity.practiceLogoUrl);
+        _tmp_8 = __uriConverter.fromUri(entity.getPracticeLogoUrl());
         if (_tmp_8 == null) {
-          stmt.G(16);
+          stmt.bindNull(16);
         } else {
-          stmt.t(16, _tmp_8);
+          stmt.bindString(16, _tmp_8);
         }
         final int _tmp_9;
-        _tmp_9 = entity.hasSurveys ? 1 : 0;
-        stmt.b0(17, _tmp_9);
+        _tmp_9 = entity.getHasSurveys() ? 1 : 0;
+        stmt.bindLong(17, _tmp_9);
         final int _tmp_10;
-        _tmp_10 = entity.selfAssigned ? 1 : 0;
-        stmt.b0(18, _tmp_10);
+        _tmp_10 = entity.getSelfAssigned() ? 1 : 0;
+        stmt.bindLong(18, _tmp_10);
         final int _tmp_11;
-        _tmp_11 = entity.canConverse ? 1 : 0;
-        stmt.b0(19, _tmp_11);
+        _tmp_11 = entity.getCanConverse() ? 1 : 0;
+        stmt.bindLong(19, _tmp_11);
         // patientId is a primitive and is always bound. Among the numeric fields, only programId,
         // totalWeeks, providerId and firebaseProviderId can take the G branch.
-        stmt.b0(20, entity.patientId);
-        if (entity.providerId == null) {
-          stmt.G(21);
+        stmt.bindLong(20, entity.getPatientId());
+        if (entity.getProviderId() == null) {
+          stmt.bindNull(21);
         } else {
-          stmt.b0(21, entity.providerId);
+          stmt.bindLong(21, entity.getProviderId());
         }
-        if (entity.firebaseProviderId == null) {
-          stmt.G(22);
+        if (entity.getFirebaseProviderId() == null) {
+          stmt.bindNull(22);
         } else {
-          stmt.b0(22, entity.firebaseProviderId);
+          stmt.bindLong(22, entity.getFirebaseProviderId());
         }
-        if (entity.serverEnv == null) {
-          stmt.G(23);
+        if (entity.getServerEnv() == null) {
+          stmt.bindNull(23);
         } else {
-          stmt.t(23, entity.serverEnv);
+          stmt.bindString(23, entity.getServerEnv());
         }
       }
     };
-    this.__insertionAdapterOfBarrier = new e1.o_2(__db) {
+    this.__insertionAdapterOfBarrier = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // localId is bound as given, without nullif, so a localId of 0 is stored as 0, unlike
-        // programs.id. OR REPLACE replaces the existing row on a unique conflict.
+        // programs.getId(). OR REPLACE replaces the existing row on a unique conflict.
         return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(h1.f_2 stmt, Object obj) {
-        final Barrier entity = (Barrier) obj;
-        stmt.b0(1, entity.localId);
-        if (entity.entityName == null) {
-          stmt.G(2);
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
+    final Barrier entity = (Barrier) obj;
+        stmt.bindLong(1, entity.getLocalId());
+        if (entity.getEntityName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, entity.entityName);
+          stmt.bindString(2, entity.getEntityName());
         }
-        if (entity.remoteId == null) {
-          stmt.G(3);
+        if (entity.getRemoteId() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, entity.remoteId);
+          stmt.bindString(3, entity.getRemoteId());
         }
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfProgram = new e1.n_2(__db) {
+    this.__updateAdapterOfProgram = new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The same rowId fills slot 1 and slot 24, so the row keeps its own id. OR REPLACE means a
         // conflict on a unique column removes the other row rather than failing the update.
         return "UPDATE OR REPLACE `programs` SET `id` = ?,`programId` = ?,`title` = ?,`updatedAt` = ?,`startDate` = ?,`endDate` = ?,`endedAt` = ?,`totalWeeks` = ?,`accessCode` = ?,`sortingIndex` = ?,`adherenceTracking` = ?,`painLevelTracking` = ?,`temporary` = ?,`downloadedAt` = ?,`additionalComments` = ?,`practiceLogoUrl` = ?,`hasSurveys` = ?,`selfAssigned` = ?,`canConverse` = ?,`patientId` = ?,`providerId` = ?,`firebaseProviderId` = ?,`serverEnv` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(h1.f_2 stmt, Object obj) {
-        final Program entity = (Program) obj;
-        stmt.b0(1, entity.rowId);
-        if (entity.programId == null) {
-          stmt.G(2);
+      public void bind(SupportSQLiteStatement stmt, Object obj) {
+    final Program entity = (Program) obj;
+        stmt.bindLong(1, entity.getId());
+        if (entity.getProgramId() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.b0(2, entity.programId);
+          stmt.bindLong(2, entity.getProgramId());
         }
-        if (entity.title == null) {
-          stmt.G(3);
+        if (entity.getTitle() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, entity.title);
+          stmt.bindString(3, entity.getTitle());
         }
         final String _tmp;
-        _tmp = __dateTimeConverter.fromDateTime(entity.updatedAt);
+        _tmp = __dateTimeConverter.fromDateTime(entity.getUpdatedAt());
         if (_tmp == null) {
-          stmt.G(4);
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, _tmp);
+          stmt.bindString(4, _tmp);
         }
         final String _tmp_1;
-        _tmp_1 = __dateTimeConverter.fromDateTime(entity.startDate);
+        _tmp_1 = __dateTimeConverter.fromDateTime(entity.getStartDate());
         if (_tmp_1 == null) {
-          stmt.G(5);
+          stmt.bindNull(5);
         } else {
-          stmt.t(5, _tmp_1);
+          stmt.bindString(5, _tmp_1);
         }
         final String _tmp_2;
-        _tmp_2 = __dateTimeConverter.fromDateTime(entity.endDate);
+        _tmp_2 = __dateTimeConverter.fromDateTime(entity.getEndDate());
         if (_tmp_2 == null) {
-          stmt.G(6);
+          stmt.bindNull(6);
         } else {
-          stmt.t(6, _tmp_2);
+          stmt.bindString(6, _tmp_2);
         }
         final String _tmp_3;
-        _tmp_3 = __dateTimeConverter.fromDateTime(entity.endedAt);
+        _tmp_3 = __dateTimeConverter.fromDateTime(entity.getEndedAt());
         if (_tmp_3 == null) {
-          stmt.G(7);
+          stmt.bindNull(7);
         } else {
-          stmt.t(7, _tmp_3);
+          stmt.bindString(7, _tmp_3);
         }
-        if (entity.totalWeeks == null) {
-          stmt.G(8);
+        if (entity.getTotalWeeks() == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.b0(8, entity.totalWeeks);
+          stmt.bindLong(8, entity.getTotalWeeks());
         }
-        if (entity.accessCode == null) {
-          stmt.G(9);
+        if (entity.getAccessCode() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, entity.accessCode);
+          stmt.bindString(9, entity.getAccessCode());
         }
-        stmt.b0(10, entity.sortingIndex);
+        stmt.bindLong(10, entity.getSortingIndex());
         final int _tmp_4;
-        _tmp_4 = entity.adherenceTracking ? 1 : 0;
-        stmt.b0(11, _tmp_4);
+        _tmp_4 = entity.getAdherenceTracking() ? 1 : 0;
+        stmt.bindLong(11, _tmp_4);
         final int _tmp_5;
-        _tmp_5 = entity.painLevelTracking ? 1 : 0;
-        stmt.b0(12, _tmp_5);
+        _tmp_5 = entity.getPainLevelTracking() ? 1 : 0;
+        stmt.bindLong(12, _tmp_5);
         final int _tmp_6;
-        _tmp_6 = entity.temporary ? 1 : 0;
-        stmt.b0(13, _tmp_6);
+        _tmp_6 = entity.getTemporary() ? 1 : 0;
+        stmt.bindLong(13, _tmp_6);
         final String _tmp_7;
-        _tmp_7 = __dateTimeConverter.fromDateTime(entity.downloadedAt);
+        _tmp_7 = __dateTimeConverter.fromDateTime(entity.getDownloadedAt());
         if (_tmp_7 == null) {
-          stmt.G(14);
+          stmt.bindNull(14);
         } else {
-          stmt.t(14, _tmp_7);
+          stmt.bindString(14, _tmp_7);
         }
-        if (entity.additionalComments == null) {
-          stmt.G(15);
+        if (entity.getAdditionalComments() == null) {
+          stmt.bindNull(15);
         } else {
-          stmt.t(15, entity.additionalComments);
+          stmt.bindString(15, entity.getAdditionalComments());
         }
         final String _tmp_8;
-        _tmp_8 = __uriConverter.fromUri(entity.practiceLogoUrl);
+        _tmp_8 = __uriConverter.fromUri(entity.getPracticeLogoUrl());
         if (_tmp_8 == null) {
-          stmt.G(16);
+          stmt.bindNull(16);
         } else {
-          stmt.t(16, _tmp_8);
+          stmt.bindString(16, _tmp_8);
         }
         final int _tmp_9;
-        _tmp_9 = entity.hasSurveys ? 1 : 0;
-        stmt.b0(17, _tmp_9);
+        _tmp_9 = entity.getHasSurveys() ? 1 : 0;
+        stmt.bindLong(17, _tmp_9);
         final int _tmp_10;
-        _tmp_10 = entity.selfAssigned ? 1 : 0;
-        stmt.b0(18, _tmp_10);
+        _tmp_10 = entity.getSelfAssigned() ? 1 : 0;
+        stmt.bindLong(18, _tmp_10);
         final int _tmp_11;
-        _tmp_11 = entity.canConverse ? 1 : 0;
-        stmt.b0(19, _tmp_11);
-        stmt.b0(20, entity.patientId);
-        if (entity.providerId == null) {
-          stmt.G(21);
+        _tmp_11 = entity.getCanConverse() ? 1 : 0;
+        stmt.bindLong(19, _tmp_11);
+        stmt.bindLong(20, entity.getPatientId());
+        if (entity.getProviderId() == null) {
+          stmt.bindNull(21);
         } else {
-          stmt.b0(21, entity.providerId);
+          stmt.bindLong(21, entity.getProviderId());
         }
-        if (entity.firebaseProviderId == null) {
-          stmt.G(22);
+        if (entity.getFirebaseProviderId() == null) {
+          stmt.bindNull(22);
         } else {
-          stmt.b0(22, entity.firebaseProviderId);
+          stmt.bindLong(22, entity.getFirebaseProviderId());
         }
-        if (entity.serverEnv == null) {
-          stmt.G(23);
+        if (entity.getServerEnv() == null) {
+          stmt.bindNull(23);
         } else {
-          stmt.t(23, entity.serverEnv);
+          stmt.bindString(23, entity.getServerEnv());
         }
         // Slot 24 feeds WHERE `id` = ?. A Program whose rowId matches no row changes nothing.
-        stmt.b0(24, entity.rowId);
+        stmt.bindLong(24, entity.getId());
       }
     };
-    this.__preparedStmtOfClear = new e1.x_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM programs";
         return _query;
       }
@@ -330,82 +340,79 @@ public final class ProgramDaoImpl extends ProgramDao {
   }
 
   @Override
-  public long insertProgram(final Object obj) {
+  public long insert(final Object obj) {
     // A non-Program argument fails here with ClassCastException before any database call.
     final Program _programCasted = (Program)obj;
-    __db.b();
+    __db.assertNotSuspendingTransaction();
     // begin a transaction
-    __db.a();
-    __db.g();
+    __db.beginTransaction();
     try {
       // The long returned is whatever g() reports for this row, passed through unchanged.
-      final long _result = __insertionAdapterOfProgram.g(_programCasted);
+      final long _result = __insertionAdapterOfProgram.insertAndReturnId(_programCasted);
       // l() is reached only when the insert did not throw. h() in finally runs on every path.
-      __db.l();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void insertBarrier(final Barrier barrier) {
-    __db.b();
-    __db.a();
-    __db.g();
+  public void addBarrier(final Barrier barrier) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The barrier row is written with the same bracket as insertProgram, but no value is
       // returned.
-      __insertionAdapterOfBarrier.f(barrier);
-      __db.l();
+      __insertionAdapterOfBarrier.insert(barrier);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public void updateProgram(final Object obj) {
+  public void update(final Object obj) {
     final Program _programCasted = (Program)obj;
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A failed update skips l() below, while h() still runs.
-      __updateAdapterOfProgram.f(_programCasted);
-      __db.l();
+      __updateAdapterOfProgram.handle(_programCasted);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public jf.c_2<Integer> countUpdatedSince(final long programId, final DateTime date) {
-    // The ea.id IS NOT NULL filter cancels the outer part of the LEFT JOIN. Only exercises with at
+  public Flow<Integer> countUpdatedSince(final long programId, final DateTime date) {
+    // The ea.getId() IS NOT NULL filter cancels the outer part of the LEFT JOIN. Only exercises with at
     // least one action count, and they count once per action. An exercise on or before the date
     // with three actions adds 3, and one with none adds 0.
-    final e1.v_2 _statement = e1.v_2.b(
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "\n"
         + "        SELECT COUNT(*) FROM program_exercises pe\n"
         + "        LEFT JOIN exercise_actions ea ON pe.id = ea.program_exercise_id\n"
-        + "        WHERE pe.program_id = ? AND ea.id IS NOT NULL AND pe.date <= ?\n"
+        + "        WHERE pe.program_id = ? AND ea.getId() IS NOT NULL AND pe.getDate() <= ?\n"
         + "    ", 2);
     int _argIndex = 1;
-    _statement.b0(_argIndex, programId);
+    _statement.bindLong(_argIndex, programId);
     _argIndex = 2;
-    // The date is compared in the string form fromDateTime produces, so pe.date <= ? follows the
+    // The date is compared in the string form fromDateTime produces, so pe.getDate() <= ? follows the
     // ordering of those strings. A null result takes the G branch instead.
     final String _tmp = __dateTimeConverter.fromDateTime(date);
     if (_tmp == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // This array must name every table the query reads. When the query gains or loses a join,
     // update the array with it.
-    return e1.l_2.a(__db, false, new String[] {"program_exercises","exercise_actions"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"program_exercises","exercise_actions"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields exactly one row, so a query with no matches gives 0, not null.
@@ -424,34 +431,34 @@ public final class ProgramDaoImpl extends ProgramDao {
       // released only here, when the Callable itself is finalized.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public jf.c_2<Integer> countDeletedSince(final long programId, final DateTime date) {
+  public Flow<Integer> countDeletedSince(final long programId, final DateTime date) {
     // This counts every exercise of the program dated on or before date, whether or not it has
     // actions. The result never depends on exercise_actions.
-    final e1.v_2 _statement = e1.v_2.b(
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "\n"
         + "       SELECT COUNT(*) FROM program_exercises pe\n"
-        + "       WHERE pe.program_id = ? AND pe.date <= ? \n"
+        + "       WHERE pe.program_id = ? AND pe.getDate() <= ? \n"
         + "    ", 2);
     int _argIndex = 1;
-    _statement.b0(_argIndex, programId);
+    _statement.bindLong(_argIndex, programId);
     _argIndex = 2;
     final String _tmp = __dateTimeConverter.fromDateTime(date);
     if (_tmp == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
     // Only program_exercises is listed, matching the single table in this query.
-    return e1.l_2.a(__db, false, new String[] {"program_exercises"}, new Callable<Integer>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"program_exercises"}, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
@@ -467,7 +474,7 @@ public final class ProgramDaoImpl extends ProgramDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -476,64 +483,58 @@ public final class ProgramDaoImpl extends ProgramDao {
   public void clear() {
     // Deletes every row of programs, with no filter. Barriers and exercise rows are not touched
     // here.
-    __db.b();
-    final h1.f_2 _stmt = __preparedStmtOfClear.a();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.C();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } catch (Throwable throwable) {
-      __db.h();
-      __preparedStmtOfClear.d(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
       throw throwable;
     }
-    __db.h();
-    // release the shared statement
-    final e1.x_2 _preparedStmt = __preparedStmtOfClear;
-    // Only the instance held in c resets a. Any other statement leaves a as it was.
-    if (_stmt == _preparedStmt.c) {
-      _preparedStmt.a.set(false);
-    }
+    __db.endTransaction();
+    __preparedStmtOfClear.release(_stmt);
   }
 
   @Override
   public Object getProgram(final long id, final Continuation<? super Program> continuation) {
     // Looks up by id with LIMIT 1 and returns null when no row has that id.
-    final e1.v_2 _statement = e1.v_2.b("SELECT * FROM programs WHERE id = ? LIMIT 1", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM programs WHERE id = ? LIMIT 1", 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return e1.l_2.b(__db, false, _cancellationSignal, new Callable<Program>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Program>() {
       @Override
       public Program call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the order of columns in SELECT * does not
           // matter here.
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfProgramId = g1.b_2.a(_cursor, "programId");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfUpdatedAt = g1.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfStartDate = g1.b_2.a(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = g1.b_2.a(_cursor, "endDate");
-          final int _cursorIndexOfEndedAt = g1.b_2.a(_cursor, "endedAt");
-          final int _cursorIndexOfTotalWeeks = g1.b_2.a(_cursor, "totalWeeks");
-          final int _cursorIndexOfAccessCode = g1.b_2.a(_cursor, "accessCode");
-          final int _cursorIndexOfSortingIndex = g1.b_2.a(_cursor, "sortingIndex");
-          final int _cursorIndexOfAdherenceTracking = g1.b_2.a(_cursor, "adherenceTracking");
-          final int _cursorIndexOfPainLevelTracking = g1.b_2.a(_cursor, "painLevelTracking");
-          final int _cursorIndexOfTemporary = g1.b_2.a(_cursor, "temporary");
-          final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-          final int _cursorIndexOfAdditionalComments = g1.b_2.a(_cursor, "additionalComments");
-          final int _cursorIndexOfPracticeLogoUrl = g1.b_2.a(_cursor, "practiceLogoUrl");
-          final int _cursorIndexOfHasSurveys = g1.b_2.a(_cursor, "hasSurveys");
-          final int _cursorIndexOfSelfAssigned = g1.b_2.a(_cursor, "selfAssigned");
-          final int _cursorIndexOfCanConverse = g1.b_2.a(_cursor, "canConverse");
-          final int _cursorIndexOfPatientId = g1.b_2.a(_cursor, "patientId");
-          final int _cursorIndexOfProviderId = g1.b_2.a(_cursor, "providerId");
-          final int _cursorIndexOfFirebaseProviderId = g1.b_2.a(_cursor, "firebaseProviderId");
-          final int _cursorIndexOfServerEnv = g1.b_2.a(_cursor, "serverEnv");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+          final int _cursorIndexOfTotalWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeeks");
+          final int _cursorIndexOfAccessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "accessCode");
+          final int _cursorIndexOfSortingIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingIndex");
+          final int _cursorIndexOfAdherenceTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "adherenceTracking");
+          final int _cursorIndexOfPainLevelTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevelTracking");
+          final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "temporary");
+          final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+          final int _cursorIndexOfAdditionalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalComments");
+          final int _cursorIndexOfPracticeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceLogoUrl");
+          final int _cursorIndexOfHasSurveys = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSurveys");
+          final int _cursorIndexOfSelfAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "selfAssigned");
+          final int _cursorIndexOfCanConverse = CursorUtil.getColumnIndexOrThrow(_cursor, "canConverse");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "patientId");
+          final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+          final int _cursorIndexOfFirebaseProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProviderId");
+          final int _cursorIndexOfServerEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEnv");
           final Program _result;
           if (_cursor.moveToFirst()) {
             final long _tmpRowId;
@@ -675,49 +676,49 @@ public final class ProgramDaoImpl extends ProgramDao {
           _cursor.close();
           // This statement serves a single run, so it is released together with the cursor. The
           // observe methods instead keep theirs until finalize.
-          _statement.i();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public jf.c_2<Program> observeProgram(final long id) {
+  public Flow<Program> observeProgram(final long id) {
     // There is no LIMIT here, but only the first row is mapped and any further rows are ignored.
     // The result is null while no row has this id.
-    final e1.v_2 _statement = e1.v_2.b("SELECT * FROM programs WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM programs WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     // Only `programs` is listed, so changes to other tables are not part of what this query
     // watches.
-    return e1.l_2.a(__db, false, new String[] {"programs"}, new Callable<Program>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"programs"}, new Callable<Program>() {
       @Override
       public Program call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfProgramId = g1.b_2.a(_cursor, "programId");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfUpdatedAt = g1.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfStartDate = g1.b_2.a(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = g1.b_2.a(_cursor, "endDate");
-          final int _cursorIndexOfEndedAt = g1.b_2.a(_cursor, "endedAt");
-          final int _cursorIndexOfTotalWeeks = g1.b_2.a(_cursor, "totalWeeks");
-          final int _cursorIndexOfAccessCode = g1.b_2.a(_cursor, "accessCode");
-          final int _cursorIndexOfSortingIndex = g1.b_2.a(_cursor, "sortingIndex");
-          final int _cursorIndexOfAdherenceTracking = g1.b_2.a(_cursor, "adherenceTracking");
-          final int _cursorIndexOfPainLevelTracking = g1.b_2.a(_cursor, "painLevelTracking");
-          final int _cursorIndexOfTemporary = g1.b_2.a(_cursor, "temporary");
-          final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-          final int _cursorIndexOfAdditionalComments = g1.b_2.a(_cursor, "additionalComments");
-          final int _cursorIndexOfPracticeLogoUrl = g1.b_2.a(_cursor, "practiceLogoUrl");
-          final int _cursorIndexOfHasSurveys = g1.b_2.a(_cursor, "hasSurveys");
-          final int _cursorIndexOfSelfAssigned = g1.b_2.a(_cursor, "selfAssigned");
-          final int _cursorIndexOfCanConverse = g1.b_2.a(_cursor, "canConverse");
-          final int _cursorIndexOfPatientId = g1.b_2.a(_cursor, "patientId");
-          final int _cursorIndexOfProviderId = g1.b_2.a(_cursor, "providerId");
-          final int _cursorIndexOfFirebaseProviderId = g1.b_2.a(_cursor, "firebaseProviderId");
-          final int _cursorIndexOfServerEnv = g1.b_2.a(_cursor, "serverEnv");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+          final int _cursorIndexOfTotalWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeeks");
+          final int _cursorIndexOfAccessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "accessCode");
+          final int _cursorIndexOfSortingIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingIndex");
+          final int _cursorIndexOfAdherenceTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "adherenceTracking");
+          final int _cursorIndexOfPainLevelTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevelTracking");
+          final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "temporary");
+          final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+          final int _cursorIndexOfAdditionalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalComments");
+          final int _cursorIndexOfPracticeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceLogoUrl");
+          final int _cursorIndexOfHasSurveys = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSurveys");
+          final int _cursorIndexOfSelfAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "selfAssigned");
+          final int _cursorIndexOfCanConverse = CursorUtil.getColumnIndexOrThrow(_cursor, "canConverse");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "patientId");
+          final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+          final int _cursorIndexOfFirebaseProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProviderId");
+          final int _cursorIndexOfServerEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEnv");
           final Program _result;
           if (_cursor.moveToFirst()) {
             final long _tmpRowId;
@@ -858,7 +859,7 @@ public final class ProgramDaoImpl extends ProgramDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -867,36 +868,36 @@ public final class ProgramDaoImpl extends ProgramDao {
   public Object getAllPrograms(final Continuation<? super List<Program>> continuation) {
     // Rows come back ordered by sortingIndex. Rows with equal sortingIndex have no defined order
     // between them.
-    final e1.v_2 _statement = e1.v_2.b("SELECT * FROM programs ORDER BY sortingIndex", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM programs ORDER BY sortingIndex", 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return e1.l_2.b(__db, false, _cancellationSignal, new Callable<List<Program>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Program>>() {
       @Override
       public List<Program> call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfProgramId = g1.b_2.a(_cursor, "programId");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfUpdatedAt = g1.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfStartDate = g1.b_2.a(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = g1.b_2.a(_cursor, "endDate");
-          final int _cursorIndexOfEndedAt = g1.b_2.a(_cursor, "endedAt");
-          final int _cursorIndexOfTotalWeeks = g1.b_2.a(_cursor, "totalWeeks");
-          final int _cursorIndexOfAccessCode = g1.b_2.a(_cursor, "accessCode");
-          final int _cursorIndexOfSortingIndex = g1.b_2.a(_cursor, "sortingIndex");
-          final int _cursorIndexOfAdherenceTracking = g1.b_2.a(_cursor, "adherenceTracking");
-          final int _cursorIndexOfPainLevelTracking = g1.b_2.a(_cursor, "painLevelTracking");
-          final int _cursorIndexOfTemporary = g1.b_2.a(_cursor, "temporary");
-          final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-          final int _cursorIndexOfAdditionalComments = g1.b_2.a(_cursor, "additionalComments");
-          final int _cursorIndexOfPracticeLogoUrl = g1.b_2.a(_cursor, "practiceLogoUrl");
-          final int _cursorIndexOfHasSurveys = g1.b_2.a(_cursor, "hasSurveys");
-          final int _cursorIndexOfSelfAssigned = g1.b_2.a(_cursor, "selfAssigned");
-          final int _cursorIndexOfCanConverse = g1.b_2.a(_cursor, "canConverse");
-          final int _cursorIndexOfPatientId = g1.b_2.a(_cursor, "patientId");
-          final int _cursorIndexOfProviderId = g1.b_2.a(_cursor, "providerId");
-          final int _cursorIndexOfFirebaseProviderId = g1.b_2.a(_cursor, "firebaseProviderId");
-          final int _cursorIndexOfServerEnv = g1.b_2.a(_cursor, "serverEnv");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+          final int _cursorIndexOfTotalWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeeks");
+          final int _cursorIndexOfAccessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "accessCode");
+          final int _cursorIndexOfSortingIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingIndex");
+          final int _cursorIndexOfAdherenceTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "adherenceTracking");
+          final int _cursorIndexOfPainLevelTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevelTracking");
+          final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "temporary");
+          final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+          final int _cursorIndexOfAdditionalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalComments");
+          final int _cursorIndexOfPracticeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceLogoUrl");
+          final int _cursorIndexOfHasSurveys = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSurveys");
+          final int _cursorIndexOfSelfAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "selfAssigned");
+          final int _cursorIndexOfCanConverse = CursorUtil.getColumnIndexOrThrow(_cursor, "canConverse");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "patientId");
+          final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+          final int _cursorIndexOfFirebaseProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProviderId");
+          final int _cursorIndexOfServerEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEnv");
           // The list is sized from getCount so it does not regrow. An empty table yields an empty
           // list, never null.
           final List<Program> _result = new ArrayList<Program>(_cursor.getCount());
@@ -1034,45 +1035,45 @@ public final class ProgramDaoImpl extends ProgramDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.i();
+          _statement.release();
         }
       }
     }, continuation);
   }
 
   @Override
-  public jf.c_2<List<Program>> observeAllPrograms() {
+  public Flow<List<Program>> observeAllPrograms() {
     // Same query and ordering as getAllPrograms; rows with equal sortingIndex keep no fixed order
     // between emissions.
-    final e1.v_2 _statement = e1.v_2.b("SELECT * FROM programs ORDER BY sortingIndex", 0);
-    return e1.l_2.a(__db, false, new String[] {"programs"}, new Callable<List<Program>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM programs ORDER BY sortingIndex", 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"programs"}, new Callable<List<Program>>() {
       @Override
       public List<Program> call() throws Exception {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfProgramId = g1.b_2.a(_cursor, "programId");
-          final int _cursorIndexOfTitle = g1.b_2.a(_cursor, "title");
-          final int _cursorIndexOfUpdatedAt = g1.b_2.a(_cursor, "updatedAt");
-          final int _cursorIndexOfStartDate = g1.b_2.a(_cursor, "startDate");
-          final int _cursorIndexOfEndDate = g1.b_2.a(_cursor, "endDate");
-          final int _cursorIndexOfEndedAt = g1.b_2.a(_cursor, "endedAt");
-          final int _cursorIndexOfTotalWeeks = g1.b_2.a(_cursor, "totalWeeks");
-          final int _cursorIndexOfAccessCode = g1.b_2.a(_cursor, "accessCode");
-          final int _cursorIndexOfSortingIndex = g1.b_2.a(_cursor, "sortingIndex");
-          final int _cursorIndexOfAdherenceTracking = g1.b_2.a(_cursor, "adherenceTracking");
-          final int _cursorIndexOfPainLevelTracking = g1.b_2.a(_cursor, "painLevelTracking");
-          final int _cursorIndexOfTemporary = g1.b_2.a(_cursor, "temporary");
-          final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-          final int _cursorIndexOfAdditionalComments = g1.b_2.a(_cursor, "additionalComments");
-          final int _cursorIndexOfPracticeLogoUrl = g1.b_2.a(_cursor, "practiceLogoUrl");
-          final int _cursorIndexOfHasSurveys = g1.b_2.a(_cursor, "hasSurveys");
-          final int _cursorIndexOfSelfAssigned = g1.b_2.a(_cursor, "selfAssigned");
-          final int _cursorIndexOfCanConverse = g1.b_2.a(_cursor, "canConverse");
-          final int _cursorIndexOfPatientId = g1.b_2.a(_cursor, "patientId");
-          final int _cursorIndexOfProviderId = g1.b_2.a(_cursor, "providerId");
-          final int _cursorIndexOfFirebaseProviderId = g1.b_2.a(_cursor, "firebaseProviderId");
-          final int _cursorIndexOfServerEnv = g1.b_2.a(_cursor, "serverEnv");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+          final int _cursorIndexOfStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "startDate");
+          final int _cursorIndexOfEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "endDate");
+          final int _cursorIndexOfEndedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "endedAt");
+          final int _cursorIndexOfTotalWeeks = CursorUtil.getColumnIndexOrThrow(_cursor, "totalWeeks");
+          final int _cursorIndexOfAccessCode = CursorUtil.getColumnIndexOrThrow(_cursor, "accessCode");
+          final int _cursorIndexOfSortingIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "sortingIndex");
+          final int _cursorIndexOfAdherenceTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "adherenceTracking");
+          final int _cursorIndexOfPainLevelTracking = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevelTracking");
+          final int _cursorIndexOfTemporary = CursorUtil.getColumnIndexOrThrow(_cursor, "temporary");
+          final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+          final int _cursorIndexOfAdditionalComments = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalComments");
+          final int _cursorIndexOfPracticeLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "practiceLogoUrl");
+          final int _cursorIndexOfHasSurveys = CursorUtil.getColumnIndexOrThrow(_cursor, "hasSurveys");
+          final int _cursorIndexOfSelfAssigned = CursorUtil.getColumnIndexOrThrow(_cursor, "selfAssigned");
+          final int _cursorIndexOfCanConverse = CursorUtil.getColumnIndexOrThrow(_cursor, "canConverse");
+          final int _cursorIndexOfPatientId = CursorUtil.getColumnIndexOrThrow(_cursor, "patientId");
+          final int _cursorIndexOfProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "providerId");
+          final int _cursorIndexOfFirebaseProviderId = CursorUtil.getColumnIndexOrThrow(_cursor, "firebaseProviderId");
+          final int _cursorIndexOfServerEnv = CursorUtil.getColumnIndexOrThrow(_cursor, "serverEnv");
           final List<Program> _result = new ArrayList<Program>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Program _item;
@@ -1213,7 +1214,7 @@ public final class ProgramDaoImpl extends ProgramDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -1222,27 +1223,27 @@ public final class ProgramDaoImpl extends ProgramDao {
   public Barrier findBarrier(final String id, final String name) {
     // Matches on both remoteId and entityName, so the same remoteId under two entity names gives
     // two separate barriers. Returns null when nothing matches.
-    final e1.v_2 _statement = e1.v_2.b("SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1", 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1", 2);
     int _argIndex = 1;
     if (id == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     _argIndex = 2;
     if (name == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, name);
+      _statement.bindString(_argIndex, name);
     }
     // Runs on the caller's thread and returns directly, unlike the Program reads, which go through
     // a Callable.
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = g1.b_2.a(_cursor, "localId");
-      final int _cursorIndexOfEntityName = g1.b_2.a(_cursor, "entityName");
-      final int _cursorIndexOfRemoteId = g1.b_2.a(_cursor, "remoteId");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
       final Barrier _result;
       if (_cursor.moveToFirst()) {
         final long _tmpLocalId;
@@ -1267,7 +1268,7 @@ public final class ProgramDaoImpl extends ProgramDao {
     } finally {
       _cursor.close();
       // The statement is used once, so it is released as soon as the cursor closes.
-      _statement.i();
+      _statement.release();
     }
   }
 
@@ -1278,13 +1279,12 @@ public final class ProgramDaoImpl extends ProgramDao {
   @Override
   public void saveProgram(final Program program, final String remoteId) {
     // Unlike the other writes, no b() call comes before a() here.
-    __db.a();
-    __db.g();
+    __db.beginTransaction();
     try {
       super.saveProgram(program, remoteId);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

@@ -1,5 +1,15 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.CancellationSignal;
@@ -8,24 +18,16 @@ import androidx.room.RoomDatabase;
 
 import app.barrier.Barrier;
 import app.content.ProgramExercise;
-import app.data.converters.UriConverter;
+import app.converters.UriConverter;
 import app.valtarel.model.ProgramDayExercise;
 import app.valtarel.model.ProgramExerciseDetail;
 import app.valtarel.model.TimelineExerciseStats;
-import app.time.DateTimeConverter;
+import app.converters.DateTimeConverter;
 
 import com.lantalia.valtarel.core.network.model.ApiProgramExercise;
 
-import app.adapters.l_2;
-import app.adapters.n_2;
-import app.adapters.o_2;
-import app.adapters.v_2;
-import app.adapters.x_2;
 
-import g1.b_2;
-import g1.c_2;
 
-import h1.f_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,9 +51,9 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * instance.
      */
     public final RoomDatabase database;
-    public final o_2<ProgramExercise> insertAdapter;
-    public final o_2<Barrier> barrierInsertAdapter;
-    public final n_2<ProgramExercise> updateAdapter;
+    public final EntityInsertionAdapter<ProgramExercise> insertAdapter;
+    public final EntityInsertionAdapter<Barrier> barrierInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ProgramExercise> updateAdapter;
     /**
      * One converter serves both directions: fromDateTime for bound parameters and stored values,
      * toDateTime for text read back. The range queries compare this text with BETWEEN. Their
@@ -59,14 +61,14 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * stored and bound values must use the same format.
      */
     public final DateTimeConverter dateConverter = new DateTimeConverter();
-    public final UriConverter uriConverter = new UriConverter(10);
+    public final UriConverter uriConverter = new UriConverter();
     /**
      * These three statements hold fixed SQL, and only markDeletedStatement takes a parameter. The
      * method using each one takes it with a() and passes it to d() in its finally.
      */
-    public final x_2 markDeletedStatement;
-    public final x_2 deleteFlaggedStatement;
-    public final x_2 deleteAllStatement;
+    public final SharedSQLiteStatement markDeletedStatement;
+    public final SharedSQLiteStatement deleteFlaggedStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
 
     public ProgramExerciseDaoImpl(RoomDatabase __db) {
         super();
@@ -74,9 +76,9 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         // Binding indexes here must follow the column list in the SQL one-for-one, from 1 (id) to
         // 19 (deleteFlag). Adding or moving a column means renumbering every later index here and
         // in the update adapter.
-        this.insertAdapter = new o_2<ProgramExercise>(__db) {
+        this.insertAdapter = new EntityInsertionAdapter<ProgramExercise>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // nullif(?, 0) turns an id of 0 into NULL and passes any other id through
                 // unchanged, so 0 stands for "no id given". OR REPLACE means a row that clashes on
                 // a unique key is deleted and this row is inserted in its place. The old row is
@@ -85,233 +87,233 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
             }
 
             @Override
-            public void e(f_2 stmt, ProgramExercise entity) {
+            public void bind(SupportSQLiteStatement stmt, ProgramExercise entity) {
                 // id is bound on every call, 0 included. Only the nullif in the SQL gives 0 its
                 // special meaning; without it a literal 0 would be stored.
-                stmt.b0(1, entity.id);
-                if (entity.programExerciseId == null) {
-                    stmt.G(2);
+                stmt.bindLong(1, entity.getId());
+                if (entity.getProgramExerciseId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b0(2, entity.programExerciseId);
+                    stmt.bindLong(2, entity.getProgramExerciseId());
                 }
                 // A null DateTime, or a null result from the converter, is stored as NULL. Such a
                 // row never matches the BETWEEN filters in the range queries.
-                String _tmp = dateConverter.fromDateTime(entity.downloadedAt);
+                String _tmp = dateConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    stmt.G(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                String _tmp_1 = dateConverter.fromDateTime(entity.date);
+                String _tmp_1 = dateConverter.fromDateTime(entity.getDate());
                 if (_tmp_1 == null) {
-                    stmt.G(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
                 // number, week, reps and sets are bound with no null branch. Every row written
                 // through this adapter therefore carries a value in those columns.
-                stmt.b0(5, entity.number);
-                stmt.b0(6, entity.week);
-                if (entity.additionalInstructions == null) {
-                    stmt.G(7);
+                stmt.bindLong(5, entity.getNumber());
+                stmt.bindLong(6, entity.getWeek());
+                if (entity.getAdditionalInstructions() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, entity.additionalInstructions);
+                    stmt.bindString(7, entity.getAdditionalInstructions());
                 }
-                stmt.b0(8, entity.reps);
-                stmt.b0(9, entity.sets);
+                stmt.bindLong(8, entity.getReps());
+                stmt.bindLong(9, entity.getSets());
                 // weight through heartRate may be null and map to SQL NULL. The readers in this
                 // class check isNull for these columns before reading them.
-                if (entity.weight == null) {
-                    stmt.G(10);
+                if (entity.getWeight() == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b0(10, entity.weight);
+                    stmt.bindLong(10, entity.getWeight());
                 }
-                if (entity.hold == null) {
-                    stmt.G(11);
+                if (entity.getHold() == null) {
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b0(11, entity.hold);
+                    stmt.bindLong(11, entity.getHold());
                 }
-                if (entity.duration == null) {
-                    stmt.G(12);
+                if (entity.getDuration() == null) {
+                    stmt.bindNull(12);
                 } else {
-                    stmt.b0(12, entity.duration);
+                    stmt.bindLong(12, entity.getDuration());
                 }
-                if (entity.rpe == null) {
-                    stmt.G(13);
+                if (entity.getRpe() == null) {
+                    stmt.bindNull(13);
                 } else {
-                    stmt.b0(13, entity.rpe);
+                    stmt.bindLong(13, entity.getRpe());
                 }
-                if (entity.thr == null) {
-                    stmt.G(14);
+                if (entity.getThr() == null) {
+                    stmt.bindNull(14);
                 } else {
-                    stmt.b0(14, entity.thr);
+                    stmt.bindLong(14, entity.getThr());
                 }
-                if (entity.heartRate == null) {
-                    stmt.G(15);
+                if (entity.getHeartRate() == null) {
+                    stmt.bindNull(15);
                 } else {
-                    stmt.b0(15, entity.heartRate);
+                    stmt.bindLong(15, entity.getHeartRate());
                 }
                 // seen has three states: null is stored as NULL, true as 1 and false as 0. Turning
                 // it into a primitive would erase the difference between NULL and 0.
                 final Integer _tmp_2;
-                Boolean _tmpSeenField = entity.seen;
+                Boolean _tmpSeenField = entity.getSeen();
                 if (_tmpSeenField == null) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _tmpSeenField ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    stmt.G(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.b0(16, _tmp_2);
+                    stmt.bindLong(16, _tmp_2);
                 }
-                stmt.b0(17, entity.programId);
-                stmt.b0(18, entity.exerciseId);
+                stmt.bindLong(17, entity.getProgramId());
+                stmt.bindLong(18, entity.getExerciseId());
                 // deleteFlag is always written as 0 or 1. The flag and purge statements compare
                 // against 1, so every write path has to keep that encoding.
-                final int _tmp_3 = entity.deleteFlag ? 1 : 0;
-                stmt.b0(19, _tmp_3);
+                final int _tmp_3 = entity.getDeleteFlag() ? 1 : 0;
+                stmt.bindLong(19, _tmp_3);
             }
         };
         // Barrier rows keep localId exactly as given, with no nullif, so a localId of 0 is stored
         // as 0. OR REPLACE means a barrier that clashes on a unique key replaces the earlier row.
-        this.barrierInsertAdapter = new o_2<Barrier>(__db) {
+        this.barrierInsertAdapter = new EntityInsertionAdapter<Barrier>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
             }
 
             // entityName and remoteId may be stored as NULL. findBarrier compares with "=", so it
             // can never return a barrier stored with NULL in either column.
             @Override
-            public void e(f_2 stmt, Barrier entity) {
-                stmt.b0(1, entity.localId);
-                if (entity.entityName == null) {
-                    stmt.G(2);
+            public void bind(SupportSQLiteStatement stmt, Barrier entity) {
+                stmt.bindLong(1, entity.getLocalId());
+                if (entity.getEntityName() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.t(2, entity.entityName);
+                    stmt.bindString(2, entity.getEntityName());
                 }
-                if (entity.remoteId == null) {
-                    stmt.G(3);
+                if (entity.getRemoteId() == null) {
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, entity.remoteId);
+                    stmt.bindString(3, entity.getRemoteId());
                 }
             }
         };
         new AtomicBoolean(false);
         // Binds the same 19 values in the same order as the insert adapter, plus the key for WHERE
         // at index 20. The two bodies must change together.
-        this.updateAdapter = new n_2<ProgramExercise>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<ProgramExercise>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // id appears twice, as the first SET value and as the WHERE value. Both receive
-                // entity.id, so this statement never moves a row to a new key. OR REPLACE lets the
+                // entity.getId(), so this statement never moves a row to a new key. OR REPLACE lets the
                 // update proceed when another row clashes on a unique column, and that other row
                 // is deleted.
                 return "UPDATE OR REPLACE `program_exercises` SET `id` = ?,`programExerciseId` = ?,`downloadedAt` = ?,`date` = ?,`number` = ?,`week` = ?,`additionalInstructions` = ?,`reps` = ?,`sets` = ?,`weight` = ?,`hold` = ?,`duration` = ?,`rpe` = ?,`thr` = ?,`heartRate` = ?,`seen` = ?,`program_id` = ?,`exercise_id` = ?,`deleteFlag` = ? WHERE `id` = ?";
             }
 
             @Override
-            public void e(f_2 stmt, ProgramExercise entity) {
-                stmt.b0(1, entity.id);
-                if (entity.programExerciseId == null) {
-                    stmt.G(2);
+            public void bind(SupportSQLiteStatement stmt, ProgramExercise entity) {
+                stmt.bindLong(1, entity.getId());
+                if (entity.getProgramExerciseId() == null) {
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b0(2, entity.programExerciseId);
+                    stmt.bindLong(2, entity.getProgramExerciseId());
                 }
-                String _tmp = dateConverter.fromDateTime(entity.downloadedAt);
+                String _tmp = dateConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    stmt.G(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.t(3, _tmp);
+                    stmt.bindString(3, _tmp);
                 }
-                String _tmp_1 = dateConverter.fromDateTime(entity.date);
+                String _tmp_1 = dateConverter.fromDateTime(entity.getDate());
                 if (_tmp_1 == null) {
-                    stmt.G(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.t(4, _tmp_1);
+                    stmt.bindString(4, _tmp_1);
                 }
-                stmt.b0(5, entity.number);
-                stmt.b0(6, entity.week);
-                if (entity.additionalInstructions == null) {
-                    stmt.G(7);
+                stmt.bindLong(5, entity.getNumber());
+                stmt.bindLong(6, entity.getWeek());
+                if (entity.getAdditionalInstructions() == null) {
+                    stmt.bindNull(7);
                 } else {
-                    stmt.t(7, entity.additionalInstructions);
+                    stmt.bindString(7, entity.getAdditionalInstructions());
                 }
-                stmt.b0(8, entity.reps);
-                stmt.b0(9, entity.sets);
-                if (entity.weight == null) {
-                    stmt.G(10);
+                stmt.bindLong(8, entity.getReps());
+                stmt.bindLong(9, entity.getSets());
+                if (entity.getWeight() == null) {
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b0(10, entity.weight);
+                    stmt.bindLong(10, entity.getWeight());
                 }
-                if (entity.hold == null) {
-                    stmt.G(11);
+                if (entity.getHold() == null) {
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b0(11, entity.hold);
+                    stmt.bindLong(11, entity.getHold());
                 }
-                if (entity.duration == null) {
-                    stmt.G(12);
+                if (entity.getDuration() == null) {
+                    stmt.bindNull(12);
                 } else {
-                    stmt.b0(12, entity.duration);
+                    stmt.bindLong(12, entity.getDuration());
                 }
-                if (entity.rpe == null) {
-                    stmt.G(13);
+                if (entity.getRpe() == null) {
+                    stmt.bindNull(13);
                 } else {
-                    stmt.b0(13, entity.rpe);
+                    stmt.bindLong(13, entity.getRpe());
                 }
-                if (entity.thr == null) {
-                    stmt.G(14);
+                if (entity.getThr() == null) {
+                    stmt.bindNull(14);
                 } else {
-                    stmt.b0(14, entity.thr);
+                    stmt.bindLong(14, entity.getThr());
                 }
-                if (entity.heartRate == null) {
-                    stmt.G(15);
+                if (entity.getHeartRate() == null) {
+                    stmt.bindNull(15);
                 } else {
-                    stmt.b0(15, entity.heartRate);
+                    stmt.bindLong(15, entity.getHeartRate());
                 }
                 final Integer _tmp_2;
-                Boolean _tmpSeenField = entity.seen;
+                Boolean _tmpSeenField = entity.getSeen();
                 if (_tmpSeenField == null) {
                     _tmp_2 = null;
                 } else {
                     _tmp_2 = _tmpSeenField ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    stmt.G(16);
+                    stmt.bindNull(16);
                 } else {
-                    stmt.b0(16, _tmp_2);
+                    stmt.bindLong(16, _tmp_2);
                 }
-                stmt.b0(17, entity.programId);
-                stmt.b0(18, entity.exerciseId);
-                final int _tmp_3 = entity.deleteFlag ? 1 : 0;
-                stmt.b0(19, _tmp_3);
+                stmt.bindLong(17, entity.getProgramId());
+                stmt.bindLong(18, entity.getExerciseId());
+                final int _tmp_3 = entity.getDeleteFlag() ? 1 : 0;
+                stmt.bindLong(19, _tmp_3);
                 // Index 20 feeds WHERE `id` = ?. If it were left out or bound to another field,
                 // the statement would change no row or the wrong one.
-                stmt.b0(20, entity.id);
+                stmt.bindLong(20, entity.getId());
             }
         };
         // Matches on program_id, not on the row id, so one call flags every exercise of a program.
         // Flagged rows stay in the table until deleteFlaggedStatement runs. Until then they still
         // show up in observeCount and observeLinks, which do not filter on deleteFlag.
-        this.markDeletedStatement = new x_2(__db) {
+        this.markDeletedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE program_exercises SET deleteFlag = 1 WHERE program_id = ?";
             }
         };
         // Removes every flagged row regardless of program, so flags set for several programs are
         // purged by one run.
-        this.deleteFlaggedStatement = new x_2(__db) {
+        this.deleteFlaggedStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM program_exercises WHERE deleteFlag = 1";
             }
         };
         // Unconditional delete. deleteFlag is ignored, and the barriers table is not touched.
-        this.deleteAllStatement = new x_2(__db) {
+        this.deleteAllStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM program_exercises";
             }
         };
@@ -322,16 +324,16 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * leaves through h().
      */
     @Override
-    public long insertExercise(final ProgramExercise programExercise) {
-        database.b();
-        database.a();
-        database.g();
+    public long insert(final Object obj) {
+        final ProgramExercise programExercise = (ProgramExercise) obj;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            final long _result = insertAdapter.g(programExercise);
-            database.l();
+            final long _result = insertAdapter.insertAndReturnId(programExercise);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -340,27 +342,27 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         // A null argument is bound as NULL, and "= NULL" is never true in SQL. So a null remoteId
         // or entityName always yields null, even when rows with NULL in that column exist.
         final String _sql = "SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (remoteId == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, remoteId);
+            _statement.bindString(_argIndex, remoteId);
         }
         _argIndex = 2;
         if (entityName == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, entityName);
+            _statement.bindString(_argIndex, entityName);
         }
-        database.b();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Columns are found by name, so the column order of the barriers table does not matter
             // to this reader.
-            final int _cursorIndexOfLocalId = b_2.a(_cursor, "localId");
-            final int _cursorIndexOfEntityName = b_2.a(_cursor, "entityName");
-            final int _cursorIndexOfRemoteId = b_2.a(_cursor, "remoteId");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
             final Barrier _result;
             // LIMIT 1 with moveToFirst uses only the first match. If several rows share the pair,
             // which one is returned follows the database's row order.
@@ -386,7 +388,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -395,32 +397,31 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * tell an insert from a replace.
      */
     @Override
-    public void upsertBarrier(final Barrier barrier) {
-        database.b();
-        database.a();
-        database.g();
+    public void addBarrier(final Barrier barrier) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            barrierInsertAdapter.f(barrier);
-            database.l();
+            barrierInsertAdapter.insert(barrier);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     /**
-     * Rewrites every column of the row whose id equals programExercise.id. If no row has that id,
+     * Rewrites every column of the row whose id equals programExercise.getId(). If no row has that id,
      * the UPDATE changes zero rows.
      */
     @Override
-    public void updateExercise(final ProgramExercise programExercise) {
-        database.b();
-        database.a();
-        database.g();
+    public void update(final Object obj) {
+        final ProgramExercise programExercise = (ProgramExercise) obj;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.f(programExercise);
-            database.l();
+            updateAdapter.handle(programExercise);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -429,49 +430,49 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * included. The SQL has no ORDER BY, so the list follows whatever order the database yields.
      */
     @Override
-    public jf.c_2<List<ProgramDayExercise>> observeExercises(final DateTime dateFrom,
+    public Flow<List<ProgramDayExercise>> observeExercises(final DateTime dateFrom,
             final DateTime dateTo) {
         final String _sql = "\n"
                 + "        SELECT * FROM ProgramDayExercise\n"
                 + "        WHERE date BETWEEN ? AND ?\n"
                 + "        ";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         // A bound that converts to null is bound as NULL. BETWEEN with a NULL bound is never true,
         // so the list comes out empty rather than unfiltered.
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         // The name array mirrors the relation in the FROM clause. It has to change together with
         // the SQL.
-        return l_2.a(database, false, new String[]{"ProgramDayExercise"}, new Callable<List<ProgramDayExercise>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"ProgramDayExercise"}, new Callable<List<ProgramDayExercise>>() {
             @Override
             public List<ProgramDayExercise> call() {
                 // _statement was bound once, outside call(), so each run of call() uses the same
                 // two date bounds.
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfDownloadedAt = b_2.a(_cursor, "downloadedAt");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     // The row count only sets the list's starting capacity. An empty range yields
                     // an empty list, never null.
                     final List<ProgramDayExercise> _result = new ArrayList<ProgramDayExercise>(_cursor.getCount());
@@ -557,7 +558,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
             // bound dates.
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -567,17 +568,16 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     public int getCount() {
         // deleteFlaggedStatement is taken with a() before g() and passed to d() after h(). It is
         // held across the whole span, including when C() throws.
-        database.b();
-        final f_2 _stmt = deleteFlaggedStatement.a();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteFlaggedStatement.acquire();
+        database.beginTransaction();
         try {
-            final int _result = _stmt.C();
-            database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
-            deleteFlaggedStatement.d(_stmt);
+            database.endTransaction();
+            deleteFlaggedStatement.release(_stmt);
         }
     }
 
@@ -586,59 +586,59 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * queries below use IS NULL instead, so the two filters split a range with no row in both.
      */
     @Override
-    public jf.c_2<List<ProgramExerciseDetail>> observeProgramExercises(final DateTime dateFrom,
+    public Flow<List<ProgramExerciseDetail>> observeProgramExercises(final DateTime dateFrom,
             final DateTime dateTo) {
         final String _sql = "\n"
                 + "        SELECT * FROM programexercisedetail \n"
                 + "        WHERE date BETWEEN ? AND ? AND exerciseActionId IS NOT NULL\n"
                 + "    ";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        return l_2.a(database, false, new String[]{"programexercisedetail"}, new Callable<List<ProgramExerciseDetail>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"programexercisedetail"}, new Callable<List<ProgramExerciseDetail>>() {
             @Override
             public List<ProgramExerciseDetail> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final List<ProgramExerciseDetail> _result = new ArrayList<ProgramExerciseDetail>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramExerciseDetail _item;
@@ -807,7 +807,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -821,42 +821,42 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     public Object getProgramExercise(final long id,
             final Continuation<? super ProgramExerciseDetail> continuation) {
         final String _sql = "SELECT * FROM ProgramExerciseDetail where id = ? LIMIT 1";
-        final v_2 _statement = v_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.b0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return l_2.b(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
             @Override
             public ProgramExerciseDetail call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final ProgramExerciseDetail _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -1010,10 +1010,10 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                     }
                     return _result;
                 } finally {
-                    // Here _statement.i() sits in call()'s finally, right after the single read.
+                    // Here _statement.release() sits in call()'s finally, right after the single read.
                     // The observe methods call it only from finalize.
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1024,47 +1024,47 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * example after the row is deleted.
      */
     @Override
-    public jf.c_2<ProgramExerciseDetail> observeProgramExercise(final long id) {
+    public Flow<ProgramExerciseDetail> observeProgramExercise(final long id) {
         final String _sql = "\n"
                 + "        SELECT * FROM programexercisedetail\n"
                 + "        WHERE id = ?\n"
                 + "        LIMIT 1\n"
                 + "    ";
-        final v_2 _statement = v_2.b(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
-        _statement.b0(_argIndex, id);
-        return l_2.a(database, false, new String[]{"programexercisedetail"}, new Callable<ProgramExerciseDetail>() {
+        _statement.bindLong(_argIndex, id);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"programexercisedetail"}, new Callable<ProgramExerciseDetail>() {
             @Override
             public ProgramExerciseDetail call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final ProgramExerciseDetail _result;
                     if (_cursor.moveToFirst()) {
                         final long _tmpId;
@@ -1224,7 +1224,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -1234,7 +1234,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * where the list order matters.
      */
     @Override
-    public jf.c_2<List<ProgramDayExercise>> observeExerciseList(final DateTime dateFrom,
+    public Flow<List<ProgramDayExercise>> observeExerciseList(final DateTime dateFrom,
             final DateTime dateTo) {
         // SQLite sorts NULL below every other value, so under DESC the rows with an action come
         // first, highest id first. Rows without one come last, in no fixed order among themselves.
@@ -1245,37 +1245,37 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                 + "        ORDER BY exerciseActionId DESC\n"
                 + "    ";
         // The count of 2 matches the two ? placeholders, one for each date bound.
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        return l_2.a(database, false, new String[]{"ProgramDayExercise"}, new Callable<List<ProgramDayExercise>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"ProgramDayExercise"}, new Callable<List<ProgramDayExercise>>() {
             @Override
             public List<ProgramDayExercise> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfDownloadedAt = b_2.a(_cursor, "downloadedAt");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final List<ProgramDayExercise> _result = new ArrayList<ProgramDayExercise>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramDayExercise _item;
@@ -1351,17 +1351,17 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
 
     /**
      * Per-date totals for the timeline. The SQL reads two tables, so the name array passed to
-     * l_2.a lists both.
+     * CoroutinesRoom.a lists both.
      */
     @Override
-    public jf.c_2<List<TimelineExerciseStats>> observeLinks(final DateTime dateFrom,
+    public Flow<List<TimelineExerciseStats>> observeLinks(final DateTime dateFrom,
             final DateTime dateTo) {
         // Each exercise row in the range is joined to every matching action. total counts the
         // joined rows and completed counts the ones that found a match. Example: on one date, A
@@ -1371,38 +1371,38 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         // counted until getCount purges them.
         final String _sql = "\n"
                 + "                SELECT COUNT(*) as total,\n"
-                + "                pe.date as date,\n"
-                + "                SUM(CASE WHEN ea.id IS NULL THEN 0 ELSE 1 END) as completed\n"
+                + "                pe.getDate() as date,\n"
+                + "                SUM(CASE WHEN ea.getId() IS NULL THEN 0 ELSE 1 END) as completed\n"
                 + "                FROM program_exercises pe \n"
                 + "                LEFT JOIN exercise_actions ea ON pe.id = ea.program_exercise_id\n"
-                + "                WHERE pe.date BETWEEN ? AND ?\n"
-                + "                GROUP BY pe.date ORDER BY pe.date DESC\n"
+                + "                WHERE pe.getDate() BETWEEN ? AND ?\n"
+                + "                GROUP BY pe.getDate() ORDER BY pe.getDate() DESC\n"
                 + "            ";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         // Both relations in the join are listed. The array mirrors the FROM and JOIN clauses and
         // has to change whenever they do.
-        return l_2.a(database, false, new String[]{"program_exercises","exercise_actions"}, new Callable<List<TimelineExerciseStats>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"program_exercises","exercise_actions"}, new Callable<List<TimelineExerciseStats>>() {
             @Override
             public List<TimelineExerciseStats> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfTotal = b_2.a(_cursor, "total");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfCompleted = b_2.a(_cursor, "completed");
+                    final int _cursorIndexOfTotal = CursorUtil.getColumnIndexOrThrow(_cursor, "total");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
                     final List<TimelineExerciseStats> _result = new ArrayList<TimelineExerciseStats>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final TimelineExerciseStats _item;
@@ -1433,7 +1433,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -1444,13 +1444,13 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * below are not reached by this query.
      */
     @Override
-    public jf.c_2<Integer> observeCount() {
+    public Flow<Integer> observeCount() {
         final String _sql = "SELECT COUNT(*) FROM program_exercises";
-        final v_2 _statement = v_2.b(_sql, 0);
-        return l_2.a(database, false, new String[]{"program_exercises"}, new Callable<Integer>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        return CoroutinesRoom.createFlow(database, false, new String[]{"program_exercises"}, new Callable<Integer>() {
             @Override
             public Integer call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -1472,7 +1472,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -1495,60 +1495,60 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                 + "        ORDER BY number ASC\n"
                 + "        LIMIT 1\n"
                 + "    ";
-        final v_2 _statement = v_2.b(_sql, 4);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         // Parameters 3 and 4 carry the same id, one for each subquery. The count of 4 passed to
-        // v_2.b matches the four ? placeholders.
+        // RoomSQLiteQuery.b matches the four ? placeholders.
         _argIndex = 3;
-        _statement.b0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         _argIndex = 4;
-        _statement.b0(_argIndex, id);
+        _statement.bindLong(_argIndex, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return l_2.b(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
             @Override
             public ProgramExerciseDetail call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final ProgramExerciseDetail _result;
                     // LIMIT 1 plus ORDER BY number ASC means this single row is the lowest
                     // qualifying number. moveToFirst failing means there is no next exercise.
@@ -1705,7 +1705,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1723,54 +1723,54 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                 + "        SELECT * FROM programexercisedetail\n"
                 + "        WHERE date BETWEEN ? AND ? AND exerciseActionId IS NULL\n"
                 + "    ";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return l_2.b(database, false, _cancellationSignal, new Callable<List<ProgramExerciseDetail>>() {
+        return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProgramExerciseDetail>>() {
             @Override
             public List<ProgramExerciseDetail> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final List<ProgramExerciseDetail> _result = new ArrayList<ProgramExerciseDetail>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramExerciseDetail _item;
@@ -1925,7 +1925,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.i();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -1936,59 +1936,59 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      * every run of call().
      */
     @Override
-    public jf.c_2<List<ProgramExerciseDetail>> observeProgramExercisesInRange(final DateTime dateFrom,
+    public Flow<List<ProgramExerciseDetail>> observeProgramExercisesInRange(final DateTime dateFrom,
             final DateTime dateTo) {
         final String _sql = "\n"
                 + "        SELECT * FROM programexercisedetail\n"
                 + "        WHERE date BETWEEN ? AND ? AND exerciseActionId IS NULL\n"
                 + "    ";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         final String _tmp = dateConverter.fromDateTime(dateFrom);
         if (_tmp == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp);
+            _statement.bindString(_argIndex, _tmp);
         }
         _argIndex = 2;
         final String _tmp_1 = dateConverter.fromDateTime(dateTo);
         if (_tmp_1 == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, _tmp_1);
+            _statement.bindString(_argIndex, _tmp_1);
         }
-        return l_2.a(database, false, new String[]{"programexercisedetail"}, new Callable<List<ProgramExerciseDetail>>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"programexercisedetail"}, new Callable<List<ProgramExerciseDetail>>() {
             @Override
             public List<ProgramExerciseDetail> call() {
-                final Cursor _cursor = c_2.b(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = b_2.a(_cursor, "id");
-                    final int _cursorIndexOfDate = b_2.a(_cursor, "date");
-                    final int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    final int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    final int _cursorIndexOfAdditionalInstructions = b_2.a(_cursor, "additionalInstructions");
-                    final int _cursorIndexOfSets = b_2.a(_cursor, "sets");
-                    final int _cursorIndexOfReps = b_2.a(_cursor, "reps");
-                    final int _cursorIndexOfHold = b_2.a(_cursor, "hold");
-                    final int _cursorIndexOfDuration = b_2.a(_cursor, "duration");
-                    final int _cursorIndexOfWeight = b_2.a(_cursor, "weight");
-                    final int _cursorIndexOfRpe = b_2.a(_cursor, "rpe");
-                    final int _cursorIndexOfThr = b_2.a(_cursor, "thr");
-                    final int _cursorIndexOfPercentage = b_2.a(_cursor, "percentage");
-                    final int _cursorIndexOfCompletedSets = b_2.a(_cursor, "completedSets");
-                    final int _cursorIndexOfCompletedReps = b_2.a(_cursor, "completedReps");
-                    final int _cursorIndexOfCompletedHold = b_2.a(_cursor, "completedHold");
-                    final int _cursorIndexOfCompletedDuration = b_2.a(_cursor, "completedDuration");
-                    final int _cursorIndexOfCompletedWeight = b_2.a(_cursor, "completedWeight");
-                    final int _cursorIndexOfCompletedRpe = b_2.a(_cursor, "completedRpe");
-                    final int _cursorIndexOfCompletedThr = b_2.a(_cursor, "completedThr");
-                    final int _cursorIndexOfPainLevel = b_2.a(_cursor, "painLevel");
-                    final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-                    final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-                    final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-                    final int _cursorIndexOfExerciseActionId = b_2.a(_cursor, "exerciseActionId");
-                    final int _cursorIndexOfNumber = b_2.a(_cursor, "number");
-                    final int _cursorIndexOfProgramId = b_2.a(_cursor, "programId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    final int _cursorIndexOfAdditionalInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "additionalInstructions");
+                    final int _cursorIndexOfSets = CursorUtil.getColumnIndexOrThrow(_cursor, "sets");
+                    final int _cursorIndexOfReps = CursorUtil.getColumnIndexOrThrow(_cursor, "reps");
+                    final int _cursorIndexOfHold = CursorUtil.getColumnIndexOrThrow(_cursor, "hold");
+                    final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    final int _cursorIndexOfWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "weight");
+                    final int _cursorIndexOfRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "rpe");
+                    final int _cursorIndexOfThr = CursorUtil.getColumnIndexOrThrow(_cursor, "thr");
+                    final int _cursorIndexOfPercentage = CursorUtil.getColumnIndexOrThrow(_cursor, "percentage");
+                    final int _cursorIndexOfCompletedSets = CursorUtil.getColumnIndexOrThrow(_cursor, "completedSets");
+                    final int _cursorIndexOfCompletedReps = CursorUtil.getColumnIndexOrThrow(_cursor, "completedReps");
+                    final int _cursorIndexOfCompletedHold = CursorUtil.getColumnIndexOrThrow(_cursor, "completedHold");
+                    final int _cursorIndexOfCompletedDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "completedDuration");
+                    final int _cursorIndexOfCompletedWeight = CursorUtil.getColumnIndexOrThrow(_cursor, "completedWeight");
+                    final int _cursorIndexOfCompletedRpe = CursorUtil.getColumnIndexOrThrow(_cursor, "completedRpe");
+                    final int _cursorIndexOfCompletedThr = CursorUtil.getColumnIndexOrThrow(_cursor, "completedThr");
+                    final int _cursorIndexOfPainLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "painLevel");
+                    final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+                    final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+                    final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+                    final int _cursorIndexOfExerciseActionId = CursorUtil.getColumnIndexOrThrow(_cursor, "exerciseActionId");
+                    final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+                    final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");
                     final List<ProgramExerciseDetail> _result = new ArrayList<ProgramExerciseDetail>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final ProgramExerciseDetail _item;
@@ -2148,7 +2148,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
 
             @Override
             public void finalize() {
-                _statement.i();
+                _statement.release();
             }
         });
     }
@@ -2158,18 +2158,17 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     public void deleteById(final long id) {
         // The statement is taken with a() and bound before g(). It is passed to d() only after
         // h(), on every path. A program id with no rows changes nothing.
-        database.b();
-        final f_2 _stmt = markDeletedStatement.a();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = markDeletedStatement.acquire();
         int _argIndex = 1;
-        _stmt.b0(_argIndex, id);
-        database.a();
-        database.g();
+        _stmt.bindLong(_argIndex, id);
+        database.beginTransaction();
         try {
-            _stmt.C();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            markDeletedStatement.d(_stmt);
+            database.endTransaction();
+            markDeletedStatement.release(_stmt);
         }
     }
 
@@ -2178,16 +2177,15 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
      */
     @Override
     public void clear() {
-        database.b();
-        final f_2 _stmt = deleteAllStatement.a();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
         try {
-            _stmt.C();
-            database.l();
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
-            deleteAllStatement.d(_stmt);
+            database.endTransaction();
+            deleteAllStatement.release(_stmt);
         }
     }
 
@@ -2198,13 +2196,12 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     @Override
     public void saveProgramExercise(final ProgramExercise programExercise, final String remoteId,
             final String entityName, final String deviceId) {
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             super.saveProgramExercise(programExercise, remoteId, entityName, deviceId);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -2215,13 +2212,12 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     @Override
     public void saveProgramExercises(final List<ApiProgramExercise> exercises,
             final String deviceId) {
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             super.saveProgramExercises(exercises, deviceId);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 }

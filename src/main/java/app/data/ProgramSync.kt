@@ -1,12 +1,11 @@
 package app.data
 
-import androidx.activity.result.ExerciseActionQueue
 import app.content.Program
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import org.joda.time.DateTime
-import mapping.Barrier
+import app.barrier.Barrier
 
-abstract class ProgramSync : ExerciseActionQueue(2) {
+abstract class ProgramSync : ExerciseActionQueue() {
     abstract fun countUpdatedSince(
         programId: Long,
         startTime: DateTime,
@@ -42,7 +41,7 @@ abstract class ProgramSync : ExerciseActionQueue(2) {
                 // Rebuilds the program with the barrier's local id so update targets the row
                 // already mapped, keeping every other field from the incoming program.
                 Program(
-                    localId = barrier.id,
+                    id = barrier.localId,
                     programId = program.programId,
                     title = program.title,
                     updatedAt = program.updatedAt,

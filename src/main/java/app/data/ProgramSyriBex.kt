@@ -1,7 +1,6 @@
 package app.data
 
 import android.database.sqlite.SQLiteConstraintException
-import androidx.activity.result.ExerciseActionQueue
 import app.content.Exercise
 import app.content.Program
 import app.content.ProgramExercise
@@ -10,12 +9,12 @@ import app.valtarel.model.ProgramExerciseDetail
 import app.valtarel.model.TimelineExerciseStats
 import com.lantalia.valtarel.core.network.model.ApiProgramExercise
 import com.lantalia.valtarel.core.network.model.ModelConverter
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import org.joda.time.DateTime
-import mapping.Barrier
+import app.barrier.Barrier
 import logging.Logger2
 
-abstract class ProgramSyriBex : ExerciseActionQueue(2) {
+abstract class ProgramSyriBex : ExerciseActionQueue() {
     abstract fun observeExercises(
         start: DateTime,
         end: DateTime,
@@ -76,9 +75,9 @@ abstract class ProgramSyriBex : ExerciseActionQueue(2) {
             // row.
             val copy =
                 programExercise.copy(
-                    rowId = barrier?.id ?: 0,
-                    programId = programBarrier?.id ?: 0,
-                    exerciseId = exerciseBarrier?.id ?: 0,
+                    id = barrier?.localId ?: 0,
+                    programId = programBarrier?.localId ?: 0,
+                    exerciseId = exerciseBarrier?.localId ?: 0,
                 )
             if (barrier == null) {
                 // Insert first; the barrier needs the generated local id.

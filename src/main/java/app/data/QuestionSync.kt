@@ -1,11 +1,10 @@
 package app.data
 
-import androidx.activity.result.ExerciseActionQueue
 import app.content.SurveyQuestion
 import app.valtarel.model.QuestionDetails
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
-abstract class QuestionSync : ExerciseActionQueue(2) {
+abstract class QuestionSync : ExerciseActionQueue() {
     abstract fun observeQuestion(
         surveyId: Long,
         number: Int,

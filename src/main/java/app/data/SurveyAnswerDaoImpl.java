@@ -1,11 +1,20 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
 
 import app.content.SurveyAnswer;
-import converter.DateTimeConverter;
+import app.converters.DateTimeConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +30,9 @@ import org.joda.time.DateTime;
 public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
   public final RoomDatabase __db;
 
-  public final e1.o_2<SurveyAnswer> __insertAdapterOfSurveyAnswer;
+  public final EntityInsertionAdapter<SurveyAnswer> __insertAdapterOfSurveyAnswer;
 
-  public final e1.n_2<SurveyAnswer> __updateAdapterOfSurveyAnswer;
+  public final EntityDeletionOrUpdateAdapter<SurveyAnswer> __updateAdapterOfSurveyAnswer;
 
   public final DateTimeConverter converters = new DateTimeConverter();
 
@@ -31,59 +40,59 @@ public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
     this.__db = __db;
     // Positions 1 to 7 follow the column list in c(). nullif(?, 0) turns an id of 0 into NULL, so
     // 0 is never written as an id value. deleteFlag is stored as 1 or 0.
-    this.__insertAdapterOfSurveyAnswer = new e1.o_2<SurveyAnswer>(__db) {
+    this.__insertAdapterOfSurveyAnswer = new EntityInsertionAdapter<SurveyAnswer>(__db) {
       @Override
-      public void e(final h1.f_2 statement, final SurveyAnswer entity) {
-        statement.b0(1, entity.id);
-        final String _tmp = converters.fromDateTime(entity.downloadedAt);
+      public void bind(final SupportSQLiteStatement statement, final SurveyAnswer entity) {
+        statement.bindLong(1, entity.getId());
+        final String _tmp = converters.fromDateTime(entity.getDownloadedAt());
         if (_tmp == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, _tmp);
+          statement.bindString(2, _tmp);
         }
-        if (entity.content == null) {
-          statement.G(3);
+        if (entity.getContent() == null) {
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.content);
+          statement.bindString(3, entity.getContent());
         }
-        statement.b0(4, entity.number);
-        statement.b0(5, entity.surveyId);
-        statement.b0(6, entity.surveyQuestionNumber);
-        final int _tmp_1 = entity.deleteFlag ? 1 : 0;
-        statement.b0(7, _tmp_1);
+        statement.bindLong(4, entity.getNumber());
+        statement.bindLong(5, entity.getSurveyId());
+        statement.bindLong(6, entity.getSurveyQuestionNumber());
+        final int _tmp_1 = entity.getDeleteFlag() ? 1 : 0;
+        statement.bindLong(7, _tmp_1);
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `survey_answers` (`id`,`downloadedAt`,`content`,`number`,`survey_id`,`survey_question_number`,`deleteFlag`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
     };
     new AtomicBoolean(false);
-    this.__updateAdapterOfSurveyAnswer = new e1.n_2<SurveyAnswer>(__db) {
+    this.__updateAdapterOfSurveyAnswer = new EntityDeletionOrUpdateAdapter<SurveyAnswer>(__db) {
       @Override
-      public void e(final h1.f_2 statement, final SurveyAnswer entity) {
-        statement.b0(1, entity.id);
-        final String _tmp = converters.fromDateTime(entity.downloadedAt);
+      public void bind(final SupportSQLiteStatement statement, final SurveyAnswer entity) {
+        statement.bindLong(1, entity.getId());
+        final String _tmp = converters.fromDateTime(entity.getDownloadedAt());
         if (_tmp == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.t(2, _tmp);
+          statement.bindString(2, _tmp);
         }
-        if (entity.content == null) {
-          statement.G(3);
+        if (entity.getContent() == null) {
+          statement.bindNull(3);
         } else {
-          statement.t(3, entity.content);
+          statement.bindString(3, entity.getContent());
         }
-        statement.b0(4, entity.number);
-        statement.b0(5, entity.surveyId);
-        statement.b0(6, entity.surveyQuestionNumber);
-        final int _tmp_1 = entity.deleteFlag ? 1 : 0;
-        statement.b0(7, _tmp_1);
-        statement.b0(8, entity.id);
+        statement.bindLong(4, entity.getNumber());
+        statement.bindLong(5, entity.getSurveyId());
+        statement.bindLong(6, entity.getSurveyQuestionNumber());
+        final int _tmp_1 = entity.getDeleteFlag() ? 1 : 0;
+        statement.bindLong(7, _tmp_1);
+        statement.bindLong(8, entity.getId());
       }
 
       @Override
-      public String c() {
+      public String createQuery() {
         // Position 8 repeats id for the WHERE clause. OR IGNORE leaves the row unchanged if the
         // new values would break a unique constraint.
         return "UPDATE OR IGNORE `survey_answers` SET `id` = ?,`downloadedAt` = ?,`content` = ?,`number` = ?,`survey_id` = ?,`survey_question_number` = ?,`deleteFlag` = ? WHERE `id` = ?";
@@ -93,48 +102,47 @@ public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
 
   /**
    * The cast to SurveyAnswer throws ClassCastException for any other type before the insert runs.
-   * The long result is returned only after __db.l() has run.
+   * The long result is returned only after __db.setTransactionSuccessful() has run.
    */
   @Override
   public long insertAnswer(final Object answer) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertAdapterOfSurveyAnswer.g((SurveyAnswer) answer);
-      __db.l();
+      long _result = __insertAdapterOfSurveyAnswer.insertAndReturnId((SurveyAnswer) answer);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public jf.c_2<List<SurveyAnswer>> observeAnswers(final long entryId, final int number) {
+  public Flow<List<SurveyAnswer>> observeAnswers(final long entryId, final int number) {
     // The subquery maps an entry id to its survey_id. If no survey_entries row has that id, the
     // subquery yields NULL; survey_id = NULL is never true, so the list comes back empty. Answers
     // come in ascending number.
     final String _sql = "\n"
             + "        SELECT * FROM survey_answers WHERE survey_id = (SELECT survey_id FROM survey_entries WHERE id = ? LIMIT 1) AND survey_question_number = ? ORDER BY number ASC\n"
             + "    ";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.b0(_argIndex, entryId);
+    _statement.bindLong(_argIndex, entryId);
     _argIndex = 2;
-    _statement.b0(_argIndex, number);
+    _statement.bindLong(_argIndex, number);
     // Both tables the query reads are listed, survey_entries through the subquery.
-    return e1.l_2.a(__db, false, new String[] {"survey_answers", "survey_entries"}, new Callable<List<SurveyAnswer>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"survey_answers", "survey_entries"}, new Callable<List<SurveyAnswer>>() {
       @Override
       public List<SurveyAnswer> call() {
-        final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-          final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-          final int _cursorIndexOfContent = g1.b_2.a(_cursor, "content");
-          final int _cursorIndexOfNumber = g1.b_2.a(_cursor, "number");
-          final int _cursorIndexOfSurveyId = g1.b_2.a(_cursor, "survey_id");
-          final int _cursorIndexOfSurveyQuestionNumber = g1.b_2.a(_cursor, "survey_question_number");
-          final int _cursorIndexOfDeleteFlag = g1.b_2.a(_cursor, "deleteFlag");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+          final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+          final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+          final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+          final int _cursorIndexOfSurveyQuestionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_question_number");
+          final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteFlag");
           final List<SurveyAnswer> _result = new ArrayList<SurveyAnswer>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final SurveyAnswer _item;
@@ -176,7 +184,7 @@ public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
       // The query is released once this callable is collected.
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -187,23 +195,23 @@ public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
     final String _sql = "\n"
             + "        SELECT * FROM survey_answers WHERE survey_id = ? AND survey_question_number = ? AND number = ? LIMIT 1\n"
             + "    ";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
-    _statement.b0(_argIndex, survey_id);
+    _statement.bindLong(_argIndex, survey_id);
     _argIndex = 2;
-    _statement.b0(_argIndex, question);
+    _statement.bindLong(_argIndex, question);
     _argIndex = 3;
-    _statement.b0(_argIndex, number);
-    __db.b();
-    final Cursor _cursor = g1.c_2.b(__db, _statement, false, null);
+    _statement.bindLong(_argIndex, number);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-      final int _cursorIndexOfDownloadedAt = g1.b_2.a(_cursor, "downloadedAt");
-      final int _cursorIndexOfContent = g1.b_2.a(_cursor, "content");
-      final int _cursorIndexOfNumber = g1.b_2.a(_cursor, "number");
-      final int _cursorIndexOfSurveyId = g1.b_2.a(_cursor, "survey_id");
-      final int _cursorIndexOfSurveyQuestionNumber = g1.b_2.a(_cursor, "survey_question_number");
-      final int _cursorIndexOfDeleteFlag = g1.b_2.a(_cursor, "deleteFlag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+      final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+      final int _cursorIndexOfNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "number");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_id");
+      final int _cursorIndexOfSurveyQuestionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_question_number");
+      final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteFlag");
       final SurveyAnswer _result;
       if (_cursor.moveToFirst()) {
         final long _tmpId;
@@ -239,36 +247,34 @@ public final class SurveyAnswerDaoImpl extends SurveyAnswerSync {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
   public void updateAnswer(final Object answer) {
-    __db.b();
-    __db.a();
-    __db.g();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfSurveyAnswer.f((SurveyAnswer) answer);
-      __db.l();
+      __updateAdapterOfSurveyAnswer.handle((SurveyAnswer) answer);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 
   /**
-   * __db.l() is reached only if the inherited saveAnswer returns normally; __db.h() runs
+   * __db.setTransactionSuccessful() is reached only if the inherited saveAnswer returns normally; __db.endTransaction() runs
    * afterwards in every case.
    */
   @Override
   public void saveAnswer(final SurveyAnswer answer) {
-    __db.a();
-    __db.g();
+    __db.beginTransaction();
     try {
       super.saveAnswer(answer);
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.h();
+      __db.endTransaction();
     }
   }
 }

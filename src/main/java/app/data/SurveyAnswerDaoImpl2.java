@@ -1,5 +1,12 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -24,35 +31,35 @@ public final class SurveyAnswerDaoImpl2 extends BaseSurveyEntryDao {
 
   public final RoomDatabase database;
 
-  public final e1.o_2<SurveyAnswerEntry> insertionAdapter;
+  public final EntityInsertionAdapter<SurveyAnswerEntry> insertionAdapter;
 
   public SurveyAnswerDaoImpl2(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapter = new e1.o_2<SurveyAnswerEntry>(__db) {
+    this.insertionAdapter = new EntityInsertionAdapter<SurveyAnswerEntry>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so new entries can carry id 0. OR REPLACE makes
         // a row that clashes on a unique or primary key overwrite the old row instead of failing.
         return "INSERT OR REPLACE INTO `survey_answer_entries` (`id`,`date`,`question_number`,`answerNumber`,`survey_entry_id`,`deleteFlag`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void e(h1.f_2 stmt, SurveyAnswerEntry value) {
+      public void bind(SupportSQLiteStatement stmt, SurveyAnswerEntry value) {
         // Bind positions are 1-based and follow the column list in the INSERT above. Adding or
         // reordering a column means changing both places together.
-        stmt.b0(1, value.id);
-        final String _tmp = SurveyAnswerDaoImpl2.this.converter.toText(value.date);
+        stmt.bindLong(1, value.getId());
+        final String _tmp = SurveyAnswerDaoImpl2.this.converter.fromDateTime(value.getDate());
         if (_tmp == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
-        stmt.b0(3, value.questionNumber);
-        stmt.b0(4, value.answerNumber);
-        stmt.b0(5, value.surveyEntryId);
+        stmt.bindLong(3, value.getQuestionNumber());
+        stmt.bindLong(4, value.getAnswerNumber());
+        stmt.bindLong(5, value.getSurveyEntryId());
         // Stored as 1 or 0. findEntries reads any nonzero value back as true.
-        final int _tmp_1 = value.deleteFlag ? 1 : 0;
-        stmt.b0(6, _tmp_1);
+        final int _tmp_1 = value.getDeleteFlag() ? 1 : 0;
+        stmt.bindLong(6, _tmp_1);
       }
     };
     // These objects are created but never used.
@@ -61,31 +68,30 @@ public final class SurveyAnswerDaoImpl2 extends BaseSurveyEntryDao {
     new AtomicBoolean(false);
   }
 
-  @Override
   public Object insert(Object obj, Continuation continuation) {
     SurveyAnswerDaoImpl2 dao = this;
     // Any argument that is not a SurveyAnswerEntry fails here with a ClassCastException.
     SurveyAnswerEntry entry = (SurveyAnswerEntry) obj;
-    return e1.l_2.c(dao.database, true, new SurveyAnswerInsertCallable(dao, entry), continuation);
+    return CoroutinesRoom.execute(dao.database, true, new SurveyAnswerInsertCallable(dao, entry), continuation);
   }
 
   @Override
   public List<SurveyAnswerEntry> findEntries(long surveyEntryId) {
     final String _sql = "SELECT * FROM survey_answer_entries WHERE survey_entry_id = ?";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, surveyEntryId);
-    this.database.b();
-    final Cursor _cursor = g1.c_2.b(this.database, _statement, false, null);
+    _statement.bindLong(_argIndex, surveyEntryId);
+    this.database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter, but each
       // name must match the table.
-      final int _cursorIndexOfId = g1.b_2.a(_cursor, "id");
-      final int _cursorIndexOfDate = g1.b_2.a(_cursor, "date");
-      final int _cursorIndexOfQuestionNumber = g1.b_2.a(_cursor, "question_number");
-      final int _cursorIndexOfAnswerNumber = g1.b_2.a(_cursor, "answerNumber");
-      final int _cursorIndexOfSurveyEntryId = g1.b_2.a(_cursor, "survey_entry_id");
-      final int _cursorIndexOfDeleteFlag = g1.b_2.a(_cursor, "deleteFlag");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+      final int _cursorIndexOfQuestionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "question_number");
+      final int _cursorIndexOfAnswerNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "answerNumber");
+      final int _cursorIndexOfSurveyEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "survey_entry_id");
+      final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteFlag");
       // Sized from the row count. With no matching rows the method returns an empty list, never
       // null.
       final List<SurveyAnswerEntry> _result = new ArrayList<SurveyAnswerEntry>(_cursor.getCount());
@@ -101,7 +107,7 @@ public final class SurveyAnswerDaoImpl2 extends BaseSurveyEntryDao {
           _tmp = _cursor.getString(_cursorIndexOfDate);
         }
         // A NULL date column reaches the converter as null.
-        _tmpDate = this.converter.fromString(_tmp);
+        _tmpDate = this.converter.toDateTime(_tmp);
         final int _tmpQuestionNumber;
         _tmpQuestionNumber = _cursor.getInt(_cursorIndexOfQuestionNumber);
         final int _tmpAnswerNumber;
@@ -118,7 +124,7 @@ public final class SurveyAnswerDaoImpl2 extends BaseSurveyEntryDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

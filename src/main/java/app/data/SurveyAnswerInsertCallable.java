@@ -19,15 +19,14 @@ public class SurveyAnswerInsertCallable implements Callable<Long> {
 
     @Override
     public Long call() {
-        dao.database.a();
-        dao.database.g();
+        dao.database.beginTransaction();
         try {
-            long result = dao.insertionAdapter.g(answer);
+            long result = dao.insertionAdapter.insertAndReturnId(answer);
             // Reached only when the insert does not throw. h() in finally runs either way.
-            dao.database.l();
+            dao.database.setTransactionSuccessful();
             return result;
         } finally {
-            dao.database.h();
+            dao.database.endTransaction();
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.data
 
 import app.content.SurveyAnswer
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 
 abstract class SurveyAnswerSync {
     abstract fun insertAnswer(content: Any): Long

@@ -1,18 +1,19 @@
 package app.data;
 
+import kotlinx.coroutines.flow.Flow;
+
 import app.valtarel.model.SurveyInfo;
 
 /**
  * Survey queries implemented by SurveyDaoImpl. Both lookups return null when no row matches.
  */
-public abstract class SurveyDao extends androidx.activity.result.c_2 {
+public abstract class SurveyDao extends ExerciseActionQueue {
 	public SurveyDao() {
-		super(2);
 	}
 
 	abstract public void deleteAll();
 
-	abstract public jf.c_2<SurveyInfo> getSurveyInfoFlow(long entryId);
+	abstract public Flow<SurveyInfo> getSurveyInfoFlow(long entryId);
 
 	abstract public SurveyInfo getSurveyInfo(long entryId);
 }

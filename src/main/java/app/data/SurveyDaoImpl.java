@@ -1,5 +1,15 @@
 package app.data;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -7,7 +17,7 @@ import androidx.room.RoomDatabase;
 import app.content.Survey;
 import app.converters.DateTimeConverter;
 import app.valtarel.model.SurveyInfo;
-import app.sync.Barrier;
+import app.barrier.Barrier;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -21,164 +31,164 @@ public final class SurveyDaoImpl extends SurveyDao {
 
   public final RoomDatabase database;
 
-  public final e1.o_2<Survey> entryInsertionAdapter;
+  public final EntityInsertionAdapter<Survey> entryInsertionAdapter;
 
-  public final e1.o_2<Barrier> barrierInsertionAdapter;
+  public final EntityInsertionAdapter<Barrier> barrierInsertionAdapter;
 
-  public final e1.n_2<Survey> entryUpdateAdapter;
+  public final EntityDeletionOrUpdateAdapter<Survey> entryUpdateAdapter;
 
-  public final e1.x_2 deleteAllStatement;
+  public final SharedSQLiteStatement deleteAllStatement;
 
   public SurveyDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.entryInsertionAdapter = new e1.o_2<Survey>(__db) {
+    this.entryInsertionAdapter = new EntityInsertionAdapter<Survey>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // nullif(?, 0) stores an id of 0 as NULL, so new surveys can carry id 0. OR REPLACE
         // overwrites a row that clashes on a unique or primary key instead of failing.
         return "INSERT OR REPLACE INTO `surveys` (`id`,`title`,`downloadedAt`,`accessCode`,`surveyId`,`programId`,`displayIndex`,`closed`,`surveyType`,`providerName`,`lastEntryDate`,`updatedAt`,`deleteFlag`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(h1.f_2 stmt, Survey value) {
+      public void bind(SupportSQLiteStatement stmt, Survey value) {
         // Positions 1 to 13 follow the column list in the INSERT. Keep them in step when columns
         // change.
-        stmt.b0(1, value.id);
-        if (value.title == null) {
-          stmt.G(2);
+        stmt.bindLong(1, value.getId());
+        if (value.getTitle() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.title);
+          stmt.bindString(2, value.getTitle());
         }
-        final String _tmp = converter.toText(value.downloadedAt);
+        final String _tmp = converter.fromDateTime(value.getDownloadedAt());
         if (_tmp == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
-        if (value.accessCode == null) {
-          stmt.G(4);
+        if (value.getAccessCode() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.accessCode);
+          stmt.bindString(4, value.getAccessCode());
         }
-        stmt.b0(5, value.surveyId);
-        stmt.b0(6, value.programId);
-        stmt.b0(7, value.displayIndex);
+        stmt.bindLong(5, value.getSurveyId());
+        stmt.bindLong(6, value.getProgramId());
+        stmt.bindLong(7, value.getDisplayIndex());
         // closed and deleteFlag are stored as 1 or 0.
-        final int _tmp_1 = value.closed ? 1 : 0;
-        stmt.b0(8, _tmp_1);
-        if (value.surveyType == null) {
-          stmt.G(9);
+        final int _tmp_1 = value.getClosed() ? 1 : 0;
+        stmt.bindLong(8, _tmp_1);
+        if (value.getSurveyType() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.surveyType);
+          stmt.bindString(9, value.getSurveyType());
         }
-        if (value.providerName == null) {
-          stmt.G(10);
+        if (value.getProviderName() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.providerName);
+          stmt.bindString(10, value.getProviderName());
         }
-        final String _tmp_2 = converter.toText(value.lastEntryDate);
+        final String _tmp_2 = converter.fromDateTime(value.getLastEntryDate());
         if (_tmp_2 == null) {
-          stmt.G(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
-        final String _tmp_3 = converter.toText(value.updatedAt);
+        final String _tmp_3 = converter.fromDateTime(value.getUpdatedAt());
         if (_tmp_3 == null) {
-          stmt.G(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final int _tmp_4 = value.deleteFlag ? 1 : 0;
-        stmt.b0(13, _tmp_4);
+        final int _tmp_4 = value.getDeleteFlag() ? 1 : 0;
+        stmt.bindLong(13, _tmp_4);
       }
     };
-    this.barrierInsertionAdapter = new e1.o_2<Barrier>(__db) {
+    this.barrierInsertionAdapter = new EntityInsertionAdapter<Barrier>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // There is no nullif here, so a localId of 0 is bound as 0.
         return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
       }
 
       @Override
-      public void e(h1.f_2 stmt, Barrier value) {
-        stmt.b0(1, value.localId);
-        if (value.entityName == null) {
-          stmt.G(2);
+      public void bind(SupportSQLiteStatement stmt, Barrier value) {
+        stmt.bindLong(1, value.getLocalId());
+        if (value.getEntityName() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.entityName);
+          stmt.bindString(2, value.getEntityName());
         }
-        if (value.remoteId == null) {
-          stmt.G(3);
+        if (value.getRemoteId() == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.remoteId);
+          stmt.bindString(3, value.getRemoteId());
         }
       }
     };
     // This object is created but never used.
     new AtomicBoolean(false);
-    this.entryUpdateAdapter = new e1.n_2<Survey>(__db) {
+    this.entryUpdateAdapter = new EntityDeletionOrUpdateAdapter<Survey>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // id is both set and matched from the same value, so this update never moves a row to a
         // new key. OR REPLACE removes any other row that the new values would clash with.
         return "UPDATE OR REPLACE `surveys` SET `id` = ?,`title` = ?,`downloadedAt` = ?,`accessCode` = ?,`surveyId` = ?,`programId` = ?,`displayIndex` = ?,`closed` = ?,`surveyType` = ?,`providerName` = ?,`lastEntryDate` = ?,`updatedAt` = ?,`deleteFlag` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(h1.f_2 stmt, Survey value) {
-        stmt.b0(1, value.id);
-        if (value.title == null) {
-          stmt.G(2);
+      public void bind(SupportSQLiteStatement stmt, Survey value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getTitle() == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.title);
+          stmt.bindString(2, value.getTitle());
         }
-        final String _tmp = converter.toText(value.downloadedAt);
+        final String _tmp = converter.fromDateTime(value.getDownloadedAt());
         if (_tmp == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
-        if (value.accessCode == null) {
-          stmt.G(4);
+        if (value.getAccessCode() == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.t(4, value.accessCode);
+          stmt.bindString(4, value.getAccessCode());
         }
-        stmt.b0(5, value.surveyId);
-        stmt.b0(6, value.programId);
-        stmt.b0(7, value.displayIndex);
-        final int _tmp_1 = value.closed ? 1 : 0;
-        stmt.b0(8, _tmp_1);
-        if (value.surveyType == null) {
-          stmt.G(9);
+        stmt.bindLong(5, value.getSurveyId());
+        stmt.bindLong(6, value.getProgramId());
+        stmt.bindLong(7, value.getDisplayIndex());
+        final int _tmp_1 = value.getClosed() ? 1 : 0;
+        stmt.bindLong(8, _tmp_1);
+        if (value.getSurveyType() == null) {
+          stmt.bindNull(9);
         } else {
-          stmt.t(9, value.surveyType);
+          stmt.bindString(9, value.getSurveyType());
         }
-        if (value.providerName == null) {
-          stmt.G(10);
+        if (value.getProviderName() == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.t(10, value.providerName);
+          stmt.bindString(10, value.getProviderName());
         }
-        final String _tmp_2 = converter.toText(value.lastEntryDate);
+        final String _tmp_2 = converter.fromDateTime(value.getLastEntryDate());
         if (_tmp_2 == null) {
-          stmt.G(11);
+          stmt.bindNull(11);
         } else {
-          stmt.t(11, _tmp_2);
+          stmt.bindString(11, _tmp_2);
         }
-        final String _tmp_3 = converter.toText(value.updatedAt);
+        final String _tmp_3 = converter.fromDateTime(value.getUpdatedAt());
         if (_tmp_3 == null) {
-          stmt.G(12);
+          stmt.bindNull(12);
         } else {
-          stmt.t(12, _tmp_3);
+          stmt.bindString(12, _tmp_3);
         }
-        final int _tmp_4 = value.deleteFlag ? 1 : 0;
-        stmt.b0(13, _tmp_4);
+        final int _tmp_4 = value.getDeleteFlag() ? 1 : 0;
+        stmt.bindLong(13, _tmp_4);
         // Binds the WHERE id. If no row has this id, nothing is updated.
-        stmt.b0(14, value.id);
+        stmt.bindLong(14, value.getId());
       }
     };
-    this.deleteAllStatement = new e1.x_2(__db) {
+    this.deleteAllStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM surveys";
         return _query;
       }
@@ -186,29 +196,29 @@ public final class SurveyDaoImpl extends SurveyDao {
   }
 
   @Override
-  public Barrier a(final String remoteId, final String entityName) {
+  public Barrier findBarrier(final String remoteId, final String entityName) {
     // A null remoteId or entityName binds NULL, and "= NULL" never matches in SQL, so such a call
     // always returns null.
     final String _sql = "SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (remoteId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, remoteId);
+      _statement.bindString(_argIndex, remoteId);
     }
     _argIndex = 2;
     if (entityName == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.t(_argIndex, entityName);
+      _statement.bindString(_argIndex, entityName);
     }
-    database.b();
-    final Cursor _cursor = g1.c_2.b(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfLocalId = g1.b_2.a(_cursor, "localId");
-      final int _cursorIndexOfEntityName = g1.b_2.a(_cursor, "entityName");
-      final int _cursorIndexOfRemoteId = g1.b_2.a(_cursor, "remoteId");
+      final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+      final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+      final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
       final Barrier _result;
       // With LIMIT 1 this yields the first matching row, or null if there is none.
       if(_cursor.moveToFirst()) {
@@ -233,92 +243,88 @@ public final class SurveyDaoImpl extends SurveyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 
   @Override
-  public long c(final Object obj) {
+  public long insert(final Object obj) {
     // Any argument that is not a Survey fails here with a ClassCastException.
     final Survey entry = (Survey) obj;
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      final long _result = entryInsertionAdapter.g(entry);
+      final long _result = entryInsertionAdapter.insertAndReturnId(entry);
       // Reached only when the insert does not throw.
-      database.l();
+      database.setTransactionSuccessful();
       return _result;
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void d(final Barrier barrier) {
-    database.b();
-    database.a();
-    database.g();
+  public void addBarrier(final Barrier barrier) {
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
       // Unlike c, this discards the adapter's result and returns nothing.
-      barrierInsertionAdapter.f(barrier);
-      database.l();
+      barrierInsertionAdapter.insert(barrier);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
-  public void j(final Object obj) {
+  public void update(final Object obj) {
     // Any argument that is not a Survey fails here with a ClassCastException.
     final Survey entry = (Survey) obj;
-    database.b();
-    database.a();
-    database.g();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      entryUpdateAdapter.f(entry);
-      database.l();
+      entryUpdateAdapter.handle(entry);
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.b();
+    database.assertNotSuspendingTransaction();
     // Taken before the try and handed back in finally after h(), so it is returned even when the
     // delete throws.
-    final h1.f_2 _stmt = deleteAllStatement.a();
-    database.a();
-    database.g();
+    final SupportSQLiteStatement _stmt = deleteAllStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.C();
-      database.l();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.h();
-      deleteAllStatement.d(_stmt);
+      database.endTransaction();
+      deleteAllStatement.release(_stmt);
     }
   }
 
   @Override
-  public jf.c_2<SurveyInfo> getSurveyInfoFlow(final long entryId) {
+  public Flow<SurveyInfo> getSurveyInfoFlow(final long entryId) {
     // Reads the surveyinfo source for one entryId and emits null while no row matches.
     final String _sql = "SELECT * FROM surveyinfo where entryId = ? LIMIT 1";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, entryId);
+    _statement.bindLong(_argIndex, entryId);
     // The same bound statement is reused by every run of call(), so it cannot be released inside
     // call().
-    return e1.l_2.a(database, false, new String[]{"surveyinfo"}, new Callable<SurveyInfo>() {
+    return CoroutinesRoom.createFlow(database, false, new String[]{"surveyinfo"}, new Callable<SurveyInfo>() {
       @Override
       public SurveyInfo call() {
-        final Cursor _cursor = g1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfSurveyId = g1.b_2.a(_cursor, "surveyId");
-          final int _cursorIndexOfEntryId = g1.b_2.a(_cursor, "entryId");
-          final int _cursorIndexOfProviderName = g1.b_2.a(_cursor, "providerName");
-          final int _cursorIndexOfLastQuestionNumber = g1.b_2.a(_cursor, "lastQuestionNumber");
-          final int _cursorIndexOfFirstUnanswered = g1.b_2.a(_cursor, "firstUnanswered");
+          final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+          final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+          final int _cursorIndexOfProviderName = CursorUtil.getColumnIndexOrThrow(_cursor, "providerName");
+          final int _cursorIndexOfLastQuestionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastQuestionNumber");
+          final int _cursorIndexOfFirstUnanswered = CursorUtil.getColumnIndexOrThrow(_cursor, "firstUnanswered");
           final SurveyInfo _result;
           if(_cursor.moveToFirst()) {
             final long _tmpSurveyId;
@@ -348,7 +354,7 @@ public final class SurveyDaoImpl extends SurveyDao {
 
       @Override
       public void finalize() {
-        _statement.i();
+        _statement.release();
       }
     });
   }
@@ -359,17 +365,17 @@ public final class SurveyDaoImpl extends SurveyDao {
   @Override
   public SurveyInfo getSurveyInfo(final long entryId) {
     final String _sql = "SELECT * FROM surveyinfo where entryId = ? LIMIT 1";
-    final e1.v_2 _statement = e1.v_2.b(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.b0(_argIndex, entryId);
-    database.b();
-    final Cursor _cursor = g1.c_2.b(database, _statement, false, null);
+    _statement.bindLong(_argIndex, entryId);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfSurveyId = g1.b_2.a(_cursor, "surveyId");
-      final int _cursorIndexOfEntryId = g1.b_2.a(_cursor, "entryId");
-      final int _cursorIndexOfProviderName = g1.b_2.a(_cursor, "providerName");
-      final int _cursorIndexOfLastQuestionNumber = g1.b_2.a(_cursor, "lastQuestionNumber");
-      final int _cursorIndexOfFirstUnanswered = g1.b_2.a(_cursor, "firstUnanswered");
+      final int _cursorIndexOfSurveyId = CursorUtil.getColumnIndexOrThrow(_cursor, "surveyId");
+      final int _cursorIndexOfEntryId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryId");
+      final int _cursorIndexOfProviderName = CursorUtil.getColumnIndexOrThrow(_cursor, "providerName");
+      final int _cursorIndexOfLastQuestionNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lastQuestionNumber");
+      final int _cursorIndexOfFirstUnanswered = CursorUtil.getColumnIndexOrThrow(_cursor, "firstUnanswered");
       final SurveyInfo _result;
       // Returns null when no surveyinfo row has this entryId.
       if(_cursor.moveToFirst()) {
@@ -394,7 +400,7 @@ public final class SurveyDaoImpl extends SurveyDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.i();
+      _statement.release();
     }
   }
 }

@@ -59,32 +59,32 @@ public final class SurveyEntryDao extends TimelineRepository {
             public void bind(SupportSQLiteStatement statement, SurveyEntry value) {
                 // Bind positions 1 to 8 follow the column list in createQuery. Reordering either
                 // one means reordering both.
-                statement.bindLong(1, value.id);
-                String downloadedAtValue = dateTimeConverter.toDbValue(value.downloadedAt);
+                statement.bindLong(1, value.getId());
+                String downloadedAtValue = dateTimeConverter.fromDateTime(value.getDownloadedAt());
                 if (downloadedAtValue == null) {
                     statement.bindNull(2);
                 } else {
                     statement.bindString(2, downloadedAtValue);
                 }
-                String plannedDateValue = localDateConverter.toDbValue(value.plannedDate);
+                String plannedDateValue = localDateConverter.fromLocalDate(value.getPlannedDate());
                 if (plannedDateValue == null) {
                     statement.bindNull(3);
                 } else {
                     statement.bindString(3, plannedDateValue);
                 }
-                String completedAtValue = dateTimeConverter.toDbValue(value.completedAt);
+                String completedAtValue = dateTimeConverter.fromDateTime(value.getCompletedAt());
                 if (completedAtValue == null) {
                     statement.bindNull(4);
                 } else {
                     statement.bindString(4, completedAtValue);
                 }
                 // Booleans are stored as 1 or 0, and readers treat any non-zero value as true.
-                final int syncedValue = value.synced ? 1 : 0;
+                final int syncedValue = value.getSynced() ? 1 : 0;
                 statement.bindLong(5, syncedValue);
-                statement.bindLong(6, value.surveyId);
-                final int mandatoryValue = value.mandatory ? 1 : 0;
+                statement.bindLong(6, value.getSurveyId());
+                final int mandatoryValue = value.getMandatory() ? 1 : 0;
                 statement.bindLong(7, mandatoryValue);
-                final int deleteFlagValue = value.deleteFlag ? 1 : 0;
+                final int deleteFlagValue = value.getDeleteFlag() ? 1 : 0;
                 statement.bindLong(8, deleteFlagValue);
             }
 
@@ -171,7 +171,7 @@ public final class SurveyEntryDao extends TimelineRepository {
     public void updateTime(long id, DateTime completedAt) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = markCompletedStatement.acquire();
-        String op1 = dateTimeConverter.toDbValue(completedAt);
+        String op1 = dateTimeConverter.fromDateTime(completedAt);
         if (op1 == null) {
             statement.bindNull(1);
         } else {
@@ -195,7 +195,7 @@ public final class SurveyEntryDao extends TimelineRepository {
     public void updateEntryTime(LocalDate date, DateTime completedAt, long id) {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = markCompletedAndSyncedStatement.acquire();
-        String op1 = dateTimeConverter.toDbValue(completedAt);
+        String op1 = dateTimeConverter.fromDateTime(completedAt);
         if (op1 == null) {
             statement.bindNull(1);
         } else {
@@ -205,7 +205,7 @@ public final class SurveyEntryDao extends TimelineRepository {
         // Slot 2 is survey_id in the WHERE clause. Slot 3 is the planned_date upper bound.
         statement.bindLong(2, id);
 
-        String op2 = localDateConverter.toDbValue(date);
+        String op2 = localDateConverter.fromLocalDate(date);
         if (op2 == null) {
             statement.bindNull(3);
         } else {
@@ -248,7 +248,7 @@ public final class SurveyEntryDao extends TimelineRepository {
         database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = markSyncedUpToStatement.acquire();
         statement.bindLong(1, surveyId);
-        String op1 = localDateConverter.toDbValue(date);
+        String op1 = localDateConverter.fromLocalDate(date);
         if (op1 == null) {
             statement.bindNull(2);
         } else {
@@ -323,14 +323,14 @@ public final class SurveyEntryDao extends TimelineRepository {
                 "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
 
-        String fromValue = dateTimeConverter.toDbValue(from);
+        String fromValue = dateTimeConverter.fromDateTime(from);
         if (fromValue == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, fromValue);
         }
 
-        String toValue = dateTimeConverter.toDbValue(to);
+        String toValue = dateTimeConverter.fromDateTime(to);
         if (toValue == null) {
             _statement.bindNull(2);
         } else {
@@ -360,14 +360,14 @@ public final class SurveyEntryDao extends TimelineRepository {
                         final String plannedDate;
                         final DateTime downloadedAt;
                         final String downloadedAtValue = cursor.isNull(columnDownloadedAt) ? null : cursor.getString(columnDownloadedAt);
-                        downloadedAt = dateTimeConverter.fromDbValue(downloadedAtValue);
+                        downloadedAt = dateTimeConverter.toDateTime(downloadedAtValue);
                         final LocalDate plannedDate2;
                         plannedDate = cursor.isNull(columnPlannedDate) ? null : cursor.getString(columnPlannedDate);
-                        plannedDate2 = localDateConverter.fromDbValue(plannedDate);
+                        plannedDate2 = localDateConverter.toLocalDate(plannedDate);
                         final String completedAt;
                         final DateTime completedAt2;
                         completedAt = cursor.isNull(columnCompletedAt) ? null : cursor.getString(columnCompletedAt);
-                        completedAt2 = dateTimeConverter.fromDbValue(completedAt);
+                        completedAt2 = dateTimeConverter.toDateTime(completedAt);
                         final boolean synced;
                         final int syncedValue;
                         syncedValue = cursor.getInt(columnSynced);
@@ -405,7 +405,7 @@ public final class SurveyEntryDao extends TimelineRepository {
     public Flow<List<SurveyCount>> observeStats(DateTime start, DateTime end) {
         String sql = "\n" +
                 "        SELECT COUNT(*) as total,\n" +
-                "        SUM(CASE WHEN se.completedAt IS NULL THEN 0 ELSE 1 END) as completed,\n" +
+                "        SUM(CASE WHEN se.getCompletedAt() IS NULL THEN 0 ELSE 1 END) as completed,\n" +
                 "        planned_date as date\n" +
                 "        FROM survey_entries se \n" +
                 "        WHERE se.planned_date BETWEEN ? AND ?\n" +
@@ -413,14 +413,14 @@ public final class SurveyEntryDao extends TimelineRepository {
                 "    ";
 
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 2);
-        String startValue = dateTimeConverter.toDbValue(start);
+        String startValue = dateTimeConverter.fromDateTime(start);
         if (startValue == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, startValue);
         }
 
-        String endValue = dateTimeConverter.toDbValue(end);
+        String endValue = dateTimeConverter.fromDateTime(end);
         if (endValue == null) {
             _statement.bindNull(2);
         } else {
@@ -445,7 +445,7 @@ public final class SurveyEntryDao extends TimelineRepository {
                         // gives a null date in the count.
                         final String date_temp = cursor.isNull(columnDate) ? null : cursor.getString(columnDate);
                         final LocalDate date;
-                        date = localDateConverter.fromDbValue(date_temp);
+                        date = localDateConverter.toLocalDate(date_temp);
                         SurveyCount _item = new SurveyCount(total, completed, date);
 
                         result.add(_item);
@@ -478,13 +478,13 @@ public final class SurveyEntryDao extends TimelineRepository {
         // Five parameters: the same date fills slots 1 and 2, and surveyId fills slots 3, 4 and 5.
         // Changing the SQL means renumbering these binds.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 5);
-        String fromDateValue = localDateConverter.toDbValue(date);
+        String fromDateValue = localDateConverter.fromLocalDate(date);
         if (fromDateValue == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, fromDateValue);
         }
-        String toDateValue = localDateConverter.toDbValue(date);
+        String toDateValue = localDateConverter.fromLocalDate(date);
         if (toDateValue == null) {
             _statement.bindNull(2);
         } else {
@@ -523,11 +523,11 @@ public final class SurveyEntryDao extends TimelineRepository {
 
                         final String plannedDateTemp = cursor.isNull(columnPlannedDate) ? null : cursor.getString(columnPlannedDate);
                         final LocalDate plannedDate;
-                        plannedDate = localDateConverter.fromDbValue(plannedDateTemp);
+                        plannedDate = localDateConverter.toLocalDate(plannedDateTemp);
 
                         final String completedAtTemp = cursor.isNull(columnCompletedAt) ? null : cursor.getString(columnCompletedAt);
                         final DateTime completedAt;
-                        completedAt = dateTimeConverter.fromDbValue(completedAtTemp);
+                        completedAt = dateTimeConverter.toDateTime(completedAtTemp);
 
                         final boolean mandatory;
                         final int mandatory_temp;
@@ -564,13 +564,13 @@ public final class SurveyEntryDao extends TimelineRepository {
                 "        ORDER BY plannedDate DESC\n" +
                 "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(sql, 5);
-        String fromDateValue = localDateConverter.toDbValue(date);
+        String fromDateValue = localDateConverter.fromLocalDate(date);
         if (fromDateValue == null) {
             _statement.bindNull(1);
         } else {
             _statement.bindString(1, fromDateValue);
         }
-        String toDateValue = localDateConverter.toDbValue(date);
+        String toDateValue = localDateConverter.fromLocalDate(date);
         if (toDateValue == null) {
             _statement.bindNull(2);
         } else {
@@ -609,11 +609,11 @@ public final class SurveyEntryDao extends TimelineRepository {
 
                         final String plannedDateTemp = cursor.isNull(columnPlannedDate) ? null : cursor.getString(columnPlannedDate);
                         final LocalDate plannedDate;
-                        plannedDate = localDateConverter.fromDbValue(plannedDateTemp);
+                        plannedDate = localDateConverter.toLocalDate(plannedDateTemp);
 
                         final String completedAtTemp = cursor.isNull(columnCompletedAt) ? null : cursor.getString(columnCompletedAt);
                         final DateTime completedAt;
-                        completedAt = dateTimeConverter.fromDbValue(completedAtTemp);
+                        completedAt = dateTimeConverter.toDateTime(completedAtTemp);
 
                         final boolean mandatory;
                         final int mandatory_temp;
@@ -664,15 +664,15 @@ public final class SurveyEntryDao extends TimelineRepository {
                 final DateTime downloadedAt;
                 final String downloadedAt_temp;
                 downloadedAt_temp = cursor.isNull(columnDownloadedAt) ? null : cursor.getString(columnDownloadedAt);
-                downloadedAt = dateTimeConverter.fromDbValue(downloadedAt_temp);
+                downloadedAt = dateTimeConverter.toDateTime(downloadedAt_temp);
                 final LocalDate plannedDate;
                 final String plannedDate_temp;
                 plannedDate_temp = cursor.isNull(columnPlannedDate) ? null : cursor.getString(columnPlannedDate);
-                plannedDate = localDateConverter.fromDbValue(plannedDate_temp);
+                plannedDate = localDateConverter.toLocalDate(plannedDate_temp);
                 final DateTime completedAt;
                 final String completedAt_temp;
                 completedAt_temp = cursor.isNull(columnCompletedAt) ? null : cursor.getString(columnCompletedAt);
-                completedAt = dateTimeConverter.fromDbValue(completedAt_temp);
+                completedAt = dateTimeConverter.toDateTime(completedAt_temp);
                 final boolean synced;
                 final int synced_temp;
                 synced_temp = cursor.getInt(columnSynced);

@@ -7,17 +7,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.RoomDatabase;
 
-import app.adapters.IntStatementRunner;
-import app.adapters.RoomCoroutinesKt;
-import app.adapters.RoomSqlQuery;
-import app.adapters.StatementRunner;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.EntityInsertionAdapter;
 import app.content.SurveyQuestion;
-import converters.DateTimeConverter;
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
-import flow.Flow2;
+import app.converters.DateTimeConverter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlinx.coroutines.flow.Flow;
 import app.valtarel.model.QuestionDetails;
-import sqlite.SqlStatementWriter;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -30,13 +30,13 @@ public final class SurveyQuestionDao extends QuestionSync {
     public SurveyQuestionDao(@NonNull RoomDatabase database) {
         this.database = database;
         insertionAdapter =
-                new StatementRunner<SurveyQuestion>(database) {
+                new EntityInsertionAdapter<SurveyQuestion>(database) {
                     @Override
-                    public void bind(@NonNull final SqlStatementWriter statement, @NonNull final SurveyQuestion sq) {
+                    public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final SurveyQuestion sq) {
                         // Positions 1 to 6 follow the column order in createQuery; reordering
                         // either side without the other puts values in the wrong columns.
-                        statement.bindLong(1, sq.id);
-                        final String downloadedAtTmp = dateConverter.fromDateTime(sq.downloadedAt);
+                        statement.bindLong(1, sq.getId());
+                        final String downloadedAtTmp = dateConverter.fromDateTime(sq.getDownloadedAt());
                         // When the converter yields null for downloadedAt, the column is stored as
                         // SQL NULL rather than a string.
                         if (downloadedAtTmp == null) {
@@ -44,16 +44,16 @@ public final class SurveyQuestionDao extends QuestionSync {
                         } else {
                             statement.bindString(2, downloadedAtTmp);
                         }
-                        if (sq.content == null) {
+                        if (sq.getContent() == null) {
                             statement.bindNull(3);
                         } else {
-                            statement.bindString(3, sq.content);
+                            statement.bindString(3, sq.getContent());
                         }
-                        statement.bindLong(4, sq.number);
-                        statement.bindLong(5, sq.surveyId);
+                        statement.bindLong(4, sq.getNumber());
+                        statement.bindLong(5, sq.getSurveyId());
                         // The flag is stored as 1 or 0; findQuestion reads any nonzero value back
                         // as true.
-                        final int tmp = sq.deleteFlag ? 1 : 0;
+                        final int tmp = sq.getDeleteFlag() ? 1 : 0;
                         statement.bindLong(6, tmp);
                     }
 
@@ -70,29 +70,29 @@ public final class SurveyQuestionDao extends QuestionSync {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
         updateAdapter =
-                new IntStatementRunner<SurveyQuestion>(database) {
+                new EntityDeletionOrUpdateAdapter<SurveyQuestion>(database) {
                     @Override
-                    public void bind(@NonNull final SqlStatementWriter statement, @NonNull final SurveyQuestion sq) {
-                        statement.bindLong(1, sq.id);
-                        final String downloadedAtTmp = dateConverter.fromDateTime(sq.downloadedAt);
+                    public void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final SurveyQuestion sq) {
+                        statement.bindLong(1, sq.getId());
+                        final String downloadedAtTmp = dateConverter.fromDateTime(sq.getDownloadedAt());
                         if (downloadedAtTmp == null) {
                             statement.bindNull(2);
                         } else {
                             statement.bindString(2, downloadedAtTmp);
                         }
-                        if (sq.content == null) {
+                        if (sq.getContent() == null) {
                             statement.bindNull(3);
                         } else {
-                            statement.bindString(3, sq.content);
+                            statement.bindString(3, sq.getContent());
                         }
-                        statement.bindLong(4, sq.number);
-                        statement.bindLong(5, sq.surveyId);
-                        final int tmp = sq.deleteFlag ? 1 : 0;
+                        statement.bindLong(4, sq.getNumber());
+                        statement.bindLong(5, sq.getSurveyId());
+                        final int tmp = sq.getDeleteFlag() ? 1 : 0;
                         statement.bindLong(6, tmp);
                         // The id is bound twice: position 1 sets it and position 7 selects the
                         // row, both with the same value, so the row keeps its id. OR REPLACE
                         // removes any other row that would clash on a unique constraint.
-                        statement.bindLong(7, sq.id);
+                        statement.bindLong(7, sq.getId());
                     }
 
                     @NonNull
@@ -105,54 +105,51 @@ public final class SurveyQuestionDao extends QuestionSync {
                 };
     }
 
-    public final StatementRunner<SurveyQuestion> insertionAdapter;
+    public final EntityInsertionAdapter<SurveyQuestion> insertionAdapter;
 
     @NonNull
     public final RoomDatabase database;
 
-    public final IntStatementRunner<SurveyQuestion> updateAdapter;
+    public final EntityDeletionOrUpdateAdapter<SurveyQuestion> updateAdapter;
 
     @Override
     public long insert(final Object obj) {
-        database.b();
-        database.a();
-        database.g();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         // l() is reached only when the insert returns normally; h() runs in finally whether or not
         // it throws.
         try {
-            final long _result = insertionAdapter.executeInsert((SurveyQuestion) obj);
-            database.l();
+            final long _result = insertionAdapter.insertAndReturnId((SurveyQuestion) obj);
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void delete(final Object obj) {
-        database.b();
-        database.a();
-        database.g();
+    public void update(final Object obj) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            updateAdapter.executeInsert((SurveyQuestion) obj);
-            database.l();
+            updateAdapter.handle((SurveyQuestion) obj);
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public long saveQuestion(SurveyQuestion question) {
-        database.a();
-        database.g();
+        database.beginTransaction();
         try {
             // The superclass result is returned only after l(); if super throws, l() is skipped
             // and h() still runs.
             final long _result = super.saveQuestion(question);
-            database.l();
+            database.setTransactionSuccessful();
             return _result;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -170,7 +167,7 @@ public final class SurveyQuestionDao extends QuestionSync {
                 "        LIMIT 1\n" +
                 "    ";
         final int _argCount = 2;
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, entryId);
         _argIndex = 2;
@@ -178,14 +175,14 @@ public final class SurveyQuestionDao extends QuestionSync {
 
 
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return RoomCoroutinesKt.executeWithSignal(
+        return CoroutinesRoom.execute(
                 database,
                 false,
                 _cancellationSignal,
                 new Callable<Integer>() {
                     @Override
                     public Integer call() throws Exception {
-                        final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+                        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                         try {
                             final Integer _result;
                             // No row and a NULL column both give null, so callers cannot tell them
@@ -220,13 +217,13 @@ public final class SurveyQuestionDao extends QuestionSync {
         // which one is returned.
         final String _sql = "SELECT * FROM survey_questions WHERE survey_id = ? AND number = ? LIMIT 1";
         final int _argCount = 2;
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, surveyId);
         _argIndex = 2;
         _statement.bindLong(_argIndex, number);
-        database.b();
-        final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+        database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
             // Column indexes are looked up before moveToFirst, so a missing column throws even
             // when no row matches.
@@ -275,10 +272,10 @@ public final class SurveyQuestionDao extends QuestionSync {
 
 
     @Override
-    public Flow2<QuestionDetails> observeQuestion(long entryId, int number) {
+    public Flow<QuestionDetails> observeQuestion(long entryId, int number) {
         final String _sql = "\n                SELECT * FROM questiondetails WHERE entryId = ? AND number = ? LIMIT 1\n            ";
         final int _argCount = 2;
-        final RoomSqlQuery _statement = RoomSqlQuery.acquire(_sql, _argCount);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, entryId);
         _argIndex = 2;
@@ -286,10 +283,10 @@ public final class SurveyQuestionDao extends QuestionSync {
 
         // call() may run more than once and reuses the same bound statement each time, so it does
         // not release the statement itself.
-        return RoomCoroutinesKt.createFlow(database, false, new String[]{"questiondetails"}, new Callable<QuestionDetails>() {
+        return CoroutinesRoom.createFlow(database, false, new String[]{"questiondetails"}, new Callable<QuestionDetails>() {
             @Override
             public QuestionDetails call() throws Exception {
-                final Cursor _cursor = DbUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");

@@ -1,10 +1,9 @@
 package app.data
 
-import androidx.activity.result.ExerciseActionQueue
 import app.content.Exercise
-import mapping.Barrier
+import app.barrier.Barrier
 
-abstract class SyriBex : ExerciseActionQueue(2) {
+abstract class SyriBex : ExerciseActionQueue() {
     abstract fun clear()
     abstract fun getAllExercises(): List<Exercise>
     /**
@@ -18,7 +17,7 @@ abstract class SyriBex : ExerciseActionQueue(2) {
         val barrier = findBarrier(remoteId, Exercise::class.qualifiedName!!)
         val exercise =
             Exercise(
-                localId = barrier?.id ?: 0,
+                id = barrier?.localId ?: 0,
                 exerciseId = dbExercise.exerciseId,
                 name = dbExercise.name,
                 instructions = dbExercise.instructions,

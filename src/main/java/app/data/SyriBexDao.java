@@ -17,7 +17,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import app.content.ExerciseAction;
 import app.converters.DateTimeConverter;
 import app.converters.LocalDateConverter;
-import app.model.Barrier;
+import app.barrier.Barrier;
 import app.valtarel.model.Stats;
 
 import com.lantalia.valtarel.core.network.model.ApiExerciseAction;
@@ -63,7 +63,7 @@ public final class SyriBexDao extends ExerciseActionSync {
             public void bind(SupportSQLiteStatement statement, ExerciseAction entity) {
                 // Parameter positions 1 to 17 follow the column list above. Adding or reordering a
                 // column means changing both together.
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getExerciseActionId());
                 final String _tmp = dateTimeConverter.fromDateTime(entity.getUpdatedAt());
                 if (_tmp == null) {
@@ -85,10 +85,10 @@ public final class SyriBexDao extends ExerciseActionSync {
                 } else {
                     statement.bindLong(6, (long) entity.getDuration());
                 }
-                if (entity.getThreshold() == null) {
+                if (entity.getThr() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, (long) entity.getThreshold());
+                    statement.bindLong(7, (long) entity.getThr());
                 }
                 if (entity.getHold() == null) {
                     statement.bindNull(8);
@@ -157,7 +157,7 @@ public final class SyriBexDao extends ExerciseActionSync {
 
             @Override
             public void bind(SupportSQLiteStatement statement, ExerciseAction entity) {
-                statement.bindLong(1, entity.getLocalId());
+                statement.bindLong(1, entity.getId());
                 statement.bindLong(2, entity.getExerciseActionId());
                 final String _tmp = dateTimeConverter.fromDateTime(entity.getUpdatedAt());
                 if (_tmp == null) {
@@ -178,10 +178,10 @@ public final class SyriBexDao extends ExerciseActionSync {
                 } else {
                     statement.bindLong(6, (long) entity.getDuration());
                 }
-                if (entity.getThreshold() == null) {
+                if (entity.getThr() == null) {
                     statement.bindNull(7);
                 } else {
-                    statement.bindLong(7, (long) entity.getThreshold());
+                    statement.bindLong(7, (long) entity.getThr());
                 }
                 if (entity.getHold() == null) {
                     statement.bindNull(8);
@@ -216,7 +216,7 @@ public final class SyriBexDao extends ExerciseActionSync {
                 statement.bindLong(17, (long) _tmp_3);
                 // Parameter 18 is the WHERE key. It is the same local id as parameter 1, so the id
                 // column keeps its value and only the other columns change.
-                statement.bindLong(18, entity.getLocalId());
+                statement.bindLong(18, entity.getId());
             }
         };
         this.clearProgramsStatement = new SharedSQLiteStatement(__db) {
@@ -230,7 +230,7 @@ public final class SyriBexDao extends ExerciseActionSync {
     }
 
     @Override
-    public Barrier findBarrierByRemoteIdAndEntityName(String remoteId, String entityName) {
+    public Barrier findBarrier(String remoteId, String entityName) {
         // In SQL, "= NULL" is never true, so a null remoteId or entityName matches no row and the
         // method returns null. If several rows match, LIMIT 1 returns just one of them.
         final String _sql = "SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1";
@@ -247,7 +247,7 @@ public final class SyriBexDao extends ExerciseActionSync {
         } else {
             _statement.bindString(_argIndex, entityName);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = query(this.database, _statement, false, null);
         try {
             // Column indexes are looked up by name, so SELECT * keeps working if columns move. A
@@ -285,7 +285,6 @@ public final class SyriBexDao extends ExerciseActionSync {
         }
     }
 
-    @Override
     public Barrier findBarrierByLocalIdAndEntityName(long localId, String entityName) {
         // A null entityName matches nothing here, for the same reason as in the lookup by remote
         // id.
@@ -299,7 +298,7 @@ public final class SyriBexDao extends ExerciseActionSync {
         } else {
             _statement.bindString(_argIndex, entityName);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = query(this.database, _statement, false, null);
         try {
             final int _cursorIndexOfLocalId = getColumnIndexOrThrow(_cursor, "localId");
@@ -333,36 +332,34 @@ public final class SyriBexDao extends ExerciseActionSync {
     }
 
     @Override
-    public long insertExerciseAction(ExerciseAction exerciseAction) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public long insert(final Object obj) {
+        final ExerciseAction exerciseAction = (ExerciseAction) obj;
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // The row id is returned as produced by the insert.
             final long _result = this.exerciseActionInsertAdapter.insertAndReturnId(exerciseAction);
             // l() is reached only if the insert returns normally. h() in the finally block runs on
             // both paths.
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public void insertBarrier(Barrier barrier) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public void addBarrier(Barrier barrier) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.barrierInsertAdapter.insert(barrier);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
-    @Override
     public Object saveExerciseAction(ExerciseAction exerciseAction,
                                      Continuation<? super Long> continuation) {
         // The true argument runs the task in a transaction on Room's background executor. The row
@@ -370,38 +367,36 @@ public final class SyriBexDao extends ExerciseActionSync {
         return CoroutinesRoom.execute(this.database, true, new ExerciseActionUpsertTask(this, exerciseAction), continuation);
     }
 
-    @Override
     public Object insertExerciseActions(List<? extends ExerciseAction> exerciseAction,
                                         Continuation<? super List<Long>> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<List<Long>>() {
             @Override
             public List<Long> call() throws Exception {
-                database.a();
-                database.g();
+                database.beginTransaction();
                 try {
                     // The returned ids are in the same order as the input list. An empty list
                     // gives an empty result.
                     List<Long> _result = exerciseActionInsertAdapter.insertAndReturnIdsList(exerciseAction);
-                    database.l();
+                    database.setTransactionSuccessful();
                     return _result;
                 } finally {
-                    database.h();
+                    database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public void updateExerciseAction(ExerciseAction exerciseAction) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public void update(final Object obj) {
+        final ExerciseAction exerciseAction = (ExerciseAction) obj;
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // If no row has this local id, the update changes nothing and does not throw.
             this.exerciseActionUpdateAdapter.handle(exerciseAction);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -416,20 +411,20 @@ public final class SyriBexDao extends ExerciseActionSync {
         // twice.
         final String _sql = "\n"
                 + "            SELECT\n"
-                + "            AVG(COALESCE(ea.percentage, 0))  as adherenceAvg, --get average percentage, use 0 when no entry per program_exercise\n"
-                + "            COALESCE(AVG(ea.painLevel), 0) as painAvg, --get average pain from existing entries, use 0 when no\n"
+                + "            AVG(COALESCE(ea.getPercentage(), 0))  as adherenceAvg, --get average percentage, use 0 when no entry per program_exercise\n"
+                + "            COALESCE(AVG(ea.getPainLevel()), 0) as painAvg, --get average pain from existing entries, use 0 when no\n"
                 + "            COUNT(*) as exerciseCount,\n"
                 + "            date(?, '+'||help.i|| ' days') as date\n"
                 + "            FROM int_vals as help\n"
-                + "            LEFT JOIN program_exercises as pe ON date(?, '+'||help.i|| ' days') = date(pe.date)\n"
-                + "            LEFT JOIN exercise_actions as ea ON ea.program_exercise_id = pe.id\n"
+                + "            LEFT JOIN program_exercises as pe ON date(?, '+'||help.i|| ' days') = date(pe.getDate())\n"
+                + "            LEFT JOIN exercise_actions as ea ON ea.program_exercise_id = pe.getId()\n"
                 + "            WHERE pe.program_id = ?\n"
-                + "            GROUP BY pe.date\n"
+                + "            GROUP BY pe.getDate()\n"
                 + "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // The first two placeholders both take today: one builds the output date, the other
-        // matches program_exercises.date.
+        // matches program_exercises.getDate().
         final String _tmp = dateTimeConverter.fromDateTime(today);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);
@@ -639,17 +634,16 @@ public final class SyriBexDao extends ExerciseActionSync {
 
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the try block and handed back in the finally
         // block, after h(), on both success and failure.
         final SupportSQLiteStatement _stmt = this.clearProgramsStatement.acquire();
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
             this.clearProgramsStatement.release(_stmt);
         }
     }
@@ -657,13 +651,12 @@ public final class SyriBexDao extends ExerciseActionSync {
     @Override
     public void saveExerciseActions(List<ApiExerciseAction> dtos) {
         // l() runs only if the whole superclass save returns normally. h() runs either way.
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
             super.saveExerciseActions(dtos);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 
@@ -671,13 +664,12 @@ public final class SyriBexDao extends ExerciseActionSync {
     public void saveExerciseAction(ExerciseAction exerciseAction, String synapseTempId,
                                    String synapseRemoteId) {
         // The same pattern as the list save: l() only after super returns normally, h() always.
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
             super.saveExerciseAction(exerciseAction, synapseTempId, synapseRemoteId);
-            this.database.l();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.h();
+            this.database.endTransaction();
         }
     }
 }

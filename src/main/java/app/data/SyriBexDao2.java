@@ -1,21 +1,22 @@
 package app.data;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import android.database.Cursor;
 import android.net.Uri;
 
 import androidx.room.RoomDatabase;
 
 import app.content.Exercise;
-import converters.DateTimeConverter;
-import app.adapters.n_2;
-import app.adapters.o_2;
-import app.adapters.v_2;
-import app.adapters.x_2;
-import g1.b_2;
-import g1.c_2;
-import h1.f_2;
-import sync.Barrier;
-import util.UriConverter;
+import app.converters.DateTimeConverter;
+import app.barrier.Barrier;
+import app.converters.UriConverter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,23 +26,23 @@ import org.joda.time.DateTime;
 
 /**
  * DAO for the exercises and barriers tables. Each write runs between database.g() and
- * database.h(), and database.l() is reached only when the write returns without throwing.
+ * database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write returns without throwing.
  */
 public final class SyriBexDao2 extends SyriBex {
     public final RoomDatabase database;
-    public final o_2<Exercise> exerciseInsertionAdapter;
-    public final o_2<Barrier> barrierInsertionAdapter;
-    public final n_2<Exercise> exerciseUpdateAdapter;
-    public final x_2 clearExercisesStatement;
+    public final EntityInsertionAdapter<Exercise> exerciseInsertionAdapter;
+    public final EntityInsertionAdapter<Barrier> barrierInsertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Exercise> exerciseUpdateAdapter;
+    public final SharedSQLiteStatement clearExercisesStatement;
 
     public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
-    public final UriConverter uriConverter = new UriConverter(10);
+    public final UriConverter uriConverter = new UriConverter();
 
     public SyriBexDao2(final RoomDatabase __db) {
         this.database = __db;
-        this.exerciseInsertionAdapter = new o_2<Exercise>(__db) {
+        this.exerciseInsertionAdapter = new EntityInsertionAdapter<Exercise>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A localId of 0 goes through nullif, so the id column gets NULL instead of 0; any
                 // other value is written as given. With OR REPLACE, a row that clashes on a
                 // primary or unique key is deleted and this row is inserted in its place.
@@ -49,91 +50,91 @@ public final class SyriBexDao2 extends SyriBex {
             }
 
             @Override
-            public void e(final f_2 statement, final Exercise entity) {
+            public void bind(final SupportSQLiteStatement statement, final Exercise entity) {
                 // Bind positions start at 1 and follow the column list in c(). If columns are
                 // added or reordered in that SQL, every index here must be renumbered.
-                statement.b0(1, entity.localId);
-                statement.b0(2, entity.exerciseId);
-                if (entity.name == null) {
-                    statement.G(3);
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getExerciseId());
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.name);
+                    statement.bindString(3, entity.getName());
                 }
-                if (entity.instructions == null) {
-                    statement.G(4);
+                if (entity.getInstructions() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, entity.instructions);
+                    statement.bindString(4, entity.getInstructions());
                 }
-                final String _tmp = dateTimeConverter.fromDateTime(entity.downloadedAt);
+                final String _tmp = dateTimeConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                if (entity.equipment == null) {
-                    statement.G(6);
+                if (entity.getEquipment() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.equipment);
+                    statement.bindString(6, entity.getEquipment());
                 }
-                final String _tmp_1 = uriConverter.fromUri(entity.thumbnailUrl);
+                final String _tmp_1 = uriConverter.fromUri(entity.getThumbnailUrl());
                 if (_tmp_1 == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
-                final String _tmp_2 = uriConverter.fromUri(entity.videoUrl);
+                final String _tmp_2 = uriConverter.fromUri(entity.getVideoUrl());
                 if (_tmp_2 == null) {
-                    statement.G(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, _tmp_2);
+                    statement.bindString(8, _tmp_2);
                 }
-                if (entity.videoId == null) {
-                    statement.G(9);
+                if (entity.getVideoId() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, entity.videoId);
+                    statement.bindString(9, entity.getVideoId());
                 }
-                statement.b0(10, entity.videoSize);
-                final String _tmp_3 = uriConverter.fromUri(entity.staticImageUrl);
+                statement.bindLong(10, entity.getVideoSize());
+                final String _tmp_3 = uriConverter.fromUri(entity.getStaticImageUrl());
                 if (_tmp_3 == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
                 // deleteFlag is stored as 1 or 0; getAllExercises reads any nonzero value back as
                 // true.
-                final int _tmp_4 = entity.deleteFlag ? 1 : 0;
-                statement.b0(12, _tmp_4);
+                final int _tmp_4 = entity.getDeleteFlag() ? 1 : 0;
+                statement.bindLong(12, _tmp_4);
             }
         };
 
-        this.barrierInsertionAdapter = new o_2<Barrier>(__db) {
+        this.barrierInsertionAdapter = new EntityInsertionAdapter<Barrier>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // A row that clashes on a key is replaced instead of rejected, so writing the same
                 // barrier twice leaves one row.
                 return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
             }
 
             @Override
-            public void e(final f_2 statement, final Barrier entity) {
-                statement.b0(1, entity.localId);
-                if (entity.entityName == null) {
-                    statement.G(2);
+            public void bind(final SupportSQLiteStatement statement, final Barrier entity) {
+                statement.bindLong(1, entity.getLocalId());
+                if (entity.getEntityName() == null) {
+                    statement.bindNull(2);
                 } else {
-                    statement.t(2, entity.entityName);
+                    statement.bindString(2, entity.getEntityName());
                 }
-                if (entity.remoteId == null) {
-                    statement.G(3);
+                if (entity.getRemoteId() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.remoteId);
+                    statement.bindString(3, entity.getRemoteId());
                 }
             }
         };
         new AtomicBoolean(false);
 
-        this.exerciseUpdateAdapter = new n_2<Exercise>(__db) {
+        this.exerciseUpdateAdapter = new EntityDeletionOrUpdateAdapter<Exercise>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Parameter 13 feeds the WHERE clause, so the row is found by the id it already
                 // has. With OR REPLACE, another row that would clash on a unique key after the
                 // update is removed instead of the update failing.
@@ -141,65 +142,65 @@ public final class SyriBexDao2 extends SyriBex {
             }
 
             @Override
-            public void e(final f_2 statement, final Exercise entity) {
-                statement.b0(1, entity.localId);
-                statement.b0(2, entity.exerciseId);
-                if (entity.name == null) {
-                    statement.G(3);
+            public void bind(final SupportSQLiteStatement statement, final Exercise entity) {
+                statement.bindLong(1, entity.getId());
+                statement.bindLong(2, entity.getExerciseId());
+                if (entity.getName() == null) {
+                    statement.bindNull(3);
                 } else {
-                    statement.t(3, entity.name);
+                    statement.bindString(3, entity.getName());
                 }
-                if (entity.instructions == null) {
-                    statement.G(4);
+                if (entity.getInstructions() == null) {
+                    statement.bindNull(4);
                 } else {
-                    statement.t(4, entity.instructions);
+                    statement.bindString(4, entity.getInstructions());
                 }
-                final String _tmp = dateTimeConverter.fromDateTime(entity.downloadedAt);
+                final String _tmp = dateTimeConverter.fromDateTime(entity.getDownloadedAt());
                 if (_tmp == null) {
-                    statement.G(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.t(5, _tmp);
+                    statement.bindString(5, _tmp);
                 }
-                if (entity.equipment == null) {
-                    statement.G(6);
+                if (entity.getEquipment() == null) {
+                    statement.bindNull(6);
                 } else {
-                    statement.t(6, entity.equipment);
+                    statement.bindString(6, entity.getEquipment());
                 }
-                final String _tmp_1 = uriConverter.fromUri(entity.thumbnailUrl);
+                final String _tmp_1 = uriConverter.fromUri(entity.getThumbnailUrl());
                 if (_tmp_1 == null) {
-                    statement.G(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.t(7, _tmp_1);
+                    statement.bindString(7, _tmp_1);
                 }
-                final String _tmp_2 = uriConverter.fromUri(entity.videoUrl);
+                final String _tmp_2 = uriConverter.fromUri(entity.getVideoUrl());
                 if (_tmp_2 == null) {
-                    statement.G(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.t(8, _tmp_2);
+                    statement.bindString(8, _tmp_2);
                 }
-                if (entity.videoId == null) {
-                    statement.G(9);
+                if (entity.getVideoId() == null) {
+                    statement.bindNull(9);
                 } else {
-                    statement.t(9, entity.videoId);
+                    statement.bindString(9, entity.getVideoId());
                 }
-                statement.b0(10, entity.videoSize);
-                final String _tmp_3 = uriConverter.fromUri(entity.staticImageUrl);
+                statement.bindLong(10, entity.getVideoSize());
+                final String _tmp_3 = uriConverter.fromUri(entity.getStaticImageUrl());
                 if (_tmp_3 == null) {
-                    statement.G(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.t(11, _tmp_3);
+                    statement.bindString(11, _tmp_3);
                 }
-                final int _tmp_4 = entity.deleteFlag ? 1 : 0;
-                statement.b0(12, _tmp_4);
+                final int _tmp_4 = entity.getDeleteFlag() ? 1 : 0;
+                statement.bindLong(12, _tmp_4);
                 // This is the same localId as position 1, bound again for WHERE `id` = ?. If no
                 // row has that id, nothing is changed.
-                statement.b0(13, entity.localId);
+                statement.bindLong(13, entity.getId());
             }
         };
 
-        this.clearExercisesStatement = new x_2(__db) {
+        this.clearExercisesStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 final String _query = "DELETE FROM exercises";
                 return _query;
             }
@@ -213,63 +214,59 @@ public final class SyriBexDao2 extends SyriBex {
      * exerciseInsertionAdapter.g is returned unchanged.
      */
     @Override
-    public long c(final Object item) {
+    public long insert(final Object item) {
         final Exercise exercise = (Exercise) item;
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long res = this.exerciseInsertionAdapter.g(exercise);
+            final long res = this.exerciseInsertionAdapter.insertAndReturnId(exercise);
             // This line is reached only if the insert did not throw, and h() in the finally runs
             // on every path. Keep l() inside the try, after the write.
-            this.database.l();
+            this.database.setTransactionSuccessful();
             return res;
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void deleteBarrier(final Barrier barrier) {
-        this.database.b();
-        this.database.a();
-        this.database.g();
+    public void addBarrier(final Barrier barrier) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.barrierInsertionAdapter.f(barrier);
-            this.database.l();
+            this.barrierInsertionAdapter.insert(barrier);
+            this.database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
-    public void j(final Object item) {
+    public void update(final Object item) {
         final Exercise exercise = (Exercise) item;
-        this.database.b();
-        this.database.a();
-        this.database.g();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.exerciseUpdateAdapter.f(exercise);
-            this.database.l();
+            this.exerciseUpdateAdapter.handle(exercise);
+            this.database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
     @Override
     public void clear() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken before the try and handed back through d() in the finally, so it
         // is returned even when C() throws.
-        final f_2 _stmt = this.clearExercisesStatement.a();
-        this.database.a();
-        this.database.g();
+        final SupportSQLiteStatement _stmt = this.clearExercisesStatement.acquire();
+        this.database.beginTransaction();
         try {
-            _stmt.C();
-            this.database.l();
+            _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            database.h();
-            this.clearExercisesStatement.d(_stmt);
+            database.endTransaction();
+            this.clearExercisesStatement.release(_stmt);
         }
     }
 
@@ -277,13 +274,12 @@ public final class SyriBexDao2 extends SyriBex {
     public void saveExercise(final Exercise exercise, final String barrierId) {
         // Everything super.saveExercise does sits inside one g()/h() bracket. l() is reached only
         // if the superclass call returns normally.
-        this.database.a();
-        this.database.g();
+        this.database.beginTransaction();
         try {
             super.saveExercise(exercise, barrierId);
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.h();
+            database.endTransaction();
         }
     }
 
@@ -293,25 +289,25 @@ public final class SyriBexDao2 extends SyriBex {
         // fix which one. A null argument never matches, because = against NULL is never true in
         // SQL, so null input always yields null.
         final String _sql = "SELECT * from barriers where remoteId = ? AND entityName = ? LIMIT 1";
-        final v_2 _statement = v_2.b(_sql, 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;
         if (remoteId == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, remoteId);
+            _statement.bindString(_argIndex, remoteId);
         }
         _argIndex = 2;
         if (entityName == null) {
-            _statement.G(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.t(_argIndex, entityName);
+            _statement.bindString(_argIndex, entityName);
         }
-        this.database.b();
-        final Cursor _cursor = c_2.b(this.database, _statement, false, null);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfLocalId = b_2.a(_cursor, "localId");
-            final int _cursorIndexOfEntityName = b_2.a(_cursor, "entityName");
-            final int _cursorIndexOfRemoteId = b_2.a(_cursor, "remoteId");
+            final int _cursorIndexOfLocalId = CursorUtil.getColumnIndexOrThrow(_cursor, "localId");
+            final int _cursorIndexOfEntityName = CursorUtil.getColumnIndexOrThrow(_cursor, "entityName");
+            final int _cursorIndexOfRemoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteId");
             final Barrier _result;
             // When no row matches, the result is null and no exception is thrown.
             if (_cursor.moveToFirst()) {
@@ -338,7 +334,7 @@ public final class SyriBexDao2 extends SyriBex {
             // The cursor is closed and the statement released on every path, including when
             // reading a column throws.
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 
@@ -352,24 +348,24 @@ public final class SyriBexDao2 extends SyriBex {
                 "        *\n" +
                 "        FROM exercises\n" +
                 "        WHERE NOT EXISTS\n" +
-                "            (SELECT * FROM local_videos WHERE exercises.id == local_videos.remote_exercise_id)\n" +
+                "            (SELECT * FROM local_videos WHERE exercises.getId() == local_videos.remote_exercise_id)\n" +
                 "    ";
-        final v_2 _statement = v_2.b(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = c_2.b(database, _statement, false, null);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = b_2.a(_cursor, "id");
-            final int _cursorIndexOfExerciseId = b_2.a(_cursor, "exercise_id");
-            final int _cursorIndexOfName = b_2.a(_cursor, "name");
-            final int _cursorIndexOfInstructions = b_2.a(_cursor, "instructions");
-            final int _cursorIndexOfDownloadedAt = b_2.a(_cursor, "downloadedAt");
-            final int _cursorIndexOfEquipment = b_2.a(_cursor, "equipment");
-            final int _cursorIndexOfThumbnailUrl = b_2.a(_cursor, "thumbnailUrl");
-            final int _cursorIndexOfVideoUrl = b_2.a(_cursor, "videoUrl");
-            final int _cursorIndexOfVideoId = b_2.a(_cursor, "videoId");
-            final int _cursorIndexOfVideoSize = b_2.a(_cursor, "videoSize");
-            final int _cursorIndexOfStaticImageUrl = b_2.a(_cursor, "staticImageUrl");
-            final int _cursorIndexOfDeleteFlag = b_2.a(_cursor, "deleteFlag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfExerciseId = CursorUtil.getColumnIndexOrThrow(_cursor, "exercise_id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfInstructions = CursorUtil.getColumnIndexOrThrow(_cursor, "instructions");
+            final int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloadedAt");
+            final int _cursorIndexOfEquipment = CursorUtil.getColumnIndexOrThrow(_cursor, "equipment");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnailUrl");
+            final int _cursorIndexOfVideoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUrl");
+            final int _cursorIndexOfVideoId = CursorUtil.getColumnIndexOrThrow(_cursor, "videoId");
+            final int _cursorIndexOfVideoSize = CursorUtil.getColumnIndexOrThrow(_cursor, "videoSize");
+            final int _cursorIndexOfStaticImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "staticImageUrl");
+            final int _cursorIndexOfDeleteFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "deleteFlag");
             // The list is sized from the cursor's row count, so it does not need to grow while
             // rows are added.
             final List<Exercise> _result = new ArrayList<Exercise>(_cursor.getCount());
@@ -449,7 +445,7 @@ public final class SyriBexDao2 extends SyriBex {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i();
+            _statement.release();
         }
     }
 }

@@ -12,15 +12,14 @@ import app.content.SurveyEntry;
 import app.valtarel.model.PendingSurvey;
 import app.valtarel.model.SurveyCount;
 
-import flow.Flow2;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Base repository for survey entries.
  */
-public abstract class TimelineRepository extends androidx.activity.result.c_2 {
+public abstract class TimelineRepository extends ExerciseActionQueue {
 
     public TimelineRepository() {
-        super(2);
     }
 
     public abstract List<SurveyEntry> getEntries();
@@ -37,13 +36,13 @@ public abstract class TimelineRepository extends androidx.activity.result.c_2 {
 
     public abstract void clearAll();
 
-    public abstract Flow2<List<Long>> observeIds();
+    public abstract Flow<List<Long>> observeIds();
 
-    public abstract Flow2<List<SurveyEntry>> observeEntriesInRange(DateTime day, DateTime start);
+    public abstract Flow<List<SurveyEntry>> observeEntriesInRange(DateTime day, DateTime start);
 
-    public abstract Flow2<List<SurveyCount>> observeStats(DateTime start, DateTime end);
+    public abstract Flow<List<SurveyCount>> observeStats(DateTime start, DateTime end);
 
-    public abstract Flow2<List<PendingSurvey>> observeEntries(long accountId, LocalDate date);
+    public abstract Flow<List<PendingSurvey>> observeEntries(long accountId, LocalDate date);
 
     /**
      * Kotlin suspend form: the return value is either the list or the suspension marker, in which

@@ -1,13 +1,11 @@
 package app.data;
 
-import androidx.activity.result.c_2;
 
-public abstract class VideoDaoBase extends c_2 {
+public abstract class VideoDaoBase extends ExerciseActionQueue {
     /**
      * Adds only the abstract deleteAll; its constructor passes 2 to c_2.
      */
     public VideoDaoBase() {
-        super(2);
     }
 
     /**

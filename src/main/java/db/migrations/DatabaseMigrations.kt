@@ -5,12 +5,11 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.content.EducationalAttachment
 import app.content.Exercise
 import app.content.ExerciseAction
-import app.content.Message2
+import app.content.Message
 import app.content.Program
 import app.content.ProgramExercise
 import app.content.Survey
-import app.resources.MessageBuilder
-import dbutil.SqlExecutor
+import app.util.SqlExecutor
 
 /**
  * Room schema steps, each taking the database from its first version number to its second; Room
@@ -144,49 +143,34 @@ object DatabaseMigrations {
                     // rewrite the old names to the current qualified names of the classes. They
                     // are only built here and run later through SqlExecutor, after the views are
                     // rebuilt.
-                    val educationalAttachmentUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            EducationalAttachment::class.qualifiedName,
+                    val educationalAttachmentUpdate = "UPDATE barriers SET entityName = '" +
+                            EducationalAttachment::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.EducationalAttachment' "
 
-                    )
-
-                    val exerciseUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            Exercise::class.qualifiedName,
+                    val exerciseUpdate = "UPDATE barriers SET entityName = '" +
+                            Exercise::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.Exercise' "
-                    )
 
-                    val exerciseActionUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            ExerciseAction::class.qualifiedName,
+                    val exerciseActionUpdate = "UPDATE barriers SET entityName = '" +
+                            ExerciseAction::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.ExerciseAction' "
-                    )
 
                     // Old rows named Message are mapped to the Message2 class.
-                    val messageUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            Message2::class.qualifiedName,
+                    val messageUpdate = "UPDATE barriers SET entityName = '" +
+                            Message::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.Message' "
-                    )
 
-                    val programUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            Program::class.qualifiedName,
+                    val programUpdate = "UPDATE barriers SET entityName = '" +
+                            Program::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.Program' "
-                    )
 
-                    val programExerciseUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            ProgramExercise::class.qualifiedName,
+                    val programExerciseUpdate = "UPDATE barriers SET entityName = '" +
+                            ProgramExercise::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.ProgramExercise' "
-                    )
 
-                    val surveyUpdate = MessageBuilder.build(
-                            "UPDATE barriers SET entityName = '",
-                            Survey::class.qualifiedName,
+                    val surveyUpdate = "UPDATE barriers SET entityName = '" +
+                            Survey::class.qualifiedName +
                             "' WHERE entityName='com.valtarel.db.entities.Survey' "
-                    )
 
                     // ProgramDayExercise now also exposes downloadedAt and programId, and is
                     // sorted by program_exercises.number inside the view.

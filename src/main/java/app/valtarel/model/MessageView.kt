@@ -1,8 +1,8 @@
 package app.valtarel.model
 
 import android.net.Uri
-import og.a_2
-import og.b_2
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.DateTimeFormatter
 import org.joda.time.DateTime
 
 data class MessageView(
@@ -22,9 +22,9 @@ data class MessageView(
      */
     fun formatCreatedAt(): String {
         val today = DateTime()
-        val todayOfYear = DateTime.Property(today, today.h().g())
-        val createdAtOfYear = DateTime.Property(createdAt, createdAt.h().g())
-        return if (todayOfYear == createdAtOfYear) timeOnlyFormat.e(createdAt) else dateTimeFormat.e(createdAt)
+        val todayOfYear = today.dayOfYear()
+        val createdAtOfYear = createdAt.dayOfYear()
+        return if (todayOfYear == createdAtOfYear) timeOnlyFormat.print(createdAt) else dateTimeFormat.print(createdAt)
     }
 
     companion object {
@@ -32,7 +32,7 @@ data class MessageView(
         /**
          * The formatters live in the companion, so every instance shares the same ones.
          */
-        private val timeOnlyFormat: b_2 = a_2.c("HH:mm")
-        private val dateTimeFormat: b_2 = a_2.c("HH:mm, dd MMMM")
+        private val timeOnlyFormat: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm")
+        private val dateTimeFormat: DateTimeFormatter = DateTimeFormat.forPattern("HH:mm, dd MMMM")
     }
 }

@@ -1,6 +1,6 @@
 package app.valtarel.model
 
-import format.DateFormats
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 
 /**
@@ -13,6 +13,6 @@ data class Stats(
     val date: LocalDate
 ) {
     companion object {
-        private val DATE_FORMAT = DateFormats.forPattern("yyyy-MM-dd")
+        private val DATE_FORMAT = DateTimeFormat.forPattern("yyyy-MM-dd")
     }
 }

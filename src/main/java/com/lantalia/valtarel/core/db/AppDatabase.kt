@@ -1,7 +1,7 @@
 package com.lantalia.valtarel.core.db
 
 import androidx.room.RoomDatabase
-import barrier.BarrierDao
+import app.barrier.BarrierDao
 import app.data.AttachmentDaoBase
 import app.data.BaseSurveyEntryDao
 import app.data.EducationalAttachmentSync

@@ -237,7 +237,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // this runs on every open. Without it, the ON DELETE CASCADE and SET NULL rules in
                 // the schema never fire, and orphan rows remain.
                 _db.execSQL("PRAGMA foreign_keys = ON");
-                internalInitialize(_db);
+                internalInitInvalidationTracker(_db);
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onOpen(_db);
@@ -711,6 +711,41 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
+     * Deletes every row of every table in one transaction, foreign keys deferred to its end.
+     */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            _db.execSQL("DELETE FROM `programs`");
+            _db.execSQL("DELETE FROM `program_exercises`");
+            _db.execSQL("DELETE FROM `exercises`");
+            _db.execSQL("DELETE FROM `exercise_actions`");
+            _db.execSQL("DELETE FROM `educational_attachments`");
+            _db.execSQL("DELETE FROM `messages`");
+            _db.execSQL("DELETE FROM `surveys`");
+            _db.execSQL("DELETE FROM `survey_questions`");
+            _db.execSQL("DELETE FROM `survey_answers`");
+            _db.execSQL("DELETE FROM `survey_entries`");
+            _db.execSQL("DELETE FROM `survey_answer_entries`");
+            _db.execSQL("DELETE FROM `local_videos`");
+            _db.execSQL("DELETE FROM `local_attachments`");
+            _db.execSQL("DELETE FROM `barriers`");
+            _db.execSQL("DELETE FROM `int_vals`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
+    }
+
+    /**
      * Each DAO type is mapped to an empty list, declaring that none of them needs a type
      * converter.
      */
@@ -741,7 +776,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * racing threads from each creating an instance.
      */
     @Override
-    public MessageSync getProfileDao() {
+    public MessageSync getAttachmentDao() {
         if (messageDao != null) {
             return messageDao;
         } else {
@@ -775,7 +810,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ProgramDaoImpl once.
      */
     @Override
-    public ProgramSync getMessageDao() {
+    public ProgramSync getProfileDao() {
         if (barrierDao != null) {
             return barrierDao;
         } else {
@@ -792,7 +827,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ProgramExerciseDaoImpl once.
      */
     @Override
-    public ProgramSyriBex getProgramDao() {
+    public ProgramSyriBex getDeviceDao() {
         if (programExerciseDao != null) {
             return programExerciseDao;
         } else {
@@ -809,7 +844,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyDaoImpl once.
      */
     @Override
-    public SurveyDao getAccountDao() {
+    public SurveyDao getNoteDao() {
         if (surveyAnswerEntryDao != null) {
             return surveyAnswerEntryDao;
         } else {
@@ -826,7 +861,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating LocalVideoDao once.
      */
     @Override
-    public VideoDaoBase getDeviceDao() {
+    public VideoDaoBase getSettingsDao() {
         if (localVideoDao != null) {
             return localVideoDao;
         } else {
@@ -843,7 +878,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyQuestionDao once.
      */
     @Override
-    public QuestionSync getVideoCallDao() {
+    public QuestionSync getAccountDao() {
         if (surveyDao2 != null) {
             return surveyDao2;
         } else {
@@ -860,7 +895,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyAnswerDaoImpl once.
      */
     @Override
-    public SurveyAnswerSync getNoteDao() {
+    public SurveyAnswerSync getPatientDao() {
         if (surveyEntryDao != null) {
             return surveyEntryDao;
         } else {
@@ -894,7 +929,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating BarrierDao_Impl once.
      */
     @Override
-    public BarrierDao getSettingsDao() {
+    public BarrierDao getMessageDao() {
         if (barrierDao2 != null) {
             return barrierDao2;
         } else {
@@ -908,16 +943,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single instance pattern, creating SyriBexDao2 once.
+     * Same lazy single instance pattern, creating EducationalDaoImpl once.
      */
     @Override
-    public EducationalAttachmentSync getSurveyDao() {
+    public EducationalAttachmentSync getProgramDao() {
         if (educationalAttachmentDao != null) {
             return educationalAttachmentDao;
         } else {
             synchronized(this) {
                 if(educationalAttachmentDao == null) {
-                    educationalAttachmentDao = new SyriBexDao2(this);
+                    educationalAttachmentDao = new EducationalDaoImpl(this);
                 }
                 return educationalAttachmentDao;
             }
@@ -945,7 +980,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating LocalAttachmentDao once.
      */
     @Override
-    public AttachmentDaoBase getAttachmentDao() {
+    public AttachmentDaoBase getVideoCallDao() {
         if (surveyDao != null) {
             return surveyDao;
         } else {
@@ -959,16 +994,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single instance pattern, creating EducationalDaoImpl once.
+     * Same lazy single instance pattern, creating SyriBexDao2 once.
      */
     @Override
-    public SyriBex getSyriBex() {
+    public SyriBex getSurveyDao() {
         if (exerciseActionDao != null) {
             return exerciseActionDao;
         } else {
             synchronized(this) {
                 if(exerciseActionDao == null) {
-                    exerciseActionDao = new EducationalDaoImpl(this);
+                    exerciseActionDao = new SyriBexDao2(this);
                 }
                 return exerciseActionDao;
             }

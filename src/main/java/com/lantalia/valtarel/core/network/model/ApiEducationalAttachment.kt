@@ -1,6 +1,6 @@
 package com.lantalia.valtarel.core.network.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only attachmentName and displayAt are nullable; displayAt stays a raw String, and every other

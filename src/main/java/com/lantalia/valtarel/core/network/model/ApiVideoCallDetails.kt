@@ -1,6 +1,6 @@
 package com.lantalia.valtarel.core.network.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 
 /**
  * The annotations target the backing fields; the keys match the property names exactly.

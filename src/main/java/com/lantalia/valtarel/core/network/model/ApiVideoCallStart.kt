@@ -1,6 +1,6 @@
 package com.lantalia.valtarel.core.network.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * birthYear stays a String; this class does no parsing or range checks.

@@ -4,14 +4,14 @@ import android.net.Uri
 import app.content.EducationalAttachment
 import app.content.Exercise
 import app.content.ExerciseAction
-import app.content.Message2
+import app.content.Message
 import app.content.Program
 import app.content.ProgramExercise
 import app.content.Survey
 import app.content.SurveyAnswer
 import app.content.SurveyQuestion
-import og.a_2
 import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
 
 /**
  * Maps API models to local entities. Server and local ids, and parent ids such as programServerId,
@@ -19,9 +19,9 @@ import org.joda.time.DateTime
  */
 object ModelConverter {
     // Server timestamps with zone offset
-    val dtf = a_2.c("yyyy-MM-dd'T'HH:mm:ssZ")
+    val dtf = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ssZ")
     // Same pattern, read in UTC
-    val dtfUTC = dtf.l()
+    val dtfUTC = dtf.withZoneUTC()
 
     /**
      * Each converter defaults syncDate to the current time; pass one value for a whole batch so
@@ -30,29 +30,29 @@ object ModelConverter {
      */
     fun convertProgram(program: ApiProgram, syncDate: DateTime = DateTime()): Program {
         return Program(
-            serverId = 0,
+            id = 0,
+            programId = null,
             title = program.title,
+            updatedAt = dtfUTC.parseDateTime(program.updatedAt),
+            startDate = dtfUTC.parseDateTime(program.startDate),
+            endDate = dtfUTC.parseDateTime(program.endDate),
+            endedAt = if (program.endedAt == null) null else dtfUTC.parseDateTime(program.endedAt),
+            totalWeeks = program.totalWeeks,
             accessCode = program.accessCode,
-            additionalComments = program.additionalComments,
+            sortingIndex = program.sortingIndex,
             adherenceTracking = program.adherenceTracking,
-            canConverse = program.canConverse,
-            endDate = dtfUTC.b(program.endDate),
-            startAt = dtfUTC.b(program.startDate),
-            endAt = if (program.endedAt == null) null else dtfUTC.b(program.endedAt),
             painLevelTracking = program.painLevelTracking,
-            logoUri = if (program.practiceLogoUrl == null) null else Uri.parse(program.practiceLogoUrl),
-            selfAssigned = program.selfAssigned,
             temporary = program.temporary,
-            weeks = program.totalWeeks,
+            downloadedAt = syncDate,
+            additionalComments = program.additionalComments,
+            practiceLogoUrl = if (program.practiceLogoUrl == null) null else Uri.parse(program.practiceLogoUrl),
+            hasSurveys = program.hasSurveys,
+            selfAssigned = program.selfAssigned,
+            canConverse = program.canConverse,
             patientId = program.patientId,
             providerId = program.providerId,
             firebaseProviderId = program.firebaseProviderId,
-            updatedAt = dtfUTC.b(program.updatedAt),
             serverEnv = program.serverEnv,
-            sortingIndex = program.sortingIndex,
-            syncDate = syncDate,
-            localId = 0,
-            isDeleted = false,
         )
     }
 
@@ -62,19 +62,19 @@ object ModelConverter {
      */
     fun convertSurvey(survey: ApiSurvey, syncDate: DateTime = DateTime()): Survey {
         return Survey(
-            serverId = 0,
+            id = 0,
             title = survey.title,
-            intro = "",
-            closed = survey.closed,
+            downloadedAt = syncDate,
+            accessCode = "",
+            surveyId = 0,
+            programId = 0,
             displayIndex = survey.displayIndex,
-            lastEntryDate = if (survey.lastEntryDate == null) null else dtfUTC.b(survey.lastEntryDate),
-            providerName = survey.providerName,
+            closed = survey.closed,
             surveyType = survey.surveyType,
-            updatedAt = dtfUTC.b(survey.updatedAt),
-            localId = 0,
-            programServerId = 0,
-            isDeleted = false,
-            syncDate = syncDate
+            providerName = survey.providerName,
+            lastEntryDate = if (survey.lastEntryDate == null) null else dtfUTC.parseDateTime(survey.lastEntryDate),
+            updatedAt = dtfUTC.parseDateTime(survey.updatedAt),
+            deleteFlag = false,
         )
     }
 
@@ -83,12 +83,12 @@ object ModelConverter {
         syncDate: DateTime = DateTime()
     ): SurveyQuestion {
         return SurveyQuestion(
-            serverId = 0,
-            isDeleted = false,
-            syncDate = syncDate,
-            question = question.question,
+            id = 0,
+            downloadedAt = syncDate,
+            content = question.question,
             number = question.number,
-            surveyServerId = 0
+            surveyId = 0,
+            deleteFlag = false,
         )
     }
 
@@ -103,13 +103,13 @@ object ModelConverter {
         syncDate: DateTime = DateTime()
     ): SurveyAnswer {
         return SurveyAnswer(
-            serverId = 0,
-            isDeleted = false,
-            syncDate = syncDate,
-            answer = surveyAnswer.answer,
+            id = 0,
+            downloadedAt = syncDate,
+            content = surveyAnswer.answer,
             number = surveyAnswer.number,
-            surveyServerId = surveyId,
-            surveyQuestionNumber = surveyQuestionNumber
+            surveyId = surveyId,
+            surveyQuestionNumber = surveyQuestionNumber,
+            deleteFlag = false,
         )
     }
 
@@ -118,23 +118,23 @@ object ModelConverter {
         syncDate: DateTime = DateTime()
     ): EducationalAttachment {
         return EducationalAttachment(
-            serverId = 0,
-            localId = 0,
-            isDeleted = false,
-            syncDate = syncDate,
-            displayedAt = if (educationalAtachment.displayAt == null) null else dtfUTC.b(
+            id = 0,
+            educationalAttachmentId = 0,
+            displayAt = if (educationalAtachment.displayAt == null) null else dtfUTC.parseDateTime(
                 educationalAtachment.displayAt
             ),
-            type = educationalAtachment.type,
-            duration = educationalAtachment.attachmentDuration.toDouble(),
-            name = educationalAtachment.attachmentName,
-            size = educationalAtachment.attachmentSize,
-            showing = true,
-            seen = educationalAtachment.seen,
-            uri = Uri.parse(educationalAtachment.attachmentUrl),
-            thumbnail = Uri.parse(educationalAtachment.thumbnailUrl),
+            downloadedAt = syncDate,
             title = educationalAtachment.title,
-            programServerId = 0,
+            type = educationalAtachment.type,
+            thumbnailUrl = Uri.parse(educationalAtachment.thumbnailUrl),
+            attachmentUrl = Uri.parse(educationalAtachment.attachmentUrl),
+            attachmentName = educationalAtachment.attachmentName,
+            attachmentSize = educationalAtachment.attachmentSize,
+            attachmentDuration = educationalAtachment.attachmentDuration,
+            synced = true,
+            seen = educationalAtachment.seen,
+            programId = 0,
+            deleteFlag = false,
         )
     }
 
@@ -144,18 +144,18 @@ object ModelConverter {
      */
     fun convertExercise(exercise: ApiExercise, syncDate: DateTime = DateTime()): Exercise {
         return Exercise(
-            serverId = 0,
-            localId = 0,
-            isDeleted = false,
+            id = 0,
+            exerciseId = 0,
             name = exercise.name,
             instructions = exercise.instructions,
-            syncDate = syncDate,
+            downloadedAt = syncDate,
             equipment = exercise.equipment,
-            pic = if (exercise.thumbnailUrl == null) null else Uri.parse(exercise.thumbnailUrl),
+            thumbnailUrl = if (exercise.thumbnailUrl == null) null else Uri.parse(exercise.thumbnailUrl),
             videoUrl = if (exercise.videoUrl == null) null else Uri.parse(exercise.videoUrl),
             videoId = exercise.videoId,
             videoSize = exercise.videoSize ?: 0,
-            staticPic = if (exercise.staticImageUrl == null) null else Uri.parse(exercise.staticImageUrl),
+            staticImageUrl = if (exercise.staticImageUrl == null) null else Uri.parse(exercise.staticImageUrl),
+            deleteFlag = false,
         )
     }
 
@@ -168,56 +168,56 @@ object ModelConverter {
         syncDate: DateTime = DateTime()
     ): ProgramExercise {
         return ProgramExercise(
-            serverId = 0,
-            localId = 0,
-            isDeleted = false,
-            syncDate = syncDate,
-            additionalInstructions = programExercise.additionalInstructions,
-            date = dtfUTC.b(programExercise.date),
-            duration = programExercise.duration,
-            hold = programExercise.hold,
+            id = 0,
+            programExerciseId = null,
+            downloadedAt = syncDate,
+            date = dtfUTC.parseDateTime(programExercise.date),
             number = programExercise.number,
             week = programExercise.week,
+            additionalInstructions = programExercise.additionalInstructions,
             reps = programExercise.reps,
-            rpe = programExercise.rpe,
-            thr = programExercise.thr,
-            thrTarget = programExercise.thr,
             sets = programExercise.sets,
             weight = programExercise.weight,
-            programServerId = 0,
-            exerciseServerId = 0,
-            restServerId = null,
+            hold = programExercise.hold,
+            duration = programExercise.duration,
+            rpe = programExercise.rpe,
+            thr = programExercise.thr,
+            heartRate = null,
+            seen = null,
+            programId = 0,
+            exerciseId = 0,
+            deleteFlag = false,
         )
     }
 
     /**
      * createdAt goes through dtf, not dtfUTC as every other date here does; feedbackForDate may be
-     * null. Each message starts with showing = true.
+     * null. Each message is stored as synced.
      */
     fun convertMessage(
         message: ApiMessage,
         syncDate: DateTime = DateTime()
-    ): Message2 {
-        return Message2(
-            serverId = 0,
-            localId = 0,
-            syncDate = syncDate,
-            senderId = message.senderId,
-            senderName = message.senderName,
-            createdAt = dtf.b(message.createdAt),
+    ): Message {
+        return Message(
+            id = 0,
+            messageId = 0,
             content = message.content,
-            feedbackForDate = if (message.feedbackForDate == null) null else dtfUTC.b(
+            createdAt = dtf.parseDateTime(message.createdAt),
+            feedbackForDate = if (message.feedbackForDate == null) null else dtfUTC.parseDateTime(
                 message.feedbackForDate
             ),
-            incoming = message.incoming,
+            synced = true,
             painAlert = message.painAlert,
-            programServerId = 0,
-            showing = true,
+            incoming = message.incoming,
+            downloadedAt = syncDate,
+            programExerciseId = null,
+            senderId = message.senderId,
+            senderName = message.senderName,
         )
     }
 
     /**
-     * Every action built here has done = true, whatever the API data holds; the program-exercise
+     * Every action built here is stored as synced; the program-exercise
      * link starts at 0.
      */
     fun convertExerciseAction(
@@ -225,22 +225,22 @@ object ModelConverter {
         syncDate: DateTime = DateTime()
     ): ExerciseAction {
         return ExerciseAction(
-            serverId = 0,
-            localId = 0,
-            syncDate = syncDate,
-            createdAt = dtfUTC.b(exerciseAction.updatedAt),
-            done = true,
+            id = 0,
+            exerciseActionId = 0,
+            updatedAt = dtfUTC.parseDateTime(exerciseAction.updatedAt),
+            downloadedAt = syncDate,
+            synced = true,
             duration = exerciseAction.duration,
-            feedback = exerciseAction.feedback,
+            thr = exerciseAction.thr,
             hold = exerciseAction.hold,
+            feedback = exerciseAction.feedback,
             painLevel = exerciseAction.painLevel,
-            percentage = exerciseAction.percentage,
-            programExerciseServerId = 0,
             reps = exerciseAction.reps,
             rpe = exerciseAction.rpe,
             sets = exerciseAction.sets,
-            thr = exerciseAction.thr,
             weight = exerciseAction.weight,
+            percentage = exerciseAction.percentage,
+            programExerciseId = 0,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.lantalia.valtarel.core.network.model
 
-import ya.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * One survey submission: which survey, its date, and every answer given.

@@ -1,0 +1,16 @@
+package logging
+
+import android.util.Log
+
+/** The app's log: messages and caught exceptions go to logcat under one tag. */
+object Logger2 {
+    private const val TAG = "Valtarel"
+
+    fun error(message: String) {
+        Log.e(TAG, message)
+    }
+
+    fun log(throwable: Throwable) {
+        Log.e(TAG, throwable.message, throwable)
+    }
+}
