@@ -79,6 +79,7 @@ class StartHost {
             android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putString("SAVED_API_URL", server.url()).commit()
             println("server: " + server.url())
+            startProviders(app)
             goOnline()
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
@@ -548,5 +549,17 @@ class StartHost {
             "container", "coordinator", "touch_outside", "design_bottom_sheet")
         private val BUSY_PREFIXES = listOf("OkHttp http", "DefaultDispatcher-worker", "WM.task", "arch_disk_io",
             "pool-", "Thread-", "Picasso-")
+
+        /** A phone creates the manifest's content providers when the process starts; under Robolectric the host does. */
+        @JvmStatic
+        fun startProviders(app: Application) {
+            @Suppress("DEPRECATION")
+            val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
+            info.providers.orEmpty().forEach { provider ->
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(provider.name) as Class<android.content.ContentProvider>
+                org.robolectric.Robolectric.setupContentProvider(cls, provider.authority)
+            }
+        }
     }
 }

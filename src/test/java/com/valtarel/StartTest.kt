@@ -15,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.StartHost
 import stubs.server.StubServer
 import java.time.Duration
 
@@ -29,6 +30,7 @@ class StartTest {
     fun startsOnSplashThenLandsOnTodayAsVisitor() {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
             .edit().putString("SAVED_API_URL", server.url()).commit()
+        StartHost.startProviders(RuntimeEnvironment.getApplication())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         assertEquals(R.id.splash, nav.currentDestination!!.id)
