@@ -19,6 +19,12 @@ abstract class ExerciseActionSync : ExerciseActionQueue() {
 
     abstract suspend fun getAllExerciseActions(): List<ExerciseAction>
 
+    abstract suspend fun saveExerciseAction(exerciseAction: ExerciseAction): Long
+
+    abstract fun findBarrierByLocalIdAndEntityName(localId: Long, entityName: String): Barrier?
+
+    abstract suspend fun insertExerciseActions(exerciseAction: List<@JvmWildcard ExerciseAction>): List<Long>
+
     /**
      * Each action is converted and saved in list order; an empty list saves nothing.
      */

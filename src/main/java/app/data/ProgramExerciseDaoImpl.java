@@ -2172,6 +2172,20 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         }
     }
 
+    @Override
+    public void deleteFlagged() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = deleteFlaggedStatement.acquire();
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteFlaggedStatement.release(_stmt);
+        }
+    }
+
     /**
      * Removes every program exercise, flagged or not, in one statement.
      */

@@ -59,6 +59,9 @@ abstract class ProgramSyriBex : ExerciseActionQueue() {
 
     abstract fun deleteById(id: Long)
 
+    /** Deletes the rows [deleteById] flagged. */
+    abstract fun deleteFlagged()
+
     open fun saveProgramExercise(
         programExercise: ProgramExercise,
         remoteId: String,

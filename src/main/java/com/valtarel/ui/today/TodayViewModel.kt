@@ -16,19 +16,42 @@ import app.valtarel.model.EducationalContent
 import org.joda.time.DateTime
 import app.repository.DataRepository
 import app.today.TodayData
+import app.valtarel.model.PendingSurvey
+import app.valtarel.model.ProgramDayExercise
+import app.valtarel.model.TimelineStats
+import app.valtarel.model.TodayProgramInfo
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class TodayViewModel(
+@HiltViewModel
+class TodayViewModel @Inject constructor(
     private val programRepository: DataRepository,
     private val exerciseRepository: ExerciseRepository,
     private val eduContentRepository: EduContentRepository,
     private val surveyRepository: IntakeRepository,
-    private val session: SessionController,
-    private val intakeSession: IntakeSessionController,
+    val session: SessionController,
+    val intakeSession: IntakeSessionController,
     private val configController: BrandConfigController,
 ) : BaseViewModel() {
 
-    val hasActiveSession: Boolean
-        get() = session.hasActiveSession()
+    fun hasActiveSession(): Boolean = session.isLoggedIn()
+
+    /**
+     * The today screen's data; for a visitor the lists are empty and the flags false.
+     */
+    val data = TodayDataFlow(arrayOf(
+        programRepository.todayInfo(),
+        exerciseRepository.observeTodayExercises(),
+        eduContentRepository.getUpcoming(),
+        surveyRepository.observeAll(),
+        // From yesterday to the end of the fifth day ahead.
+        programRepository.getTimelineStatsFlow(DateTime().withTimeAtStartOfDay().minusDays(1), DateTime().withTimeAtStartOfDay().plusDays(6).minusMillis(1)),
+        PositiveCountFlowOne(exerciseRepository.observeExerciseCount()),
+        PositiveCountFlowTwo(eduContentRepository.getUnseenCount()),
+        programRepository.getProgramWasUpdatedFlow(),
+        surveyRepository.observeFlag(),
+        ZeroCountFlow(exerciseRepository.getUnfinishedExercisesCountFlow())
+    ))
 
     init {
         viewModelScope.launch {
@@ -43,11 +66,11 @@ class TodayViewModel(
     suspend fun refresh() {
         // The session is queried on every call, so a session started or ended later is picked up
         // by the next refresh.
-        if (hasActiveSession) {
+        if (hasActiveSession()) {
             // launch returns at once, so refresh finishes before these steps run and callers
             // cannot await them. Inside, each step runs only after the one before it returns.
             viewModelScope.launch {
-                programRepository.setEnabled()
+                programRepository.fetchProgram()
                 surveyRepository.clear()
                 configController.fetchConfig()
                 intakeSession.fetchSettings()
@@ -65,7 +88,7 @@ class TodayViewModel(
      */
     fun shown(updatedAt: DateTime) {
         viewModelScope.launch {
-            programRepository.clearBefore(updatedAt)
+            programRepository.seenTimestamp(updatedAt)
         }
     }
 
@@ -79,11 +102,11 @@ class TodayViewModel(
             // combine emits nothing until every flow has produced a value, then emits once per
             // later change in any of them.
             combine(*flows) { flowArr ->
-                val summaryTiles = flowArr[0] as List<SummaryTile>
-                val exerciseTiles = flowArr[1] as List<ExerciseTile>
+                val summaryTiles = flowArr[0] as List<TodayProgramInfo>
+                val exerciseTiles = flowArr[1] as List<ProgramDayExercise>
                 val educationTiles = flowArr[2] as List<EducationalContent>
-                val surveys = flowArr[3] as List<SurveyLink>
-                val timeline = flowArr[4] as List<Timeline>
+                val surveys = flowArr[3] as List<PendingSurvey>
+                val timeline = flowArr[4] as List<TimelineStats>
                 val summaryAvailable = flowArr[5] as Boolean
                 val educationContentAvailable = flowArr[6] as Boolean
                 val exerciseContentAvailable = flowArr[7] as Boolean

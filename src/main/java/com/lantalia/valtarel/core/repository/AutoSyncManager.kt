@@ -43,13 +43,13 @@ class AutoSyncManager(
         GlobalScope.launch(Dispatchers.IO) {
             // Each sync request is turned into the current session state and merged with state changes.
             merge(
-                sessionController.stateFlow,
+                sessionController.state,
                 syncRequests.map { sessionController.currentState() }
             ).debounce(200L).collect { state ->
                 if (state == SessionState.AUTHENTICATED || state == SessionState.AUTHENTICATED_DEMO) {
-                    programRepository.syncPrograms()
-                    surveyRepository.syncSurveys()
-                    messageRepository.syncMessages()
+                    programRepository.fetchProgram()
+                    surveyRepository.clear()
+                    messageRepository.fetchMessages()
                 }
             }
         }

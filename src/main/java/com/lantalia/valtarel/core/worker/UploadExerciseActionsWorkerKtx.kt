@@ -13,9 +13,9 @@ import com.lantalia.valtarel.core.session.SessionController
 import java.io.IOException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
-import sync.Barrier
+import app.barrier.Barrier
 import retrofit2.HttpException
-import repository.ExerciseRepository
+import exercise.ExerciseRepository
 
 class UploadExerciseActionsWorkerKtx(
     appContext: Context,
@@ -39,27 +39,27 @@ class UploadExerciseActionsWorkerKtx(
         } else {
             // Actions are posted one at a time, so a failure part-way leaves earlier actions
             // already stored.
-            exerciseRepository.getUnsyncedExerciseActions()
+            exerciseRepository.getAllExerciseActions()
                 .forEach { exerciseAction ->
                     try {
                         // The !! throws if no program exercise is found. The generic catch turns
                         // that into failure, and the remaining actions are skipped.
                         val programExercise =
-                            db.exerciseDao().b(
+                            db.exerciseDao.findBarrierByLocalIdAndEntityName(
                                 exerciseAction.programExerciseId,
                                 ProgramExercise::class.qualifiedName!!
                             )!!
                         val result = api.postExerciseCompleted(
-                            programExerciseId = programExercise.remoteId,
-                            params = buildRequestParams(exerciseAction)
+                            id = programExercise.remoteId,
+                            exerciseActionPostParams = buildRequestParams(exerciseAction)
                         )
 
                         val convertedAction: ExerciseAction =
                             ModelConverter.convertExerciseAction(result)
 
                         val barrierDestination =
-                            db.exerciseDao().b(
-                                exerciseAction.localId,
+                            db.exerciseDao.findBarrierByLocalIdAndEntityName(
+                                exerciseAction.id,
                                 ExerciseAction::class.qualifiedName!!
                             )
 
@@ -67,28 +67,28 @@ class UploadExerciseActionsWorkerKtx(
                         // Otherwise a new one is built from result.id.
                         val newBarrier = if (barrierDestination == null) {
                             Barrier(
-                                exerciseAction.localId,
+                                exerciseAction.id,
                                 ExerciseAction::class.qualifiedName!!,
                                 result.id
                             ).also {
-                                db.exerciseDao().d(it)
+                                db.exerciseDao.addBarrier(it)
                             }
                         } else {
                             barrierDestination!!
                         }
 
                         // The server copy keeps the local ids rather than those from the response.
-                        db.exerciseDao().j(
+                        db.exerciseDao.update(
                             convertedAction.copy(
-                                localId = newBarrier.entityId,
-                                programExerciseId = programExercise.entityId
+                                id = newBarrier.localId,
+                                programExerciseId = programExercise.localId
                             )
                         )
                     } catch (e: HttpException) {
                         // Only 404 is absorbed. Any other code aborts the whole loop.
                         if (e.code() == 404) {
                             // 404: mark the action as synced
-                            db.exerciseDao().j(
+                            db.exerciseDao.update(
                                 exerciseAction.copy(
                                     synced = true
                                 )
@@ -137,7 +137,7 @@ class UploadExerciseActionsWorkerKtx(
         exerciseAction.weight?.let {
             reqParams["weight"] = it.toString()
         }
-        exerciseAction.threshold?.let {
+        exerciseAction.thr?.let {
             reqParams["thr"] = it.toString()
         }
         exerciseAction.rpe?.let {

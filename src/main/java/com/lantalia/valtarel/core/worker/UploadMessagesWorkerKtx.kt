@@ -3,11 +3,11 @@ package com.lantalia.valtarel.core.worker
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import barrier.Barrier
-import app.content.Message2
+import app.barrier.Barrier
+import app.content.Message
 import app.content.ProgramExercise
 import logging.Logger2
-import messages.MessageRepository
+import message.MessageRepository
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.network.ValtarelApi
 import com.lantalia.valtarel.core.network.model.MessagePostBody
@@ -28,15 +28,15 @@ class UploadMessagesWorkerKtx(
 
     override suspend fun doWork(): Result {
         return try {
-            val pendingMessages = messageRepository.pendingMessages()
+            val pendingMessages = messageRepository.getStoredMessages()
             // Messages are posted one at a time. An exception stops the whole loop, and messages
             // handled before it keep their inserted mappings and updates.
             pendingMessages.forEach { pendingMessage ->
-                val localId = pendingMessage.rowId
+                val localId = pendingMessage.id
                 val restMessage = api.postMessage(
                     MessagePostBody(
                         content = pendingMessage.content!!,
-                        attachments = null
+                        feedbackForDate = null
                     )
                 )
                 val converted = ModelConverter.convertMessage(restMessage)
@@ -44,26 +44,26 @@ class UploadMessagesWorkerKtx(
                 // Link the local message row to the id assigned by the server
                 val mappingToInsert = Barrier(
                     localId = localId,
-                    entityName = Message2::class.qualifiedName!!,
-                    externalId = restMessage.id
+                    entityName = Message::class.qualifiedName!!,
+                    remoteId = restMessage.id
                 )
-                db.attachmentDao.insert(mappingToInsert)
+                db.attachmentDao.addBarrier(mappingToInsert)
 
                 val programExerciseExternalId = restMessage.programExerciseId
                 // Null when the server names no program exercise or no local mapping exists for
                 // it. The message is then saved with no program exercise.
                 val exerciseId = if (programExerciseExternalId != null) {
                     db.attachmentDao.findBarrier(
-                        externalId = programExerciseExternalId,
+                        remoteId = programExerciseExternalId,
                         entityName = ProgramExercise::class.qualifiedName!!
                     )
                 } else null
 
                 val messageWithAssociations = converted.copy(
-                    rowId = mappingToInsert.rowId,
-                    programExerciseId = exerciseId?.rowId
+                    id = mappingToInsert.localId,
+                    programExerciseId = exerciseId?.localId
                 )
-                db.attachmentDao.updateMessage(messageWithAssociations)
+                db.attachmentDao.update(messageWithAssociations)
             }
             Result.success()
         } catch (e: HttpException) {
@@ -75,7 +75,7 @@ class UploadMessagesWorkerKtx(
         } catch (e: IOException) {
             Result.retry()
         } catch (e: Exception) {
-            Logger2.error(e)
+            Logger2.log(e)
             Result.failure()
         }
     }

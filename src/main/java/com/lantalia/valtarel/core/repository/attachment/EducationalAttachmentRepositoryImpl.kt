@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import app.auth.DynamicGetApi
 import com.lantalia.valtarel.core.db.AppDatabase
-import edu.EduContentRepository
+import educontent.EduContentRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
@@ -20,15 +20,15 @@ import java.io.File
 internal class EducationalAttachmentRepositoryImpl(private val database: AppDatabase, private val fileClient: DynamicGetApi, private val context: Context) : EduContentRepository {
 
     override fun getUnseenCount(): Flow<Int> {
-        return database.getProgramDao().observeCount().filterNotNull()
+        return database.programDao.observeCount().filterNotNull()
     }
 
     override fun getUpcoming(): Flow<List<EducationalContent>> {
-        return database.getProgramDao().observeByDate(DateTime())
+        return database.programDao.observeByDate(DateTime())
     }
 
     override fun getEduContent(id: Long): Flow<EducationalContent> {
-        return database.getProgramDao().observeAttachment(id).filterNotNull().map {
+        return database.programDao.observeAttachment(id).filterNotNull().map {
             // A null scheme or any scheme other than content or file triggers a download.
             if (it.attachmentUrl.scheme != null && (it.attachmentUrl.scheme == "content" || it.attachmentUrl.scheme == "file")) {
                 // Already locally cached

@@ -11,8 +11,7 @@ import app.content.ExerciseAction
 import app.valtarel.model.ProgramDayExercise
 import app.valtarel.model.ProgramExerciseDetail
 import app.valtarel.model.ProgramStats
-import app.events.DateTimeUtils
-import app.repository.ExerciseRepository
+import exercise.ExerciseRepository
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.worker.UploadExerciseActionsWorkerKtx
 import java.util.concurrent.TimeUnit
@@ -36,15 +35,15 @@ class ExerciseRepositoryImpl(
 
     override fun observeExerciseCount(): Flow<Int> {
         // Null emissions are dropped, so collectors see nothing while the count is null.
-        return database.getDeviceDao().observeExerciseCount().filterNotNull()
+        return database.deviceDao.observeCount().filterNotNull()
     }
 
     override fun getUnfinishedExercisesCountFlow(): Flow<Int> {
         // The range is fixed when this is called, from the device's current date. A flow kept past
         // midnight still uses the range of the date it was created on.
-        val from = LocalDate().v()
-        val to = from.B(1).z(1)
-        return database.getDeviceDao().observeUnfinishedExercises(from, to).map { it.size }
+        val from = LocalDate().toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.observeProgramExercisesInRange(from, to).map { it.size }
     }
 
     /**
@@ -53,7 +52,7 @@ class ExerciseRepositoryImpl(
      * so scores 80, null and 70 give (80 + 0 + 70) / 3 = 50. With no kept actions the score is 0.
      */
     override fun getProgramStats(id: Long): Flow<List<ProgramStats>> {
-        return database.getProfileDao().observeProgram(id)
+        return database.profileDao.observeProgram(id)
             .filterNotNull()
             .map { program ->
                 // Split the program period into consecutive intervals from its start date
@@ -61,9 +60,9 @@ class ExerciseRepositoryImpl(
                     var i = 0
                     // Interval i starts i steps after the start date. The loop stops at the first
                     // start the condition rejects, so the list can be empty.
-                    while (program.startDate.Q().D(i).f(program.endDate)) {
-                        val from = program.startDate.D(i)
-                        val to = from.D(1).Q().z(1)
+                    while (program.startDate.withTimeAtStartOfDay().plusWeeks(i).isBefore(program.endDate)) {
+                        val from = program.startDate.plusWeeks(i)
+                        val to = from.plusWeeks(1).withTimeAtStartOfDay().minusMillis(1)
                         add(Interval(from, to))
                         i++
                     }
@@ -72,17 +71,17 @@ class ExerciseRepositoryImpl(
             .flatMapLatest { intervals ->
                 combine(
                     intervals.map { interval ->
-                        database.getExerciseDao()
+                        database.exerciseDao
                             .observeActions(
                                 interval.start.toLocalDate().toDateTime(LocalTime.MIDNIGHT),
                                 id
                             ).map { actions ->
                                 ProgramStats(
-                                    date = interval,
-                                    actions = actions,
-                                    score = actions
-                                        .filter { !it.date.g(LocalDate()) }
-                                        .map { it.score ?: 0 }.ifEmpty { listOf(0) }
+                                    interval = interval,
+                                    stats = actions,
+                                    averageAdherence = actions
+                                        .filter { !it.date.isAfter(LocalDate()) }
+                                        .map { it.adherenceAvg ?: 0 }.ifEmpty { listOf(0) }
                                         .average().toInt()
                                 )
                             }
@@ -95,18 +94,18 @@ class ExerciseRepositoryImpl(
 
     override suspend fun saveExerciseActions(actions: List<ExerciseAction>): List<Long> {
         // Unlike saveExerciseResultsKtx, this stores the actions without scheduling an upload.
-        return database.getExerciseDao().enqueueAll(actions)
+        return database.exerciseDao.insertExerciseActions(actions)
     }
 
     override suspend fun getAllExerciseActions(): List<ExerciseAction> {
-        return database.getExerciseDao().getAllActions()
+        return database.exerciseDao.getAllExerciseActions()
     }
 
     override suspend fun saveExerciseResultsKtx(action: ExerciseAction): Long {
         // The action is stored before the upload is scheduled. With APPEND_OR_REPLACE, a pending
         // upload gets this request chained after it, and a failed or cancelled chain is replaced.
         // Linear backoff waits 60, 120, 180 seconds and so on between retries.
-        val row = database.getExerciseDao().enqueue(action)
+        val row = database.exerciseDao.saveExerciseAction(action)
 
         // Schedule a one-time upload that runs once the network is connected
         WorkManager.getInstance(context)
@@ -125,52 +124,52 @@ class ExerciseRepositoryImpl(
     }
 
     override fun observeExercisesForDate(date: LocalDate): Flow<List<ProgramDayExercise>> {
-        val from = date.v()
-        val to = from.B(1).z(1)
-        return database.getDeviceDao().observeDayExercises(from, to)
+        val from = date.toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.observeExercises(from, to)
     }
 
     override fun observeProgramExerciseDetail(id: Long): Flow<ProgramExerciseDetail> {
-        return database.getDeviceDao().observeExerciseDetail(id).filterNotNull()
+        return database.deviceDao.observeProgramExercise(id).filterNotNull()
     }
 
     override suspend fun getProgramExerciseDetail(id: Long): ProgramExerciseDetail? {
-        return database.getDeviceDao().getExerciseDetail(id)
+        return database.deviceDao.getProgramExercise(id)
     }
 
     override suspend fun getNextExerciseToCompleteKtx(programExerciseId: Long): ProgramExerciseDetail? {
         // Returns null, with no second query, when no detail exists for the id.
-        val d = database.getDeviceDao().getExerciseDetail(programExerciseId)
+        val d = database.deviceDao.getProgramExercise(programExerciseId)
             ?: return null
         
         // Midnight of the same day as d.date, in the same zone.
         val from = d.date.withMillisOfDay(0)
-        val to = DateTimeUtils.endOfDay(d.date)
-        return database.getDeviceDao().getNextExercise(programExerciseId, from, to)
+        val to = d.date.plusDays(1).withMillisOfDay(0).minusMillis(1)
+        return database.deviceDao.getProgramExerciseInRange(programExerciseId, from, to)
     }
 
     override fun observeProgramExercisesOnDate(date: LocalDate): Flow<List<ProgramExerciseDetail>> {
-        val from = date.v()
-        val to = DateTimeUtils.endOfDay(from)
-        return database.getDeviceDao().observeUnfinishedExercises(from, to)
+        val from = date.toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.observeProgramExercisesInRange(from, to)
     }
 
     override fun observeTodayExercises(): Flow<List<ProgramDayExercise>> {
         // As above, the range is taken once at call time, not on each collection.
-        val from = LocalDate().v()
-        val to = from.B(1).z(1)
-        return database.getDeviceDao().observeExercisesBetween(from, to)
+        val from = LocalDate().toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.observeExerciseList(from, to)
     }
 
     override fun observeProgramExercisesFrom(date: LocalDate): Flow<List<ProgramExerciseDetail>> {
-        val from = date.v()
-        val to = from.B(1).z(1)
-        return database.getDeviceDao().observeProgramExercises(from, to)
+        val from = date.toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.observeProgramExercises(from, to)
     }
 
     override suspend fun getHasExercisesForToday(): Boolean {
-        val from = LocalDate().v()
-        val to = from.B(1).z(1)
-        return database.getDeviceDao().getExercises(from, to).isNotEmpty()
+        val from = LocalDate().toDateTimeAtStartOfDay()
+        val to = from.plusDays(1).minusMillis(1)
+        return database.deviceDao.getProgramExercisesInRange(from, to).isNotEmpty()
     }
 }

@@ -7,7 +7,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import content.Message
+import app.content.Message
 import app.valtarel.model.MessageView
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.network.ValtarelApi
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
-import domain.MessageRepository
+import message.MessageRepository
 import logging.Logger
 import java.util.concurrent.TimeUnit
 
@@ -34,13 +34,13 @@ class MessageRepositoryImpl(
     }
 
     override fun observeMessage(): Flow<MessageView?> {
-        return database.attachmentDao.observeLatestMessage()
+        return database.attachmentDao.observeMessages()
     }
 
     override suspend fun createMessage(content: String) {
         val message = Message(0L, 0L, content, DateTime.now(), null, false, false, false, DateTime(), null, null, null)
         // The row is inserted before the upload is enqueued, so the worker can find the message.
-        database.attachmentDao.insertMessage(message)
+        database.attachmentDao.insert(message)
 
         val request = OneTimeWorkRequestBuilder<UploadMessagesWorkerKtx>()
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
@@ -57,7 +57,7 @@ class MessageRepositoryImpl(
     }
 
     override fun observeMessages(): Flow<List<MessageView>> {
-        return database.attachmentDao.observeAllMessages()
+        return database.attachmentDao.observeConversations()
     }
 
     /**

@@ -31,10 +31,10 @@ class MessagePersister(private val database: AppDatabase) {
                     it.forEach { apiMessage ->
                         try {
                             val message = ModelConverter.convertMessage(apiMessage)
-                            database.attachmentDao.upsertMessage(
+                            database.attachmentDao.saveMessage(
                                 message,
                                 remoteId = apiMessage.id,
-                                remotePrId = apiMessage.programExerciseId
+                                programExerciseRemoteId = apiMessage.programExerciseId
                             )
                         } catch (ex: SQLiteConstraintException) {
                             Logger.error(ex)

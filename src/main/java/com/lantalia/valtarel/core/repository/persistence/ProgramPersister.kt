@@ -50,7 +50,7 @@ class ProgramPersister(
     private fun saveExercises(item: ApiProgram) {
         item.exercises.forEach {
             val exercise = ModelConverter.convertExercise(it)
-            db.surveyDao.upsertExercise(exercise, it.id)
+            db.surveyDao.saveExercise(exercise, it.id)
         }
     }
 
@@ -59,35 +59,35 @@ class ProgramPersister(
 
         // Existing attachments under this program's barrier are cleared first, so the incoming
         // list becomes the full set.
-        db.programDao.deleteByBarrier(barrier.id)
+        db.programDao.deleteById(barrier.localId)
 
         item.educationalAttachments.forEach {
             val attachment = ModelConverter.convertEducationalAttachment(it)
-            db.programDao.upsertAttachment(attachment, remoteId = it.id, remotePrId = item.id)
+            db.programDao.saveAttachment(attachment, remoteId = it.id, programId = item.id)
         }
 
-        db.programDao.removeStale()
+        db.programDao.clear()
     }
 
     private fun saveProgram(item: ApiProgram) {
         val program = ModelConverter.convertProgram(item)
-        db.profileDao.upsertProgram(program, item.id)
+        db.profileDao.saveProgram(program, item.id)
     }
 
     private fun saveProgramExercises(programExercises: List<ApiProgramExercise>, remoteProgramId: String) {
         val barrier = db.profileDao.findBarrier(remoteProgramId, Program::class.qualifiedName!!)!!
-        db.deviceDao.deleteByBarrier(barrier.id)
+        db.deviceDao.deleteById(barrier.localId)
         // Rows are written in chunks of 100, so 250 exercises become 100, 100 and 50. Each chunk's
         // actions are stored after their exercises, and exercises without an action are dropped
         // from that list.
         programExercises.chunked(100).forEach { chunk ->
-            db.deviceDao.upsertProgramExercises(chunk, remoteProgramId = remoteProgramId)
+            db.deviceDao.saveProgramExercises(chunk, remoteProgramId = remoteProgramId)
             saveExerciseActions(chunk.mapNotNull { it.exerciseAction })
         }
-        db.deviceDao.removeStale()
+        db.deviceDao.deleteFlagged()
     }
 
     private fun saveExerciseActions(exerciseActions: List<ApiExerciseAction>) {
-        db.exerciseDao.upsertActions(exerciseActions)
+        db.exerciseDao.saveExerciseActions(exerciseActions)
     }
 }

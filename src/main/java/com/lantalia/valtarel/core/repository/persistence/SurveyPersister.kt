@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import mapping.Barrier
+import app.barrier.Barrier
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -57,19 +57,19 @@ class SurveyPersister(
             try {
                 val survey = ModelConverter.convertSurvey(apiSurvey)
 
-                val surveyRow = db.noteDao.findRow(apiSurvey.id, Survey::class.qualifiedName!!)
-                val programRow = db.profileDao.findRow(apiSurvey.programId, Program::class.qualifiedName!!)
+                val surveyRow = db.noteDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)
+                val programRow = db.profileDao.findBarrier(apiSurvey.programId, Program::class.qualifiedName!!)
                 // An id of 0 lets insert assign a new row; programRowId is 0 when no program row
                 // is found.
-                val rowSurvey = survey.copy(id = surveyRow?.id ?: 0, programRowId = programRow?.id ?: 0)
+                val rowSurvey = survey.copy(id = surveyRow?.localId ?: 0, programId = programRow?.localId ?: 0)
                 val id = if (surveyRow == null) {
                     val rowId = db.noteDao.insert(rowSurvey)
                     // Remember which row belongs to the remote survey id
-                    db.noteDao.insertBarrier(Barrier(rowId, Survey::class.qualifiedName!!, apiSurvey.id))
+                    db.noteDao.addBarrier(Barrier(rowId, Survey::class.qualifiedName!!, apiSurvey.id))
                     rowId
                 } else {
                     db.noteDao.update(survey)
-                    surveyRow.id
+                    surveyRow.localId
                 }
                 // For a new survey this must follow the barrier insert, because saveQuestions
                 // finds the survey row through it and throws if it is missing.
@@ -86,8 +86,8 @@ class SurveyPersister(
     fun generateEntries(survey: ApiSurvey, surveyRowId: Long) {
         val program = runBlocking {
             // Throws if the program row is missing; safelySave catches it.
-            val programRow = db.profileDao.findRow(survey.programId, Program::class.qualifiedName!!)!!
-            db.profileDao.getProgram(programRow.id)
+            val programRow = db.profileDao.findBarrier(survey.programId, Program::class.qualifiedName!!)!!
+            db.profileDao.getProgram(programRow.localId)
         }!!
         val dtf = DateTimeFormat.forPattern("yyyy-MM-dd")
         val lastEntry = if (survey.lastEntryDate == null) null
@@ -120,15 +120,15 @@ class SurveyPersister(
     fun saveQuestions(apiSurvey: ApiSurvey) {
         apiSurvey.questions.forEach {
             val question = ModelConverter.convertSurveyQuestion(it)
-            val surveyRow = db.noteDao.findRow(apiSurvey.id, Survey::class.qualifiedName!!)!!
-            val rowQuestion = question.copy(surveyId = surveyRow.id)
+            val surveyRow = db.noteDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)!!
+            val rowQuestion = question.copy(surveyId = surveyRow.localId)
             db.accountDao.insert(rowQuestion)
 
             val surveyId = rowQuestion.surveyId
             val questionNumber = it.number
             it.answers.forEach {
                 val answer = ModelConverter.convertSurveyAnswer(surveyId, questionNumber, it)
-                db.patientDao.insert(answer)
+                db.patientDao.insertAnswer(answer)
             }
         }
     }

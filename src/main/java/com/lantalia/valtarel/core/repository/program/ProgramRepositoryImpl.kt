@@ -9,14 +9,14 @@ import com.lantalia.valtarel.core.repository.persistence.ProgramPersister
 import com.lantalia.valtarel.core.session.SessionController
 import com.lantalia.valtarel.core.session.SessionState
 import com.lantalia.valtarel.core.worker.DownloadProgramWork
-import com.tfcporciuncula.flow.FlowSharedPreferences
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import app.content.Program
-import coroutines.internal.e0_2
-import coroutines.internal.o0_2
-import jf.e_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -26,6 +26,7 @@ import kotlinx.coroutines.withContext
 import app.valtarel.model.TimelineStats
 import app.valtarel.model.TodayProgramInfo
 import org.joda.time.DateTime
+import timber.log.Timber
 import app.repository.DataRepository
 
 class ProgramRepositoryImpl(
@@ -43,22 +44,22 @@ class ProgramRepositoryImpl(
 
     init {
         // Flush database on unauthenticated.
-        o0_2.s.launch(e0_2.d) {
+        GlobalScope.launch(Dispatchers.IO) {
             // Every UNAUTHENTICATED emission clears all tables, and the next state is handled only
             // after this block returns.
-            sessionController.flow.collect {
+            sessionController.state.collect {
                 if (it == SessionState.UNAUTHENTICATED) {
-                    db.profileDao().clear()
-                    db.surveyDao().clear()
-                    db.deviceDao().clear()
-                    db.exerciseDao().clear()
-                    db.attachmentDao().clear()
-                    db.programDao().clear()
-                    db.messageDao().clear()
-                    db.noteDao().clear()
-                    db.syncDao().clear()
-                    db.videoCallDao().clear()
-                    db.settingsDao().clear()
+                    db.profileDao.clear()
+                    db.surveyDao.clear()
+                    db.deviceDao.clear()
+                    db.exerciseDao.clear()
+                    db.attachmentDao.clear()
+                    db.programDao.deleteAll()
+                    db.noteDao.deleteAll()
+                    db.syncDao.clearAll()
+                    db.videoCallDao.deleteAll()
+                    db.settingsDao.deleteAll()
+                    db.messageDao.fixBarriers()
                 }
             }
         }
@@ -66,27 +67,27 @@ class ProgramRepositoryImpl(
 
     override fun canConverse(): Flow<Boolean> =
         combine(
-            db.profileDao().observeAllPrograms().map { programs -> programs.any { it.canConverse } },
-            db.attachmentDao().observeSize().filterNotNull()
+            db.profileDao.observeAllPrograms().map { programs -> programs.any { it.canConverse } },
+            db.attachmentDao.observeUnreadCount().filterNotNull()
         ) { enabled, attachmentsSize ->
             enabled || attachmentsSize != 0
         }
 
     override fun todayInfo(): Flow<List<TodayProgramInfo>> =
-        db.profileDao().observeAllPrograms().flatMapLatest { programs ->
+        db.profileDao.observeAllPrograms().flatMapLatest { programs ->
             if (programs.isEmpty()) {
                 // Combining an empty list of flows would never emit, so an empty result is emitted
                 // explicitly.
                 flowOf(emptyList<TodayProgramInfo>())
             } else {
                 val programFlows = programs.map { program ->
-                    val updated = db.profileDao().countUpdatedSince(program.rowId, DateTime())
-                    val deleted = db.profileDao().countDeletedSince(program.rowId, DateTime())
+                    val updated = db.profileDao.countUpdatedSince(program.id, DateTime())
+                    val deleted = db.profileDao.countDeletedSince(program.id, DateTime())
                     // Percentage of u over d, truncated toward zero (u=3, d=4 gives 75); a zero d
                     // yields 0 instead of dividing by zero.
-                    val stats = e_2.f(combine(updated.filterNotNull(), deleted.filterNotNull()) { u, d ->
+                    val stats = combine(updated.filterNotNull(), deleted.filterNotNull()) { u, d ->
                         if (d == 0) 0 else ((u.toFloat() / d) * 100).toInt()
-                    })
+                    }.distinctUntilChanged()
 
                     stats.map { TodayProgramInfo(program, it) }
                 }
@@ -96,17 +97,17 @@ class ProgramRepositoryImpl(
         }
 
     override val devices: Flow<List<Program>>
-        get() = db.profileDao().observeAllPrograms()
+        get() = db.profileDao.observeAllPrograms()
 
     override suspend fun fetchProgram(force: Boolean) {
-        withContext(e0_2.d) {
+        withContext(Dispatchers.IO) {
             try {
                 val update = api.getPrograms()
                 programPersister.persistStubPrograms(update.programs)
-                val programs = db.profileDao().getAllPrograms()
+                val programs = db.profileDao.getAllPrograms()
                 // Reads back from the database after persisting, so work requests use stored
                 // rowIds and cover every stored program.
-                val programUpdates = programs.map { DownloadProgramWork.createWorkRequest(it.rowId, force) }
+                val programUpdates = programs.map { DownloadProgramWork.buildRequest(it.id, force) }
 
                 WorkManager
                     .getInstance(this@ProgramRepositoryImpl.context)
@@ -118,7 +119,7 @@ class ProgramRepositoryImpl(
                     .enqueue()
             }
             catch(e: Exception) {
-                yg.a_2.b(e)
+                Timber.e(e)
             }
         }
     }
@@ -128,8 +129,8 @@ class ProgramRepositoryImpl(
     }
 
     override fun getTimelineStatsFlow(from: DateTime, to: DateTime): Flow<List<TimelineStats>> {
-        val deviceStats = db.deviceDao().observeTimelineExerciseStats(from, to)
-        val surveyRecords = db.syncDao().observeSurveyCounts(from, to)
+        val deviceStats = db.deviceDao.observeLinks(from, to)
+        val surveyRecords = db.syncDao.observeStats(from, to)
 
         // Survey counts are paired with exercise stats by position, and a missing survey row
         // counts as 0.
@@ -149,11 +150,11 @@ class ProgramRepositoryImpl(
     }
 
     override fun getById(id: Long): Flow<Program> {
-        return db.profileDao().observeProgram(id).filterNotNull()
+        return db.profileDao.observeProgram(id).filterNotNull()
     }
 
     override suspend fun get(): List<Program> {
-        return db.profileDao().getAllPrograms()
+        return db.profileDao.getAllPrograms()
     }
 
     /**
@@ -174,7 +175,7 @@ class ProgramRepositoryImpl(
 
                 val lastSeen = DateTime(timestamp)
 
-                if (!lastSeen.f(updatedAt)) {
+                if (!lastSeen.isBefore(updatedAt)) {
                     false
                 } else {
                     // Return if the date is not the same

@@ -41,8 +41,8 @@ class SurveyRepositoryImpl(
     private val session: SessionController
 ) : IntakeRepository {
 
-    override fun getPendingSurveysFlow(): Flow<List<PendingSurvey>> =
-        db.getSyncDao().observeIds()
+    override fun observeAll(): Flow<List<PendingSurvey>> =
+        db.syncDao.observeIds()
             .flatMapConcat { ids ->
                 if (ids.isEmpty()) {
                     // combine over an empty list never emits, so this keeps subscribers getting an
@@ -52,18 +52,18 @@ class SurveyRepositoryImpl(
                     // Joins today's entries for every id, in the order the ids arrive. Any inner
                     // flow's change re-emits the whole list.
                     combine(
-                        ids.map { db.getSyncDao().observeEntries(it, LocalDate()) }
+                        ids.map { db.syncDao.observeEntries(it, LocalDate()) }
                     ) { lists ->
                         lists.toList().flatten()
                     }
                 }
             }
 
-    override suspend fun insert(entry: SurveyAnswerEntry): Long = db.getTokenDao().insert(entry)
+    override suspend fun insert(entry: SurveyAnswerEntry): Long = db.tokenDao.insert(entry)
 
     override suspend fun delete(entryId: Long) {
         // Stamps the entry with the current time before the upload is queued.
-        db.getSyncDao().updateTime(entryId, DateTime())
+        db.syncDao.updateTime(entryId, DateTime())
         // Linear backoff grows the wait by 60 s per attempt: 60 s, then 120 s, then 180 s.
         val work = OneTimeWorkRequestBuilder<UploadSurveyWorkerKtx>()
             .setBackoffCriteria(
@@ -89,19 +89,19 @@ class SurveyRepositoryImpl(
     }
 
     override suspend fun getAll(): List<CompletedSurvey> {
-        return db.getSyncDao().getEntries().asIterable().map { entry ->
-            val answers = db.getTokenDao().getAnswers(entry.id)
+        return db.syncDao.getEntries().asIterable().map { entry ->
+            val answers = db.tokenDao.findEntries(entry.id)
             // Throws if an entry returned here has no completedAt.
             CompletedSurvey(entry.id, entry.surveyId, entry.completedAt!!, answers)
         }
     }
 
-    override fun showCompletedSurveysFlow(): Flow<Boolean> {
+    override fun observeFlag(): Flow<Boolean> {
         // True only when nothing is pending today and at least one entry falls between local
         // midnight and 23:59:59.999.
         return combine(
-            getPendingSurveysFlow().map { it.isEmpty() },
-            db.getSyncDao().observeEntriesInRange(
+            observeAll().map { it.isEmpty() },
+            db.syncDao.observeEntriesInRange(
                 DateTime().withMillisOfDay(0),
                 DateTime().withMillisOfDay(0).plusDays(1).minusMillis(1)
             ).map { it.isNotEmpty() }
@@ -110,32 +110,32 @@ class SurveyRepositoryImpl(
         }
     }
 
-    override suspend fun getSurveyInfoKtx(surveyEntryId: Long): SurveyInfo = withContext(Dispatchers.IO) {
-        db.getNoteDao().getSurveyInfo(surveyEntryId)
+    override suspend fun getById(surveyEntryId: Long): SurveyInfo = withContext(Dispatchers.IO) {
+        db.noteDao.getSurveyInfo(surveyEntryId)
     }
 
     override fun observeByPeriod(period: Long, index: Int): Flow<List<SurveyAnswer>> {
-        return db.getPatientDao().observeByPeriod(period, index)
+        return db.patientDao.observeAnswers(period, index)
     }
 
     override suspend fun countByPeriod(period: Long, index: Int): Int {
-        return db.getAccountDao().countByPeriod(period, index)
+        return db.accountDao.countAnswers(period, index)
     }
 
     /**
      * True if any program still has an entry for today.
      */
-    override suspend fun hasUncompletedSurveysForToday(): Boolean {
-        val programs = db.getProfileDao().getAllPrograms()
+    override suspend fun isEmpty(): Boolean {
+        val programs = db.profileDao.getAllPrograms()
         return programs.map {
-            db.getSyncDao().loadEntries(it.rowId, LocalDate())
+            db.syncDao.loadEntries(it.id, LocalDate())
         }.flatten().isNotEmpty()
     }
 
-    override fun fetchSurveys() {
+    override fun clear() {
         // Returns at once; the fetch runs on GlobalScope, not tied to the caller.
         GlobalScope.launch(Dispatchers.IO) {
-            if (!session.canUseApp()) return@launch
+            if (!session.isLoggedIn()) return@launch
             // Any failure is dropped, so surveysFlow simply gets no new value.
             try {
                 val questionnaire = api.getSurveys()
@@ -146,13 +146,13 @@ class SurveyRepositoryImpl(
 
     override fun observeById(id: Long): Flow<SurveyInfo> {
         // Emits nothing while the row is absent.
-        return db.getNoteDao().observeById(id).filterNotNull()
+        return db.noteDao.getSurveyInfoFlow(id).filterNotNull()
     }
 
     override fun observeRange(
         period: Long,
         index: Int,
     ): Flow<QuestionDetails> {
-        return db.getAccountDao().observeRange(period, index).filterNotNull()
+        return db.accountDao.observeQuestion(period, index).filterNotNull()
     }
 }
