@@ -302,7 +302,7 @@ public final class EducationalDaoImpl extends EducationalAttachmentSync {
                 + "        FROM\n"
                 + "        educational_attachments\n"
                 + "        WHERE NOT EXISTS\n"
-                + "        (SELECT * FROM local_attachments WHERE local_attachments.remote_attachment_id = educational_attachments.getId())\n"
+                + "        (SELECT * FROM local_attachments WHERE local_attachments.remote_attachment_id = educational_attachments.id)\n"
                 + "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();

@@ -191,7 +191,7 @@ public final class ProgramDaoImpl extends ProgramSync {
       @Override
       public String createQuery() {
         // localId is bound as given, without nullif, so a localId of 0 is stored as 0, unlike
-        // programs.getId(). OR REPLACE replaces the existing row on a unique conflict.
+        // programs.id. OR REPLACE replaces the existing row on a unique conflict.
         return "INSERT OR REPLACE INTO `barriers` (`localId`,`entityName`,`remoteId`) VALUES (?,?,?)";
       }
 
@@ -387,19 +387,19 @@ public final class ProgramDaoImpl extends ProgramSync {
 
   @Override
   public Flow<Integer> countUpdatedSince(final long programId, final DateTime date) {
-    // The ea.getId() IS NOT NULL filter cancels the outer part of the LEFT JOIN. Only exercises with at
+    // The ea.id IS NOT NULL filter cancels the outer part of the LEFT JOIN. Only exercises with at
     // least one action count, and they count once per action. An exercise on or before the date
     // with three actions adds 3, and one with none adds 0.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "\n"
         + "        SELECT COUNT(*) FROM program_exercises pe\n"
         + "        LEFT JOIN exercise_actions ea ON pe.id = ea.program_exercise_id\n"
-        + "        WHERE pe.program_id = ? AND ea.getId() IS NOT NULL AND pe.getDate() <= ?\n"
+        + "        WHERE pe.program_id = ? AND ea.id IS NOT NULL AND pe.date <= ?\n"
         + "    ", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, programId);
     _argIndex = 2;
-    // The date is compared in the string form fromDateTime produces, so pe.getDate() <= ? follows the
+    // The date is compared in the string form fromDateTime produces, so pe.date <= ? follows the
     // ordering of those strings. A null result takes the G branch instead.
     final String _tmp = __dateTimeConverter.fromDateTime(date);
     if (_tmp == null) {
@@ -443,7 +443,7 @@ public final class ProgramDaoImpl extends ProgramSync {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
         "\n"
         + "       SELECT COUNT(*) FROM program_exercises pe\n"
-        + "       WHERE pe.program_id = ? AND pe.getDate() <= ? \n"
+        + "       WHERE pe.program_id = ? AND pe.date <= ? \n"
         + "    ", 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, programId);

@@ -207,7 +207,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
             @Override
             public String createQuery() {
                 // id appears twice, as the first SET value and as the WHERE value. Both receive
-                // entity.getId(), so this statement never moves a row to a new key. OR REPLACE lets the
+                // entity.id, so this statement never moves a row to a new key. OR REPLACE lets the
                 // update proceed when another row clashes on a unique column, and that other row
                 // is deleted.
                 return "UPDATE OR REPLACE `program_exercises` SET `id` = ?,`programExerciseId` = ?,`downloadedAt` = ?,`date` = ?,`number` = ?,`week` = ?,`additionalInstructions` = ?,`reps` = ?,`sets` = ?,`weight` = ?,`hold` = ?,`duration` = ?,`rpe` = ?,`thr` = ?,`heartRate` = ?,`seen` = ?,`program_id` = ?,`exercise_id` = ?,`deleteFlag` = ? WHERE `id` = ?";
@@ -409,7 +409,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
     }
 
     /**
-     * Rewrites every column of the row whose id equals programExercise.getId(). If no row has that id,
+     * Rewrites every column of the row whose id equals programExercise.id. If no row has that id,
      * the UPDATE changes zero rows.
      */
     @Override
@@ -1371,12 +1371,12 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         // counted until getCount purges them.
         final String _sql = "\n"
                 + "                SELECT COUNT(*) as total,\n"
-                + "                pe.getDate() as date,\n"
-                + "                SUM(CASE WHEN ea.getId() IS NULL THEN 0 ELSE 1 END) as completed\n"
+                + "                pe.date as date,\n"
+                + "                SUM(CASE WHEN ea.id IS NULL THEN 0 ELSE 1 END) as completed\n"
                 + "                FROM program_exercises pe \n"
                 + "                LEFT JOIN exercise_actions ea ON pe.id = ea.program_exercise_id\n"
-                + "                WHERE pe.getDate() BETWEEN ? AND ?\n"
-                + "                GROUP BY pe.getDate() ORDER BY pe.getDate() DESC\n"
+                + "                WHERE pe.date BETWEEN ? AND ?\n"
+                + "                GROUP BY pe.date ORDER BY pe.date DESC\n"
                 + "            ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
         int _argIndex = 1;

@@ -405,7 +405,7 @@ public final class SurveyEntryDao extends TimelineRepository {
     public Flow<List<SurveyCount>> observeStats(DateTime start, DateTime end) {
         String sql = "\n" +
                 "        SELECT COUNT(*) as total,\n" +
-                "        SUM(CASE WHEN se.getCompletedAt() IS NULL THEN 0 ELSE 1 END) as completed,\n" +
+                "        SUM(CASE WHEN se.completedAt IS NULL THEN 0 ELSE 1 END) as completed,\n" +
                 "        planned_date as date\n" +
                 "        FROM survey_entries se \n" +
                 "        WHERE se.planned_date BETWEEN ? AND ?\n" +

@@ -411,20 +411,20 @@ public final class SyriBexDao extends ExerciseActionSync {
         // twice.
         final String _sql = "\n"
                 + "            SELECT\n"
-                + "            AVG(COALESCE(ea.getPercentage(), 0))  as adherenceAvg, --get average percentage, use 0 when no entry per program_exercise\n"
-                + "            COALESCE(AVG(ea.getPainLevel()), 0) as painAvg, --get average pain from existing entries, use 0 when no\n"
+                + "            AVG(COALESCE(ea.percentage, 0))  as adherenceAvg, --get average percentage, use 0 when no entry per program_exercise\n"
+                + "            COALESCE(AVG(ea.painLevel), 0) as painAvg, --get average pain from existing entries, use 0 when no\n"
                 + "            COUNT(*) as exerciseCount,\n"
                 + "            date(?, '+'||help.i|| ' days') as date\n"
                 + "            FROM int_vals as help\n"
-                + "            LEFT JOIN program_exercises as pe ON date(?, '+'||help.i|| ' days') = date(pe.getDate())\n"
-                + "            LEFT JOIN exercise_actions as ea ON ea.program_exercise_id = pe.getId()\n"
+                + "            LEFT JOIN program_exercises as pe ON date(?, '+'||help.i|| ' days') = date(pe.date)\n"
+                + "            LEFT JOIN exercise_actions as ea ON ea.program_exercise_id = pe.id\n"
                 + "            WHERE pe.program_id = ?\n"
-                + "            GROUP BY pe.getDate()\n"
+                + "            GROUP BY pe.date\n"
                 + "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
         int _argIndex = 1;
         // The first two placeholders both take today: one builds the output date, the other
-        // matches program_exercises.getDate().
+        // matches program_exercises.date.
         final String _tmp = dateTimeConverter.fromDateTime(today);
         if (_tmp == null) {
             _statement.bindNull(_argIndex);

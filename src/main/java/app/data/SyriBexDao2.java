@@ -348,7 +348,7 @@ public final class SyriBexDao2 extends SyriBex {
                 "        *\n" +
                 "        FROM exercises\n" +
                 "        WHERE NOT EXISTS\n" +
-                "            (SELECT * FROM local_videos WHERE exercises.getId() == local_videos.remote_exercise_id)\n" +
+                "            (SELECT * FROM local_videos WHERE exercises.id == local_videos.remote_exercise_id)\n" +
                 "    ";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.database.assertNotSuspendingTransaction();

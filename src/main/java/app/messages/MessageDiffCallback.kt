@@ -92,21 +92,21 @@ class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
         }
 
         else -> (oldItem as? TopHeaderAdapter.TopHeaderItem)?.let {
-            it == newItem as TopHeaderAdapter.TopHeaderItem
+            it == newItem as? TopHeaderAdapter.TopHeaderItem
         }
-            ?: (oldItem as? DaySummaryAdapter.DaySummaryItem)?.let { it == newItem as DaySummaryAdapter.DaySummaryItem }
-            ?: (oldItem as? ProgressAdapter.ProgressItem)?.let { it == newItem as ProgressAdapter.ProgressItem }
-            ?: (oldItem as? ProgramCardAdapter2.ProgramCardItem)?.let { it == newItem as ProgramCardAdapter2.ProgramCardItem }
-            ?: (oldItem as? ProgramCardExpandedAdapter.ExpandedCardItem)?.let { it == newItem as ProgramCardExpandedAdapter.ExpandedCardItem }
-            ?: (oldItem as? EducationCardAdapter.EducationItem)?.let { it == newItem as EducationCardAdapter.EducationItem }
+            ?: (oldItem as? DaySummaryAdapter.DaySummaryItem)?.let { it == newItem as? DaySummaryAdapter.DaySummaryItem }
+            ?: (oldItem as? ProgressAdapter.ProgressItem)?.let { it == newItem as? ProgressAdapter.ProgressItem }
+            ?: (oldItem as? ProgramCardAdapter2.ProgramCardItem)?.let { it == newItem as? ProgramCardAdapter2.ProgramCardItem }
+            ?: (oldItem as? ProgramCardExpandedAdapter.ExpandedCardItem)?.let { it == newItem as? ProgramCardExpandedAdapter.ExpandedCardItem }
+            ?: (oldItem as? EducationCardAdapter.EducationItem)?.let { it == newItem as? EducationCardAdapter.EducationItem }
             ?: (oldItem as? ExpandedEducationCardAdapter.ExpandedEducationItem)?.let { it == newItem }
             ?: (oldItem as? SpacerAdapter.SpacerItem)?.let { true }
             ?: (oldItem as? ProgramCardAdapter.ProgramCardItem)?.let { it == newItem }
-            ?: (oldItem as? EducationCardAdapter2.EducationCardItem)?.let { it == newItem as EducationCardAdapter2.EducationCardItem }
+            ?: (oldItem as? EducationCardAdapter2.EducationCardItem)?.let { it == newItem as? EducationCardAdapter2.EducationCardItem }
             ?: (oldItem as? HeaderAdapter.HeaderItem)?.let { true }
-            ?: (oldItem as? AdherenceAdapter.AdherenceItem)?.let { it == newItem as AdherenceAdapter.AdherenceItem }
-            ?: (oldItem as? ContactUsCardAdapter.ContactUsItem)?.let { it == newItem as ContactUsCardAdapter.ContactUsItem }
-            ?: (oldItem as? AiCardAdapter.AiCardItem)?.let { it == newItem as AiCardAdapter.AiCardItem }
+            ?: (oldItem as? AdherenceAdapter.AdherenceItem)?.let { it == newItem as? AdherenceAdapter.AdherenceItem }
+            ?: (oldItem as? ContactUsCardAdapter.ContactUsItem)?.let { it == newItem as? ContactUsCardAdapter.ContactUsItem }
+            ?: (oldItem as? AiCardAdapter.AiCardItem)?.let { it == newItem as? AiCardAdapter.AiCardItem }
             ?: (oldItem as? TileFooterAdapter.TileFooterItem)?.let { true }
             ?: (oldItem as? TimelineStats)?.let { it == newItem as TimelineStats }
             ?: (oldItem as? CustomTileAdapter.CustomTileItem)?.let { true }

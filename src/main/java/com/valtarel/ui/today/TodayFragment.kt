@@ -12,7 +12,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import brand.BrandResources
+import brand.LocalizedResourceResolver
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.nuffield.R
@@ -120,7 +120,7 @@ class TodayFragment : Hilt_TodayFragment() {
         brandController.configState.value?.let {
             adapter.config = it.config
             adapter.rebuildItems()
-            adapter.resource = BrandResources.resolve(it.config, context)
+            adapter.resource = LocalizedResourceResolver.resolve(it.config, context)
             adapter.rebuildItems()
         }
 
@@ -148,7 +148,7 @@ class TodayFragment : Hilt_TodayFragment() {
                     // own destinations, and every other tile goes to login_graph.
                     if (isLoggedIn) {
                         when(it) {
-                            is CustomTileAdapter.CustomTileItem -> it.action.getUrl()?.takeIf { it.isNotEmpty() }
+                            is CustomTileAdapter.CustomTileItem -> it.action.url?.takeIf { it.isNotEmpty() }
                                 ?.let { startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))) }
                             is ContactUsCardAdapter.ContactUsItem ->nav.navigate(R.id.contact_login)
                             is AiCardAdapter.AiCardItem -> nav.navigate(R.id.ai_root)
@@ -171,7 +171,7 @@ class TodayFragment : Hilt_TodayFragment() {
                             )
 
                             is ContactUsCardAdapter.ContactUsItem -> nav.navigate(R.id.contact)
-                            is CustomTileAdapter.CustomTileItem -> it.action.getUrl()
+                            is CustomTileAdapter.CustomTileItem -> it.action.url
                                 ?.takeIf { it.isNotEmpty() }
                                 ?.let { startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))) }
                             is TimelineStats -> {
@@ -207,7 +207,7 @@ class TodayFragment : Hilt_TodayFragment() {
                 it?.let {
                     adapter.config = it.config
                     adapter.rebuildItems()
-                    adapter.resource = BrandResources.resolve(it.config, context)
+                    adapter.resource = LocalizedResourceResolver.resolve(it.config, context)
                     adapter.rebuildItems()
                 }
             }
@@ -227,7 +227,7 @@ class TodayFragment : Hilt_TodayFragment() {
             }
 
         viewModel.toLiveData(
-            viewModel.intakeSession.settings.filterNotNull()
+            viewModel.intakeSession.settingsFlow.filterNotNull()
         ).observe(viewLifecycleOwner) {
             it?.let {
                 // Only non-null settings reach here, so the intake flag is left unchanged until
