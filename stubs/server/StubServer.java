@@ -350,16 +350,9 @@ public final class StubServer {
         }
         if (!p.equals("token")) throw new HttpError(404, "not_found");
         String grant = f.getOrDefault("grant_type", ""), scope = f.get("scope");
-        // The intake session asks with grant "password" and no user; the refresh callers may pass the
-        // refresh token in "scope".
-        if (grant.equals("password") && blank(f.get("username"))) grant = "client_credentials";
-        if (grant.equals("client_credentials") && scope != null && findRefresh(scope) != null) {
-            grant = "refresh_token";
-            f.put("refresh_token", scope);
-        }
         switch (grant) {
             case "password": {
-                String code = f.get("username").trim(), year = f.getOrDefault("password", "").trim();
+                String code = f.getOrDefault("username", "").trim(), year = f.getOrDefault("password", "").trim();
                 for (JsonElement pt : seed.getAsJsonArray("patients"))
                     if (str(pt, "accessCode").equalsIgnoreCase(code) && str(pt, "birthYear").equals(year))
                         return ok(issue("patient", str(pt, "id"), null));

@@ -112,7 +112,7 @@ class IntakeSessionController(
         FirebaseAuth.getInstance().signOut()
         // A null token response clears any stored intake token, so a failed sign-in leaves the
         // state UNAUTHENTICATED.
-        oAuthApiKtx.requestClientCredentialsToken("client_intake", "password", clientId, clientSecret)?.save(
+        oAuthApiKtx.requestClientCredentialsToken("client_intake", "client_credentials", clientId, clientSecret)?.save(
             this,
             OAuthToken.Companion.Scope.INTAKE
         ) ?: OAuthToken.clear(this, OAuthToken.Companion.Scope.INTAKE)
