@@ -2,7 +2,6 @@ package com.lantalia.valtarel.core.network.interceptors
 
 import android.content.SharedPreferences
 import app.auth.OAuthApi
-import app.network.UrlUtils
 import com.lantalia.valtarel.core.network.model.OAuthToken
 import kotlinx.coroutines.runBlocking
 import okhttp3.Authenticator
@@ -36,7 +35,7 @@ class PublicAuthenticator(
                     // host, the original URL stays.
                     fun Request.Builder.addCachedHostUrlHeader(): Request.Builder {
                         savedApiUrl
-                            ?.let { url(UrlUtils.withHost(response.request, it)) }
+                            ?.let { url(HostChangeInterceptor.replaceHost(response.request, it)) }
                         return this
                     }
                     when {
