@@ -3,7 +3,7 @@ package com.valtarel.ui.today
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.os.Message
+import app.content.Message
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -144,9 +144,9 @@ class TodayFragment : Hilt_TodayFragment() {
                     // Session state is read on each click, not taken from adapter.loggedIn.
                     val isLoggedIn = viewModel.session.isLoggedIn()
                     val nav = findNavController()
-                    // When logged in, custom tiles open their URL, contact and AI tiles have their
+                    // When logged out, custom tiles open their URL, contact and AI tiles have their
                     // own destinations, and every other tile goes to login_graph.
-                    if (isLoggedIn) {
+                    if (!isLoggedIn) {
                         when(it) {
                             is CustomTileAdapter.CustomTileItem -> it.action.url?.takeIf { it.isNotEmpty() }
                                 ?.let { startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse(it))) }

@@ -8,25 +8,33 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
-import app.config.ConfigResponse
+import com.valtarel.config.BrandConfigController
+import com.valtarel.config.ConfigResponse
 import app.home.tiles.BaseBottomSheetFragment
-import app.tasks.ContactSheetBinding
+import com.lantalia.valtarel.nuffield.databinding.DialogContactSheetBinding as ContactSheetBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import com.valtarel.config.model.LocalizedResource
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import results.chart.ContactObserver
 
 /**
  * Bottom sheet with phone, website, appointment and email rows; a row is hidden when its value
  * ends up empty.
  */
-class ContactSheet : BaseBottomSheetFragment() {
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
+class ContactSheet : Hilt_ContactSheet() {
 
     companion object {
         const val DEFAULT_INT = 0
     }
+
+    @Inject
+    lateinit var brandController: BrandConfigController
 
     lateinit var config: Flow<ConfigResponse>
     private var binding: ContactSheetBinding? = null
@@ -95,15 +103,7 @@ class ContactSheet : BaseBottomSheetFragment() {
                             val website = view.findViewById<LinearLayout>(R.id.website)
                             if (website != null) {
                                 // The root must be a LinearLayout, or this cast throws.
-                                binding = ContactSheetBinding(
-                                    rootView = view as LinearLayout,
-                                    appointment = appointment,
-                                    mail = mail,
-                                    mailContent = mailContent,
-                                    phone = phone,
-                                    phoneLayout = phoneLayout,
-                                    website = website
-                                )
+                                binding = ContactSheetBinding.bind(view)
                                 return view
                             }
                         }
@@ -113,6 +113,11 @@ class ContactSheet : BaseBottomSheetFragment() {
         }
         // Reached only when a lookup returned null; missingId names that view.
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        config = brandController.configState.filterNotNull()
     }
 
     override fun onDestroyView() {

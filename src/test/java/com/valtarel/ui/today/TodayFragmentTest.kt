@@ -1,0 +1,74 @@
+package com.valtarel.ui.today
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import app.home.tiles.AdherenceAdapter
+import app.home.tiles.AiCardAdapter
+import app.home.tiles.ContactUsCardAdapter
+import app.home.tiles.CustomTileAdapter
+import app.home.tiles.PendingSurveyAdapter
+import app.home.tiles.ProgramCardExpandedAdapter
+import com.lantalia.valtarel.nuffield.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class TodayFragmentTest {
+    private val server = StubServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    @Test
+    fun visitorTilesOpenLoginIntakeContactAndWebsite() {
+        val today = TodayTiles(server)
+        val nav = today.nav
+
+        today.tap { it is ProgramCardExpandedAdapter.ExpandedCardItem }
+        assertEquals(R.id.login_graph, nav.currentDestination!!.parent!!.id)
+        today.backToToday()
+        today.tap { it is AiCardAdapter.AiCardItem }
+        assertEquals(R.id.ai_root, nav.currentDestination!!.parent!!.id)
+        today.backToToday()
+        today.tap { it is ContactUsCardAdapter.ContactUsItem }
+        assertEquals(R.id.contact_login, nav.currentDestination!!.id)
+        today.backToToday()
+        today.tap { it is CustomTileAdapter.CustomTileItem }
+        val browser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertTrue(browser.dataString!!.endsWith("/media/guide.pdf"))
+    }
+
+    @Test
+    fun patientTilesShowTheServersProgrammeAndSurveyAndOpenTheSurvey() {
+        val today = TodayTiles(server)
+        val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
+        runBlocking(Dispatchers.IO) {
+            viewModel.session.login("TEST1234", "1980")
+            viewModel.session.acceptTerms(null)
+        }
+        // As after the login screens: back to app_root, then the refresh of pull-to-refresh.
+        today.nav.navigate(R.id.app_root)
+        today.idle(10)
+        runBlocking { viewModel.refresh() }
+        today.idle(40)
+
+        val programme = today.items.filterIsInstance<AdherenceAdapter.AdherenceItem>().single()
+        assertEquals("Knee recovery", programme.program.title)
+        val survey = today.items.filterIsInstance<PendingSurveyAdapter.PendingSurveyItem>().single().survey
+        assertEquals("Knee function check", survey.title)
+
+        today.tap { it is PendingSurveyAdapter.PendingSurveyItem }
+        assertEquals(R.id.survey_root, today.nav.currentDestination!!.parent!!.id)
+        assertEquals(survey.entryId, today.nav.currentBackStackEntry!!.arguments!!.getLong("entry_id"))
+    }
+}
