@@ -137,6 +137,7 @@ class StartHost {
                 type(id, text)
             }
             "back" -> back()
+            "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
             "wait" -> wait(args.singleOrNull()?.toDoubleOrNull() ?: return problem("wait: needs seconds"))
             "screen" -> Unit
             "shot" -> shot(args.singleOrNull() ?: return problem("shot: needs a name"))
@@ -169,6 +170,13 @@ class StartHost {
         val target2 = clickable ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
+    }
+
+    /** Scrolls a list to its last item (other views by one height), to reach views below the fold. */
+    private fun scroll(id: String) {
+        val view = findView { idName(it) == id } ?: return problem("scroll: no visible view with id $id")
+        if (view is androidx.recyclerview.widget.RecyclerView) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
+        else view.scrollBy(0, view.height)
     }
 
     private fun type(id: String, text: String) {
