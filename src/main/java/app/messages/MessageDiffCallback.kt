@@ -45,27 +45,25 @@ class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
         }
 
         1 -> {
-            // Only newItem's type is checked. oldItem is cast unchecked, so an old item of another
-            // type throws.
+            // An old item of another type is a different content.
             if (newItem is ProgramLogoDelegate.PracticeLogoItem) {
-                oldItem as ProgramLogoDelegate.PracticeLogoItem
-                newItem.url == oldItem.url
+                newItem.url == (oldItem as? ProgramLogoDelegate.PracticeLogoItem)?.url
             } else if (newItem is RecyclerSeparatorDelegate.SeparatorItem || newItem is AdditionalInfoAdapter.AdditionalInfoItem) {
                 // Separators and additional info always match.
                 true
-            } else if (newItem is ProgramDayExercise &&
-                newItem.exerciseActionId == (oldItem as ProgramDayExercise).exerciseActionId &&
+            } else if (newItem is ProgramDayExercise && oldItem is ProgramDayExercise &&
+                newItem.exerciseActionId == oldItem.exerciseActionId &&
                 newItem.downloadedAt == oldItem.downloadedAt) {
                 true
             } else if (newItem is EducationalContent &&
-                newItem.seen == (oldItem as EducationalContent).seen) {
+                newItem.seen == (oldItem as? EducationalContent)?.seen) {
                 true
-            } else if (newItem is NoDataAdapter.NoData && newItem.isOnline == (oldItem as NoDataAdapter.NoData).isOnline) {
+            } else if (newItem is NoDataAdapter.NoData && newItem.isOnline == (oldItem as? NoDataAdapter.NoData)?.isOnline) {
                 true
             } else if (newItem is ProgramHeaderDelegate.ProgramHeaderItem &&
-                newItem.completion == (oldItem as ProgramHeaderDelegate.ProgramHeaderItem).completion) {
+                newItem.completion == (oldItem as? ProgramHeaderDelegate.ProgramHeaderItem)?.completion) {
                 true
-            } else if (newItem is PendingSurvey && newItem == (oldItem as PendingSurvey)) {
+            } else if (newItem is PendingSurvey && newItem == oldItem as? PendingSurvey) {
                 true
             } else {
                 false

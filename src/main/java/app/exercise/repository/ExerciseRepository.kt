@@ -12,15 +12,15 @@ class ExerciseRepository(val db: AppDatabase) : ExerciseDataSource {
     /**
      * Exercises with a null videoUrl are left out, so every returned exercise has a video URL.
      */
-    override fun getExercises() = db.surveyDao().getExercises().filter { it.videoUrl != null }
-    override fun getAttachments() = db.programDao().getAttachments()
+    override fun getExercises() = db.surveyDao.getAllExercises().filter { it.videoUrl != null }
+    override fun getAttachments() = db.programDao.getAll()
 
     override fun saveExerciseMedia(exercise: Exercise, localPath: Uri, localThumbnailPath: Uri) {
         // Records one LocalVideo per call, keyed by the exercise's localId and stamped with the
         // current time. The remote URLs, video id and size are taken from the exercise.
-        db.settingsDao().c(
+        db.settingsDao.insert(
             LocalVideo(
-                exercise.localId,
+                exercise.id,
                 DateTime(),
                 exercise.videoUrl,
                 localPath,
@@ -39,9 +39,9 @@ class ExerciseRepository(val db: AppDatabase) : ExerciseDataSource {
     ) {
         // LocalAttachment takes the thumbnail path before the media path, the reverse of this
         // method's parameter order.
-        db.videoCallDao().c(
+        db.videoCallDao.insert(
             LocalAttachment(
-                attachment.localId,
+                attachment.id,
                 DateTime(),
                 attachment.title,
                 attachment.type,

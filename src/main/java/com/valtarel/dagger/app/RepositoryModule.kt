@@ -3,6 +3,7 @@ package com.valtarel.dagger.app
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth.DynamicGetApi
+import app.exercise.repository.ExerciseDataSource
 import app.repository.DataRepository
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import com.lantalia.valtarel.core.db.AppDatabase
@@ -70,6 +71,11 @@ object RepositoryModule {
     @Singleton
     fun provideExerciseRepository(@ApplicationContext context: Context, db: AppDatabase): ExerciseRepository =
         ExerciseRepositoryImpl(context, db)
+
+    @Provides
+    @Singleton
+    fun provideExerciseDataSource(db: AppDatabase): ExerciseDataSource =
+        app.exercise.repository.ExerciseRepository(db)
 
     @Provides
     @Singleton

@@ -33,7 +33,7 @@ class DownloadProgramMediaWorkerKtx @AssistedInject constructor(
             var anyFailed = false
             // Only failures while loading the lists reach the outer catches: an IOException leads
             // to a retry, and any other exception leads to failure.
-            val exercises = mediaRepository.exercises()
+            val exercises = mediaRepository.getExercises()
             exercises.forEach {
                 // Any exception from a single item, IOException included, is caught here, so one
                 // failed download never stops the others and never causes a retry.
@@ -45,7 +45,7 @@ class DownloadProgramMediaWorkerKtx @AssistedInject constructor(
                 }
             }
 
-            val attachments = mediaRepository.educationalAttachments()
+            val attachments = mediaRepository.getAttachments()
             attachments.forEach {
                 try {
                     downloadAttachment(it)
@@ -72,17 +72,17 @@ class DownloadProgramMediaWorkerKtx @AssistedInject constructor(
 
         val videoResponse =
             api.fetchUrl(exercise.videoUrl.toString())
-        // Local id 7 with a video URL ending in "/squat.mp4" gives "exercise-7-squat.mp4". A null
+        // Id 7 with a video URL ending in "/squat.mp4" gives "exercise-7-squat.mp4". A null
         // URL puts the text "null" into the name.
-        val fileName = "exercise-${exercise.localId}-${exercise.videoUrl?.lastPathSegment}"
+        val fileName = "exercise-${exercise.id}-${exercise.videoUrl?.lastPathSegment}"
         val videoFile = saveResponse(videoResponse, fileName, applicationContext.filesDir)
         val imageResponse = api.fetchUrl(exercise.thumbnailUrl.toString())
         val thumbnailFileName =
-            "thumbnail-exercise-${exercise.localId}-${exercise.thumbnailUrl?.lastPathSegment}"
+            "thumbnail-exercise-${exercise.id}-${exercise.thumbnailUrl?.lastPathSegment}"
         val imageFile = saveResponse(imageResponse, thumbnailFileName, applicationContext.filesDir)
         // The repository is updated only after both files are written. If the thumbnail fails, the
         // video file stays on disk without being recorded.
-        mediaRepository.saveExerciseFiles(
+        mediaRepository.saveExerciseMedia(
             exercise,
             Uri.fromFile(videoFile),
             Uri.fromFile(imageFile)
@@ -91,14 +91,14 @@ class DownloadProgramMediaWorkerKtx @AssistedInject constructor(
 
     private suspend fun downloadAttachment(attachment: EducationalAttachment) {
         val attachmentResp = api.fetchUrl(attachment.attachmentUrl.toString())
-        val fileName = "edu-${attachment.localId}-${attachment.attachmentUrl.lastPathSegment}"
+        val fileName = "edu-${attachment.id}-${attachment.attachmentUrl.lastPathSegment}"
         val attachmentFile = saveResponse(attachmentResp, fileName, applicationContext.filesDir)
 
         val imageResponse = api.fetchUrl(attachment.thumbnailUrl.toString())
         val thumbnailFileName =
-            "thumbnail-edu-${attachment.localId}-${attachment.thumbnailUrl.lastPathSegment}"
+            "thumbnail-edu-${attachment.id}-${attachment.thumbnailUrl.lastPathSegment}"
         val imageFile = saveResponse(imageResponse, thumbnailFileName, applicationContext.filesDir)
-        mediaRepository.saveAttachmentFiles(
+        mediaRepository.saveAttachmentMedia(
             attachment,
             Uri.fromFile(attachmentFile),
             Uri.fromFile(imageFile)

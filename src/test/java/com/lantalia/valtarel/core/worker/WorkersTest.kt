@@ -1,0 +1,151 @@
+package com.lantalia.valtarel.core.worker
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.preference.PreferenceManager
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import app.content.ExerciseAction
+import app.content.ProgramExercise
+import com.lantalia.valtarel.core.db.AppDatabase
+import com.lantalia.valtarel.core.session.SessionController
+import com.valtarel.ValtaRel
+import exercise.ExerciseRepository
+import app.repository.DataRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkInfo
+import start.StartHost
+import stubs.server.StubServer
+import java.io.File
+
+/** Jobs 51–53: the workers as the app's WorkerFactory builds them, against the stub server. */
+@RunWith(RobolectricTestRunner::class)
+class WorkersTest {
+    private val server = StubServer().start()
+    private lateinit var app: ValtaRel
+    private lateinit var session: SessionController
+    private lateinit var programs: DataRepository
+    private lateinit var db: AppDatabase
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> field(o: Any, name: String): T =
+        o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) as T
+
+    @Before
+    fun login() {
+        val context = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SAVED_API_URL", server.url()).commit()
+        StartHost.startProviders(context)
+        app = context as ValtaRel
+        goOnline()
+        // the graph's singletons, reached through the objects the application holds
+        session = field(app.autoSyncManager, "sessionController")
+        programs = field(app.autoSyncManager, "programRepository")
+        db = field(programs, "db")
+        runBlocking { session.login("TEST1234", "1980") }
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /**
+     * Jobs 51, 53 and 52 in one run: WorkManager keeps one instance per process (with the first test's graph and
+     * connectivity), so a second test's network-constrained work would never run.
+     */
+    @Test
+    fun job51_53_52_programmeDownload200And304_uploadWith404_mediaDownload() {
+        runBlocking { programs.fetchProgram(false) }
+        drain()
+        val stored = io { db.surveyDao.getAllExercises() }.size
+        assertTrue(stored > 0)
+        runBlocking { programs.fetchProgram(true) }
+        drain()
+        assertTrue(server.requests().count { it.matches(Regex("GET /api/clinicapp/v2/programs/\\w+.*")) } >= 2)
+        assertEquals(stored, io { db.surveyDao.getAllExercises() }.size)
+
+        // job 53
+        val (local, gone) = io {
+            db.query("SELECT id FROM program_exercises LIMIT 2", arrayOf()).use { it.moveToFirst(); val a = it.getLong(0); it.moveToNext(); a to it.getLong(0) }
+        }
+        val remote = io { db.exerciseDao.findBarrierByLocalIdAndEntityName(local, ProgramExercise::class.qualifiedName!!)!!.remoteId }
+        // a programme exercise the server no longer knows: its upload answers 404
+        io {
+            db.openHelper.writableDatabase.execSQL("UPDATE barriers SET remoteId = ? WHERE localId = ? AND entityName = ?",
+                arrayOf("no-such-exercise", gone, ProgramExercise::class.qualifiedName!!))
+        }
+        val exercises = com.lantalia.valtarel.core.repository.exercise.ExerciseRepositoryImpl(app, db)
+        runBlocking {
+            exercises.saveExerciseResultsKtx(action(local, painLevel = 3, feedback = "fine"))
+            exercises.saveExerciseResultsKtx(action(gone, painLevel = null, feedback = null))
+        }
+        drain()
+        assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/$remote/complete") })
+        assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/no-such-exercise/complete") })
+        assertTrue(runBlocking { exercises.getAllExerciseActions() }.isEmpty())
+
+        // job 52
+        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DownloadProgramMediaWorkerKtx::class.java))
+        drain()
+        val rows = io {
+            db.query("SELECT localPath FROM local_videos", arrayOf()).use { c ->
+                generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+            }
+        }
+        assertTrue(rows.isNotEmpty())
+        assertTrue(rows.all { File(android.net.Uri.parse(it).path!!).length() > 0 })
+        assertTrue(work().all { it.state == WorkInfo.State.SUCCEEDED })
+    }
+
+    private fun action(programExerciseId: Long, painLevel: Int?, feedback: String?) = ExerciseAction(
+        id = 0, exerciseActionId = 0, updatedAt = DateTime(), downloadedAt = null, duration = null, thr = null,
+        hold = null, feedback = feedback, painLevel = painLevel, reps = 10, rpe = null, sets = 3, weight = null,
+        percentage = 100, programExerciseId = programExerciseId
+    )
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun work(): List<WorkInfo> =
+        WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()).get()
+
+    /** Lets WorkManager run what is enqueued until nothing is pending or running. */
+    private fun drain() {
+        val end = System.currentTimeMillis() + 20_000
+        do {
+            goOnline()
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (work().any { !it.state.isFinished } && System.currentTimeMillis() < end)
+    }
+
+    @Suppress("DEPRECATION")
+    private fun goOnline() {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        for (callback in shadowOf(cm).networkCallbacks) {
+            callback.onAvailable(cm.activeNetwork!!)
+            callback.onCapabilitiesChanged(cm.activeNetwork!!, caps)
+        }
+    }
+}
