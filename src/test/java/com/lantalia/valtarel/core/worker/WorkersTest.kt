@@ -10,6 +10,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import app.content.ExerciseAction
+import app.content.Program
 import app.content.ProgramExercise
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.session.SessionController
@@ -69,7 +70,7 @@ class WorkersTest {
      * connectivity), so a second test's network-constrained work would never run.
      */
     @Test
-    fun job51_53_52_programmeDownload200And304_uploadWith404_mediaDownload() {
+    fun job51_53_52_programme200And304_uploadWith404_media_programme404Fails() {
         runBlocking { programs.fetchProgram(false) }
         drain()
         val stored = io { db.surveyDao.getAllExercises() }.size
@@ -110,6 +111,18 @@ class WorkersTest {
         assertTrue(rows.isNotEmpty())
         assertTrue(rows.all { File(android.net.Uri.parse(it).path!!).length() > 0 })
         assertTrue(work().all { it.state == WorkInfo.State.SUCCEEDED })
+
+        // job 51, a programme the server no longer has: 404 fails the work without a retry
+        val program = io { db.query("SELECT id FROM programs LIMIT 1", arrayOf()).use { it.moveToFirst(); it.getLong(0) } }
+        io {
+            db.openHelper.writableDatabase.execSQL("UPDATE barriers SET remoteId = ? WHERE localId = ? AND entityName = ?",
+                arrayOf("no-such-program", program, Program::class.qualifiedName!!))
+        }
+        val request = DownloadProgramWork.buildRequest(program, false)
+        WorkManager.getInstance(app).enqueue(request)
+        drain()
+        assertTrue(server.requests().contains("GET /api/clinicapp/v2/programs/no-such-program 404"))
+        assertEquals(WorkInfo.State.FAILED, WorkManager.getInstance(app).getWorkInfoById(request.id).get().state)
     }
 
     private fun action(programExerciseId: Long, painLevel: Int?, feedback: String?) = ExerciseAction(
