@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.karumi.dexter.R
+import com.google.android.material.R
 
 object BottomSheetShowListener : DialogInterface.OnShowListener {
 
@@ -18,8 +18,8 @@ object BottomSheetShowListener : DialogInterface.OnShowListener {
 
         // The full display height from the system resources is used, not the window's own size.
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels
-        behavior.C(screenHeight)
-        behavior.D(BottomSheetBehavior.STATE_EXPANDED)
-        behavior.E = false
+        behavior.peekHeight = screenHeight
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.isHideable = false
     }
 }

@@ -1,5 +1,6 @@
 package com.valtarel.dagger.app
 
+import com.lantalia.valtarel.nuffield.R
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
@@ -46,6 +47,11 @@ class SessionModule {
     @Provides
     @Named("clientSecret")
     fun provideClientSecret(): String = CLIENT_SECRET
+
+    /** The part of an access-code link that marks it; LoginFragment fills the code from such a link. */
+    @Provides
+    fun provideDynamicLinkScheme(@ApplicationContext context: Context): String =
+        context.getString(R.string.dynamic_link_scheme)
 
     @Provides
     @Singleton

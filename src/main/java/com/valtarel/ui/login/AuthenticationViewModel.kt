@@ -5,22 +5,23 @@ import com.lantalia.valtarel.core.network.ValtarelApi
 import com.lantalia.valtarel.core.network.model.ApiAPAConsent
 import com.lantalia.valtarel.core.session.SessionController
 import fragmentbase.BaseViewModel
-import events.EventChannelFactory
-import events.Relay
-import preferences.PreferenceController
+import app.events.EventChannelFactory
+import dagger.hilt.android.lifecycle.HiltViewModel
+import relay.Relay
+import javax.inject.Inject
 
-class AuthenticationViewModel(
+@HiltViewModel
+class AuthenticationViewModel @Inject constructor(
     val savedStateHandle: SavedStateHandle,
     val manager: SessionController,
     val api: ValtarelApi,
-    val preferenceController: PreferenceController,
 ) : BaseViewModel() {
 
     /**
      * Null until a login call has fetched settings.
      */
     var apaConsent: ApiAPAConsent? = null
-    val events: Relay<String> = EventChannelFactory.create(0, 0, null, 7)
+    val events: Relay<String> = EventChannelFactory.create()
 
     /**
      * If login throws, settings are not fetched and apaConsent keeps its previous value.

@@ -10,9 +10,10 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import ui.apaconsent.listeners.LoginFragmentBase
-import brand.ConfigResponse
+import com.valtarel.config.ConfigResponse
 import brand.LocalizedResourceResolver
 import com.valtarel.config.model.LocalizedResource
 import com.lantalia.valtarel.core.util.clicks
@@ -23,19 +24,20 @@ import com.lantalia.valtarel.nuffield.BuildConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 import app.di.BundleKeyChecker
-import common.LinkCanceledListener
-import common.LinkFailureListener
-import common.LinkSuccessListener
+import linklisteners.LinkCancelListener as LinkCanceledListener
+import linklisteners.LinkFailureListener
+import linklisteners.LinkSuccessListener
 import app.di.LoginGraphArgs
-import databinding.RfFragmentLoginBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentLoginBinding
 import dynamiclinks.DynamicLinkResolver
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import app.resources.Navigation
-import app.resources.ViewFinder
-import transition.FadeThroughTransition
-import transition.SharedAxisTransition
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment as Navigation
+import com.valtarel.ui.root.MainActivity
+import com.google.android.material.transition.MaterialFadeThrough as FadeThroughTransition
+import com.google.android.material.transition.MaterialSharedAxis as SharedAxisTransition
 import java.io.Serializable
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -55,7 +57,7 @@ class LoginFragment : LoginFragmentBase() {
      * Scoped to the login graph, so every destination in that graph shares this instance, and it
      * outlives this fragment's view while the graph is on the back stack.
      */
-    private val viewModel: AuthenticationViewModel by navGraphViewModels(R.id.login_graph) {
+    private val viewModel: AuthenticationViewModel by viewModels({ findNavController().getBackStackEntry(R.id.login_graph) }) {
         defaultViewModelProviderFactory
     }
 
@@ -69,10 +71,10 @@ class LoginFragment : LoginFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screen transitions
-        f().k = FadeThroughTransition()
-        f().m = SharedAxisTransition(0, true)
-        f().n = SharedAxisTransition(0, false)
-        f().l = FadeThroughTransition()
+        enterTransition = FadeThroughTransition()
+        exitTransition = SharedAxisTransition(0, true)
+        reenterTransition = SharedAxisTransition(0, false)
+        returnTransition = FadeThroughTransition()
     }
 
     override fun onCreateView(
@@ -92,7 +94,7 @@ class LoginFragment : LoginFragmentBase() {
     @SuppressLint("CheckResult")
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        k0()
+        requireActivity()
 
         // The demo button is always shown on debug and diagnostic builds
         if (resources.getBoolean(R.bool.show_demo_button) ||
@@ -103,11 +105,11 @@ class LoginFragment : LoginFragmentBase() {
             binding.tryDemoButton.gone()
         }
 
-        addDisposable(binding.tryDemoButton.clicks {
+        launchFlow(binding.tryDemoButton.clicks {
             uiScope().launch {
                 try {
                     showLoading()
-                    viewModel.sessionController.startDemoSession()
+                    viewModel.manager.startDemoSession()
                     hideLoading()
                     // Loading is hidden before navigating so the controls are back to normal if
                     // the user returns to this screen.
@@ -121,10 +123,10 @@ class LoginFragment : LoginFragmentBase() {
 
         // An HttpException is shown as a wrong access code or birth year; every other failure is
         // shown as a connection error. Each path calls hideLoading so the inputs are re-enabled.
-        addDisposable(binding.loginButton.clicks {
+        launchFlow(binding.loginButton.clicks {
             uiScope().launch {
                 try {
-                    hideKeyboard()
+                    (requireActivity() as MainActivity).hideKeyboard()
                     showLoading()
                     viewModel.login(
                         binding.accessCode.text.toString(),
@@ -148,21 +150,21 @@ class LoginFragment : LoginFragmentBase() {
 
         // Replaces the shared-axis transitions with fades for this exit. They stay in place until
         // navigateToTerms or navigateToDemoTerms reassign them.
-        addDisposable(binding.noAccessCode.clicks {
+        launchFlow(binding.noAccessCode.clicks {
             // Transitions for leaving to the no access code screen
-            f().m = FadeThroughTransition()
-            f().n = FadeThroughTransition()
+            exitTransition = FadeThroughTransition()
+            reenterTransition = FadeThroughTransition()
             navigateNoAccessCode()
         })
 
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. A null
         // config is skipped and the logo is left unchanged.
-        brandConfig.asLiveData(ViewFinder.lifecycleScope(this).coroutineContext)
+        brandConfig.asLiveData(lifecycleScope.coroutineContext)
             .observe(viewLifecycleOwner, Observer { config: ConfigResponse? ->
                 if (config == null) return@Observer
 
                 val localizedResource: LocalizedResource? = LocalizedResourceResolver.resolve(
-                    config.localizedResources,
+                    config.config,
                     requireContext()
                 )
 
@@ -203,7 +205,7 @@ class LoginFragment : LoginFragmentBase() {
             if (null != aiAuthorizationCode) {
                 uiScope().launch {
                     try {
-                        hideKeyboard()
+                        (requireActivity() as MainActivity).hideKeyboard()
                         binding.loginButton.invisible()
                         binding.progress.show()
                         viewModel.loginWithAuthorizationCode(aiAuthorizationCode)
@@ -239,17 +241,17 @@ class LoginFragment : LoginFragmentBase() {
         // Runs only on first creation. After a restore, the access code field keeps its own saved
         // text rather than being filled from the link again.
         if (savedInstanceState == null) {
-            ViewFinder.lifecycleScope(viewLifecycleOwner).launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 val intent = requireActivity().intent
                 // Fill in the access code from the dynamic link that opened the app
-                val fetchedLink = suspendCoroutine<Uri?> { continuation ->
+                val fetchedLink = suspendCoroutine<Any?> { continuation ->
                     DynamicLinkResolver.getInstance().resolveLink(intent)
                         .f(LinkSuccessListener(continuation))
                         .b(LinkFailureListener(continuation))
                         .d(LinkCanceledListener(continuation))
                 }
 
-                fetchedLink?.let { link ->
+                (fetchedLink as Uri?)?.let { link ->
                     if (link.toString().contains(dynamicLinkScheme)) {
                         link.lastPathSegment?.let {
                             binding.accessCode.setText(it)
@@ -259,22 +261,21 @@ class LoginFragment : LoginFragmentBase() {
             }
         }
 
-        showDeleteDataDialog()
     }
 
     private fun navigateToDemoTerms() {
         // Reassigned here because a prior "no access code" click may have left fade transitions
         // set.
-        f().m = SharedAxisTransition(0, true)
-        f().n = SharedAxisTransition(0, false)
+        exitTransition = SharedAxisTransition(0, true)
+        reenterTransition = SharedAxisTransition(0, false)
         Navigation.findNavController(this).navigate(
             R.id.action_login_to_nav_demo_terms, Bundle(), null, null
         )
     }
 
     private fun navigateToTerms() {
-        f().m = SharedAxisTransition(0, true)
-        f().n = SharedAxisTransition(0, false)
+        exitTransition = SharedAxisTransition(0, true)
+        reenterTransition = SharedAxisTransition(0, false)
         Navigation.findNavController(this).navigate(
             R.id.action_login_to_terms, null, null, null
         )

@@ -14,6 +14,9 @@ import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import events.ResultsEvent
+import events.SessionExpiredEvent
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import javax.inject.Inject
 import main.MainDestinationListener
 import relay.Relay
@@ -51,6 +54,10 @@ class MainActivity : Hilt_MainActivity() {
         }
         // A tap on the current tab tells its screen (scroll back to the start).
         binding.bottomNav.setOnItemReselectedListener { item -> bus.post(ResultsEvent(item.itemId)) }
+        // A patient call refused for an expired or revoked session brings up the re-login sheet.
+        lifecycleScope.launch {
+            bus.listen<SessionExpiredEvent> { if (navController.currentDestination?.id != R.id.reauth) navController.navigate(R.id.reauth) }
+        }
     }
 
     fun currentCrashHandler(): ViewState? = viewState

@@ -16,7 +16,8 @@ import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.textChanges
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
-import databinding.DialogLoginBinding
+import com.lantalia.valtarel.nuffield.databinding.DialogLoginBinding
+import dagger.hilt.android.AndroidEntryPoint
 import bottomsheet.BottomSheetBase
 import sc.BottomSheetShowListener
 import kotlinx.coroutines.flow.combine
@@ -25,14 +26,15 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import java.util.NoSuchElementException
 
-class ReauthDialog : BottomSheetBase() {
+@AndroidEntryPoint(BottomSheetBase::class)
+class ReauthDialog : Hilt_ReauthDialog() {
   private var binding: DialogLoginBinding? = null
 
   val viewModel: ReauthViewModel by viewModels { defaultViewModelProviderFactory }
 
   override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
     (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-      setOnShowListener(BottomSheetShowListener.instance)
+      setOnShowListener(BottomSheetShowListener)
     }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -71,7 +73,7 @@ class ReauthDialog : BottomSheetBase() {
       dismiss()
       viewScope.launch {
         try {
-          viewModel.session.awaitSession()
+          viewModel.session.signOut()
           // Popping up to app_root inclusively clears the back stack so the login graph becomes
           // the only destination; any failure here is ignored.
           findNavController().navigate(
@@ -104,7 +106,7 @@ class ReauthDialog : BottomSheetBase() {
           // Runs in its own coroutine so the finally block re-enables the inputs now instead of
           // after the session arrives.
           viewScope.launch {
-            viewModel.session.awaitSession()
+            viewModel.session.signOut()
             dismiss()
           }
           Toast.makeText(context, R.string.error_incorrect_password, Toast.LENGTH_SHORT).show()
