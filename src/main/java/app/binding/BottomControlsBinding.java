@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources.ViewFinder;
-
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -57,7 +55,7 @@ public final class BottomControlsBinding {
         int bottom_control_back = R.id.bottom_control_back;
 
         MaterialButton backButton;
-        backButton = (MaterialButton) ViewFinder.findView(view, R.id.bottom_control_back);
+        backButton = (MaterialButton) view.findViewById(R.id.bottom_control_back);
         if (backButton == null) {
             // Turns the numeric ID into its full package:type/entry name, so the exception names
             // the missing view.
@@ -67,7 +65,7 @@ public final class BottomControlsBinding {
         int bottom_control_next = R.id.bottom_control_next;
 
         MaterialButton nextButton;
-        nextButton = (MaterialButton) ViewFinder.findView(view, R.id.bottom_control_next);
+        nextButton = (MaterialButton) view.findViewById(R.id.bottom_control_next);
         if (nextButton == null) {
             String name = view.getResources().getResourceName(bottom_control_next);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -75,7 +73,7 @@ public final class BottomControlsBinding {
         int bottom_control_progress = R.id.bottom_control_progress;
 
         CircularProgressIndicator progressIndicator;
-        progressIndicator = (CircularProgressIndicator) ViewFinder.findView(view, R.id.bottom_control_progress);
+        progressIndicator = (CircularProgressIndicator) view.findViewById(R.id.bottom_control_progress);
         if (progressIndicator == null) {
             String name = view.getResources().getResourceName(bottom_control_progress);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -83,7 +81,7 @@ public final class BottomControlsBinding {
         int bottom_controls = R.id.bottom_controls;
 
         ConstraintLayout controlsLayout;
-        controlsLayout = (ConstraintLayout) ViewFinder.findView(view, R.id.bottom_controls);
+        controlsLayout = (ConstraintLayout) view.findViewById(R.id.bottom_controls);
         if (controlsLayout == null) {
             String name = view.getResources().getResourceName(bottom_controls);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -91,7 +89,7 @@ public final class BottomControlsBinding {
         int footer = R.id.footer;
 
         TextView textView;
-        textView = (TextView) ViewFinder.findView(view, R.id.footer);
+        textView = (TextView) view.findViewById(R.id.footer);
         if (textView == null) {
             String name = view.getResources().getResourceName(footer);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -101,7 +99,7 @@ public final class BottomControlsBinding {
         int fl = android.R.id.list_container;
 
         FrameLayout frameLayout;
-        frameLayout = (FrameLayout) ViewFinder.findView(view, android.R.id.list_container);
+        frameLayout = (FrameLayout) view.findViewById(android.R.id.list_container);
         if (frameLayout == null) {
             String name = view.getResources().getResourceName(fl);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -109,7 +107,7 @@ public final class BottomControlsBinding {
         int progressBar = R.id.progress;
 
         ProgressBar progressBar1;
-        progressBar1 = (ProgressBar) ViewFinder.findView(view, R.id.progress);
+        progressBar1 = (ProgressBar) view.findViewById(R.id.progress);
         if (progressBar1 == null) {
             String name = view.getResources().getResourceName(progressBar);
             throw new NullPointerException("Missing required view with ID: " + name);
@@ -117,7 +115,7 @@ public final class BottomControlsBinding {
         int toolbar = R.id.toolbar;
 
         MaterialToolbar materialToolbar;
-        materialToolbar = (MaterialToolbar) ViewFinder.findView(view, R.id.toolbar);
+        materialToolbar = (MaterialToolbar) view.findViewById(R.id.toolbar);
         if (materialToolbar == null) {
             String name = view.getResources().getResourceName(toolbar);
             throw new NullPointerException("Missing required view with ID: " + name);

@@ -11,14 +11,14 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
-import com.zalsalin.voice.devicemanagement.common.d_2
+import androidx.preference.Preference
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.login.AuthenticationViewModel
 import app.binding.BottomControlsBinding
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import model.ConfigResponse
+import com.valtarel.config.ConfigResponse
 
 class DemoTermsFragment : PreferenceFragmentCompat() {
     lateinit var demoTermsFlow: Flow<ConfigResponse>
@@ -28,7 +28,7 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
 
     class ButtonEnabledObserver constructor(private val binding: BottomControlsBinding) :
         Observer<Boolean> {
-        override fun onChanged(it: Boolean?) {
+        override fun onChanged(it: Boolean) {
             if (it != null) {
                 binding.nextButton.isEnabled = it
             }
@@ -39,7 +39,10 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
         setPreferencesFromResource(R.xml.first_run_demo_preferences, rootKey)
         val pref =
             preferenceScreen?.findPreference<SwitchPreferenceCompat>(getString(R.string.pref_tos_agreed_key))
-        pref?.onPreferenceChangeListener = d_2(this)
+        pref?.onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
+            continueEnabled.value = newValue as Boolean
+            true
+        }
     }
 
     companion object {
@@ -74,13 +77,13 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Stored preferences are cleared before leaving, so backing out does not keep a partly
             // made choice.
-            authViewModel.preferenceController.clear()
+            lifecycleScope.launch { authViewModel.manager.signOut() }
             findNavController().popBackStack()
         }
     }
 
     private suspend fun clearSessionAndNavigate() {
-        authViewModel.sessionController.endSession()
+        authViewModel.manager.acceptTermsDemo()
         // Popping up to app_root inclusively drops the whole back stack, so back cannot return
         // here after the session ends.
         findNavController().navigate(R.id.app_root, null, navOptions {

@@ -13,10 +13,10 @@ import ui.apaconsent.listeners.NoAccessCodeEmailFragmentBase
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.textChanges
 import com.lantalia.valtarel.nuffield.R
-import app.tasks.IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeEmailBinding as IntakeDisclaimerBinding
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import transitions.CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
 
 class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
 
@@ -61,10 +61,10 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
         binding!!.instruction.text =
             getString(
                 R.string.send_access_code_email_instructions,
-                getString(com.calvofen.sdk.R.string.app_name)
+                getString(R.string.app_name)
             )
 
-        register(binding!!.email.textChanges { email ->
+        launchFlow(binding!!.email.textChanges { email ->
             viewModel.run {
                 this.email = email
                 accessCodeSent.value = !email.isBlank() && Patterns.EMAIL_ADDRESS.matcher(this.email).matches()
@@ -79,8 +79,8 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
             }
         })
 
-        register(binding!!.send.clicks {
-            coroutineScope.launch {
+        launchFlow(binding!!.send.clicks {
+            uiScope().launch {
                 try {
                     viewModel.send()
 
@@ -116,7 +116,7 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
             }
         })
 
-        register(binding!!.bottomControlBack.clicks {
+        launchFlow(binding!!.bottomControlBack.clicks {
             findNavController().navigateUp()
         })
     }

@@ -12,9 +12,9 @@ import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import app.tasks.NoAccessCodeBinding
-import transitions.CategoryAdapterHolder
-import transitions.CategoryItemDecoration
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding as NoAccessCodeBinding
+import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
 
 class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
@@ -55,7 +55,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        register(binding!!.toolbar.itemClicks { _ ->
+        launchFlow(binding!!.toolbar.itemClicks { _ ->
             if (resources.getString(R.string.custom_help_url).isNotEmpty()){
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(resources.getString(R.string.custom_help_url)))
                 startActivity(intent)
@@ -68,11 +68,11 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
         })
 
         // Any selection enables Next, and nothing here disables it again.
-        register(binding!!.radioGroup.checkedChanges { _ ->
+        launchFlow(binding!!.radioGroup.checkedChanges { _ ->
             binding!!.bottomControlNext.isEnabled = true
         })
 
-        register(binding!!.bottomControlNext.clicks {
+        launchFlow(binding!!.bottomControlNext.clicks {
             // Restores the default return transition, since the help branch may have swapped it.
             returnTransition = CategoryItemDecoration(0, true)
 
@@ -88,7 +88,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
             }
         })
 
-        register(binding!!.bottomControlBack.clicks {
+        launchFlow(binding!!.bottomControlBack.clicks {
             findNavController().navigateUp()
         })
     }

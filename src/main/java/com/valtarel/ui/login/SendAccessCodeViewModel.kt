@@ -3,7 +3,9 @@ package com.valtarel.ui.login
 import androidx.lifecycle.MutableLiveData
 import com.lantalia.valtarel.core.network.PublicApi
 import com.lantalia.valtarel.core.network.model.ApiSendAccessCodeBody
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +13,8 @@ import kotlinx.coroutines.withContext
  * Sends an access code to an e-mail address through the public API only;
  * it does not have any access to the user session.
  */
-class SendAccessCodeViewModel(private val api: PublicApi) : BaseViewModel() {
+@HiltViewModel
+class SendAccessCodeViewModel @Inject constructor(private val api: PublicApi) : BaseViewModel() {
     val accessCodeSent = MutableLiveData<Boolean>()
 
     /**
