@@ -13,18 +13,18 @@ import com.valtarel.ui.terms.TermsFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragmentbase.BaseScreenFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A class for TermsFragment which is hilt-aware.
  */
-public abstract class HiltTermsFragment extends BaseScreenFragment
+public abstract class HiltTermsFragment extends PreferenceFragmentCompat
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
@@ -39,7 +39,7 @@ public abstract class HiltTermsFragment extends BaseScreenFragment
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltTermsFragment extends BaseScreenFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, /*fragment=*/ this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, /*fragment=*/ this));
     }
 
     @Override
@@ -90,11 +90,11 @@ public abstract class HiltTermsFragment extends BaseScreenFragment
     public void onAttach(Activity activity) {
         // Marks the super contract as met, since the deprecated super.onAttach(Activity) is not
         // called.
-        mCalled = true;
+        super.onAttach(activity);
 
         // Guards against reattaching to a different activity, which would leave the cached wrapper
         // pointing at the old one.
-        Utils2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                                 == activity,
@@ -117,7 +117,7 @@ public abstract class HiltTermsFragment extends BaseScreenFragment
     // Wraps the default view model factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltTermsFragment() {

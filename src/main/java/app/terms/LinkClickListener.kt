@@ -12,7 +12,7 @@ import com.lantalia.valtarel.nuffield.R
  */
 class LinkClickListener(val fragment: TermsFragment, val type: Int) :
     Preference.OnPreferenceClickListener {
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (this.type) {
             1 -> {
                 fragment.startActivity(

@@ -1,22 +1,22 @@
 package app.terms
 
 import androidx.preference.Preference
-import jf.o_2
+import kotlinx.coroutines.flow.MutableStateFlow as o_2
 
 class PreferenceChangeListener(
     val value: o_2<Boolean>,
     val type: Int
 ) : Preference.OnPreferenceChangeListener {
-    override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         when (type) {
             0 -> {
                 // Every branch casts newValue to Boolean, so a non-Boolean value throws; returning
                 // true lets the preference store it.
-                value.d(newValue as Boolean)
+                value.value = newValue as Boolean
             }
 
             else -> {
-                value.d(newValue as Boolean)
+                value.value = newValue as Boolean
             }
         }
         return true

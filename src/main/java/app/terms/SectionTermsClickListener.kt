@@ -10,7 +10,7 @@ class SectionTermsClickListener(
     val section: Section,
     val fragment: TermsFragment
 ) : Preference.OnPreferenceClickListener {
-    override fun onPreferenceClick(preference: Preference?): Boolean {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         // Opens the section's own termsUrl with a VIEW intent; returning true marks the click
         // handled.
         fragment.startActivity(Intent(Intent.ACTION_VIEW).apply { data = Uri.parse(section.termsUrl) })

@@ -1,6 +1,5 @@
 package com.valtarel.ui.terms
 
-import app.intake2.ActionClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -11,8 +10,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
-import appconfig.ConfigResponse
-import appconfig.ResourceResolver
+import com.valtarel.config.ConfigResponse
+import brand.LocalizedResourceResolver as ResourceResolver
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.transition.MaterialSharedAxis
+import javax.inject.Inject
+import kotlinx.coroutines.launch
 import app.binding.BottomControlsBinding
 import com.valtarel.ui.login.AuthenticationViewModel
 import com.lantalia.valtarel.nuffield.R
@@ -28,6 +31,7 @@ import app.terms.PreferenceChangeListener
 import app.terms.SectionTermsClickListener
 
 class TermsFragment : HiltTermsFragment() {
+    @Inject
     lateinit var appConfig: Flow<ConfigResponse?>
 
     private var acceptEnabled: Boolean = false
@@ -36,10 +40,10 @@ class TermsFragment : HiltTermsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = e8.l_2(DEFAULT_FLAG, true)
-        exitTransition = e8.l_2(DEFAULT_FLAG, true)
-        reenterTransition = e8.l_2(DEFAULT_FLAG, false)
-        returnTransition = e8.l_2(DEFAULT_FLAG, false)
+        enterTransition = MaterialSharedAxis(DEFAULT_FLAG, true)
+        exitTransition = MaterialSharedAxis(DEFAULT_FLAG, true)
+        reenterTransition = MaterialSharedAxis(DEFAULT_FLAG, false)
+        returnTransition = MaterialSharedAxis(DEFAULT_FLAG, false)
     }
 
     private val authViewModel: AuthenticationViewModel by activityViewModels()
@@ -51,7 +55,16 @@ class TermsFragment : HiltTermsFragment() {
         binding.toolbar.title = getString(R.string.first_run_disclaimer_main_activity_title)
         // INVISIBLE keeps the button's layout space, so the toolbar layout does not shift.
         binding.backButton.visibility = View.INVISIBLE
-        binding.nextButton.setOnClickListener(ActionClickListener(this))
+        binding.nextButton.setOnClickListener {
+            val patientDetailsAPA = authViewModel.apaConsent
+            // A null consent is treated the same as granted. Only an explicit false value
+            // leads to the apa destination.
+            if (patientDetailsAPA == null || patientDetailsAPA.value) {
+                findNavController().navigate(R.id.action_terms_fragment_to_initial_settings)
+            } else {
+                findNavController().navigate(R.id.apa)
+            }
+        }
 
         // The view is rebound on restore, so the button takes the last value the collector stored
         // instead of its default.
@@ -60,17 +73,17 @@ class TermsFragment : HiltTermsFragment() {
         // Bound to this fragment's lifecycle. Back clears the stored authentication before
         // navigating, so leaving here does not keep the user signed in.
         requireActivity().onBackPressedDispatcher.addCallback(this) {
-            authViewModel.preferenceController.clearAuthentication()
-            e.f_2.h(this@TermsFragment).h()
+            lifecycleScope.launch { authViewModel.manager.signOut() }
+            findNavController().popBackStack()
         }
 
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         appConfig.asLiveData(lifecycleScope.coroutineContext).observe(viewLifecycleOwner, Observer { config ->
             if (config != null) {
-                val localizedConfig = ResourceResolver.localizedResource(config.configuration, context)
+                val localizedConfig = ResourceResolver.resolve(config.config, context)
                 // Custom sections are built only when both the raw and the localized terms exist.
                 // Otherwise the fixed XML screen is used.
-                if (config.configuration.terms != null && localizedConfig?.terms != null) {
+                if (config.config.terms != null && localizedConfig?.terms != null) {
                     // Each config emission rebuilds the screen, so old preferences are cleared
                     // first to avoid duplicates.
                     preferenceManager.preferenceScreen?.removeAll()
@@ -143,7 +156,7 @@ class TermsFragment : HiltTermsFragment() {
                         setPreferenceScreen(preferenceScreen)
                     }
                 } else {
-                    config.configuration.terms
+                    config.config.terms
                     preferenceManager.preferenceScreen?.removeAll()
                     addPreferencesFromResource(R.xml.first_run_main_preferences)
                     val preferenceList = mutableListOf<Flow<Boolean>>()
