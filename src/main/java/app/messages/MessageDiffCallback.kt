@@ -106,7 +106,7 @@ class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
             ?: (oldItem as? ContactUsCardAdapter.ContactUsItem)?.let { it == newItem as? ContactUsCardAdapter.ContactUsItem }
             ?: (oldItem as? AiCardAdapter.AiCardItem)?.let { it == newItem as? AiCardAdapter.AiCardItem }
             ?: (oldItem as? TileFooterAdapter.TileFooterItem)?.let { true }
-            ?: (oldItem as? TimelineStats)?.let { it == newItem as TimelineStats }
+            ?: (oldItem as? TimelineStats)?.let { it == newItem as? TimelineStats }
             ?: (oldItem as? CustomTileAdapter.CustomTileItem)?.let { true }
             ?: false
     }
