@@ -35,7 +35,10 @@ class StartTest {
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
         assertEquals(R.id.splash, nav.currentDestination!!.id)
 
-        repeat(30) {
+        // The splash waits 2 s of app time; the configuration comes over the network in real time.
+        repeat(200) {
+            if (nav.currentDestination!!.id == R.id.today &&
+                server.requests().any { it.startsWith("GET /api/clinicapp/v2/configuration") }) return@repeat
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
