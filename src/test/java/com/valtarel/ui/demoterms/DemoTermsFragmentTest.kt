@@ -1,27 +1,18 @@
 package com.valtarel.ui.demoterms
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
 import com.lantalia.valtarel.nuffield.R
-import com.valtarel.ui.root.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import start.StartHost
+import com.valtarel.ui.login.idle
+import com.valtarel.ui.login.launchWithAccessCode
 import stubs.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DemoTermsFragmentTest {
@@ -30,20 +21,10 @@ class DemoTermsFragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun idle(slices: Int) = repeat(slices) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     @Test
     fun demoLoginAcceptsTheDemoTermsAndLandsOnToday() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).commit()
-        StartHost.startProviders(app)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clinicapp.example/access-code/X"))
-            .setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        val (activity, nav) = launchWithAccessCode(server, "X")
         idle(30)
         activity.findViewById<View>(R.id.try_demo_button).performClick()
         idle(20)

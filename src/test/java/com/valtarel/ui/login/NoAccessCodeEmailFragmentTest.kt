@@ -1,27 +1,16 @@
 package com.valtarel.ui.login
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
 import com.lantalia.valtarel.nuffield.R
-import com.valtarel.ui.root.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import start.StartHost
 import stubs.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class NoAccessCodeEmailFragmentTest {
@@ -30,20 +19,10 @@ class NoAccessCodeEmailFragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun idle(slices: Int) = repeat(slices) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     @Test
     fun aMalformedAddressCannotBeSentAndAKnownOneReachesTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).commit()
-        StartHost.startProviders(app)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clinicapp.example/access-code/X"))
-            .setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        val (activity, nav) = launchWithAccessCode(server, "X")
         idle(30)
         activity.findViewById<View>(R.id.no_access_code).performClick()
         idle(5)

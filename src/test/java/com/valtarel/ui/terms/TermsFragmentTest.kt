@@ -1,29 +1,20 @@
 package com.valtarel.ui.terms
 
-import android.content.Intent
-import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceManager
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
 import com.lantalia.valtarel.nuffield.R
-import com.valtarel.ui.root.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import start.StartHost
+import com.valtarel.ui.login.idle
+import com.valtarel.ui.login.launchWithAccessCode
 import stubs.server.StubServer
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class TermsFragmentTest {
@@ -32,20 +23,10 @@ class TermsFragmentTest {
     @After
     fun stop() = server.stop()
 
-    private fun idle(slices: Int) = repeat(slices) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
 
     @Test
     fun loginLeadsToTheTermsAndNextWaitsForTheSwitches() {
-        val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).commit()
-        StartHost.startProviders(app)
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://clinicapp.example/access-code/TEST1234"))
-            .setClass(app, MainActivity::class.java)
-        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment).navController
+        val (activity, nav) = launchWithAccessCode(server, "TEST1234")
         idle(30)
         activity.findViewById<EditText>(R.id.birth_year).setText("1980")
         activity.findViewById<View>(R.id.login_button).performClick()
