@@ -1,7 +1,7 @@
 package ui.apaconsent.listeners
 
 import android.view.View
-import app.resources.Navigation
+import androidx.navigation.fragment.findNavController
 import com.valtarel.ui.login.ApaConsentFragment
 import com.lantalia.valtarel.nuffield.R
 
@@ -12,11 +12,11 @@ class ApaConsentClickListener(val fragment: ApaConsentFragment, val variant: Int
         // destination.
         when (variant) {
             0 -> {
-                Navigation.controller(fragment).navigateUp()
+                fragment.findNavController().navigateUp()
             }
 
             else -> {
-                Navigation.controller(fragment).navigate(R.id.initial_settings, null, null, null)
+                fragment.findNavController().navigate(R.id.initial_settings, null, null, null)
 
             }
         }

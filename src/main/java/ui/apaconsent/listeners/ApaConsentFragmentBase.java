@@ -10,18 +10,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valtarel.ui.login.ApaConsentFragment;
 
-import di.GeneratedComponentManager;
-import app.util.Utils2;
-import viewmodel.ViewModelFactories;
+import androidx.preference.PreferenceFragmentCompat;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import fragmentbase.InjectableBaseFragment;
 
 /**
  * Injects dependencies into ApaConsentFragment on attach. The subclass must be ApaConsentFragment,
  * because inject() casts this to it.
  */
-public abstract class ApaConsentFragmentBase extends InjectableBaseFragment
+public abstract class ApaConsentFragmentBase extends PreferenceFragmentCompat
     implements GeneratedComponentManager {
 
   public volatile FragmentComponentManager componentManager;
@@ -34,7 +34,7 @@ public abstract class ApaConsentFragmentBase extends InjectableBaseFragment
     super.onAttach(activity);
     // Once a wrapper exists, attaching to a different activity is rejected, as a retained fragment
     // would be.
-    Utils2.checkState(
+    Preconditions.checkState(
         contextWrapper == null
             || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -54,7 +54,7 @@ public abstract class ApaConsentFragmentBase extends InjectableBaseFragment
     LayoutInflater inflater = super.onGetLayoutInflater(bundle);
     // Inflated views get a context wrapped around this fragment.
     return LayoutInflater.from(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class ApaConsentFragmentBase extends InjectableBaseFragment
     if (contextWrapper == null) {
       Context context = super.getContext();
       contextWrapper =
-          new ViewComponentManager.FragmentContextWrapper(context, this);
+          FragmentComponentManager.createContextWrapper(context, this);
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class ApaConsentFragmentBase extends InjectableBaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.createFactory(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

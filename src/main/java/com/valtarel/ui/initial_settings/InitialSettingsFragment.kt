@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.BottomControlsBinding
 import com.valtarel.ui.login.AuthenticationViewModel
 import com.lantalia.valtarel.nuffield.R
-import decoration.CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
 import initialsettings.InitialSettingsClickListener
 import initialsettings.SettingsFragmentBase
 
@@ -22,19 +22,17 @@ class InitialSettingsFragment() : SettingsFragmentBase() {
     internal var binding: BottomControlsBinding? = null
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
-        u0(true)
-        B0(R.xml.preferences_initial_settings)
+        setHasOptionsMenu(true)
+        addPreferencesFromResource(R.xml.preferences_initial_settings)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(f()) {
-            k = CategoryItemDecoration(0, true)
-            m = CategoryItemDecoration(0, true)
-            n = CategoryItemDecoration(0, false)
-            l = CategoryItemDecoration(0, false)
-        }
+        enterTransition = CategoryItemDecoration(0, true)
+        exitTransition = CategoryItemDecoration(0, true)
+        reenterTransition = CategoryItemDecoration(0, false)
+        returnTransition = CategoryItemDecoration(0, false)
     }
 
     override fun onDestroyView() {
@@ -44,12 +42,11 @@ class InitialSettingsFragment() : SettingsFragmentBase() {
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        // marks the superclass callback as called
-        V = true
+        super.onViewStateRestored(savedInstanceState)
 
         // The back and next buttons share one listener type and are told apart by index 0 and 1.
-        binding = BottomControlsBinding.bind(o0()).apply {
-            toolbar.setTitle(E(R.string.settings_activity_title))
+        binding = BottomControlsBinding.bind(requireView()).apply {
+            toolbar.setTitle(getString(R.string.settings_activity_title))
             backButton.setOnClickListener(InitialSettingsClickListener(this@InitialSettingsFragment, 0))
             nextButton.setOnClickListener(InitialSettingsClickListener(this@InitialSettingsFragment, 1))
         }

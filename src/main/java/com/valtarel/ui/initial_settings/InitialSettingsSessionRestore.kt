@@ -2,7 +2,7 @@ package com.valtarel.ui.initial_settings
 
 import android.widget.Toast
 import androidx.navigation.NavOptions
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
@@ -24,7 +24,7 @@ internal suspend fun InitialSettingsFragment.restoreSession() {
         // Null when nothing is stored under this key.
         val apadap = viewModel.savedStateHandle.get<Boolean?>("APA_DAP")
 
-        viewModel.manager.updateApaDap(apadap)
+        viewModel.manager.acceptTerms(apadap)
 
         // Pops up to and including app_root, so app_root ends up as a fresh single entry.
         NavigationUtils.findNavController(this).navigate(
@@ -43,7 +43,7 @@ internal suspend fun InitialSettingsFragment.restoreSession() {
             progressIndicator.invisible()
         }
     } catch (e: Exception) {
-        Toast.makeText(k(), R.string.error_no_connection, Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, R.string.error_no_connection, Toast.LENGTH_SHORT).show()
 
         binding?.apply {
             nextButton.isEnabled = true

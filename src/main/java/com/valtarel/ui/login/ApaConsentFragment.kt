@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.fragment.app.activityViewModels
 import androidx.preference.SwitchPreferenceCompat
 import app.binding.BottomControlsBinding
-import com.zalsalin.voice.devicemanagement.common.d_2
-import decoration.CategoryItemDecoration
+import androidx.preference.Preference
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
 import formatting.TextFormatter
 import ui.apaconsent.listeners.ApaConsentClickListener
 import ui.apaconsent.listeners.ApaConsentFragmentBase
@@ -28,7 +28,10 @@ class ApaConsentFragment() : ApaConsentFragmentBase() {
                 val toggleConsent = SwitchPreferenceCompat(context).apply {
                     title = apaConsent.label
                     summary = TextFormatter(7).format(apaConsent.description)
-                    onPreferenceChangeListener = d_2(this@ApaConsentFragment)
+                    onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, newValue ->
+                        viewModel.setApaDap(newValue as Boolean)
+                        true
+                    }
                     // Stores the switch's state at creation, so APA_DAP holds a value even if the
                     // user never toggles it.
                     viewModel.setApaDap(isChecked)
@@ -43,20 +46,17 @@ class ApaConsentFragment() : ApaConsentFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        with(f()) {
-            k = CategoryItemDecoration(0, true)
-            m = CategoryItemDecoration(0, true)
-            n = CategoryItemDecoration(0, false)
-            l = CategoryItemDecoration(0, false)
-        }
+        enterTransition = CategoryItemDecoration(0, true)
+        exitTransition = CategoryItemDecoration(0, true)
+        reenterTransition = CategoryItemDecoration(0, false)
+        returnTransition = CategoryItemDecoration(0, false)
     }
 
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
-        // marks the superclass callback as called
-        V = true
+        super.onViewStateRestored(savedInstanceState)
 
-        binding = BottomControlsBinding.bind(o0()).apply {
+        binding = BottomControlsBinding.bind(requireView()).apply {
             // Same precondition as in onCreatePreferences.
             val apaConsent = viewModel.apaConsent!!
 

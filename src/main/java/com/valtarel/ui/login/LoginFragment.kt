@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import ui.apaconsent.listeners.LoginFragmentBase
 import com.valtarel.config.ConfigResponse
@@ -54,12 +54,10 @@ class LoginFragment : LoginFragmentBase() {
     private var _binding: RfFragmentLoginBinding? = null
 
     /**
-     * Scoped to the login graph, so every destination in that graph shares this instance, and it
-     * outlives this fragment's view while the graph is on the back stack.
+     * Scoped to the activity, as in terms, demo terms, consent and initial settings, so the consent
+     * this login fetches reaches them.
      */
-    private val viewModel: AuthenticationViewModel by viewModels({ findNavController().getBackStackEntry(R.id.login_graph) }) {
-        defaultViewModelProviderFactory
-    }
+    private val viewModel: AuthenticationViewModel by activityViewModels()
 
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.

@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
 import app.binding.NavBarBinding
-import app.resources.Navigation
-import controls.BottomControls
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.transition.MaterialSharedAxis as BottomControls
 import ui.apaconsent.listeners.NoAccessCodeProviderFragmentBase
 
 class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
@@ -25,10 +25,10 @@ class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel().leftVisible = BottomControls(0, true)
-        viewModel().rightVisible = BottomControls(0, true)
-        viewModel().titleVisible = BottomControls(0, false)
-        viewModel().subtitleVisible = BottomControls(0, false)
+        enterTransition = BottomControls(0, true)
+        exitTransition = BottomControls(0, true)
+        reenterTransition = BottomControls(0, false)
+        returnTransition = BottomControls(0, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -65,11 +65,10 @@ class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
                 R.string.use_lantalia_dialog_instructions,
                 getString(com.calvofen.sdk.R.string.app_name)
             )
-            // The subscription is registered through addSubscription rather than held in a field
-            // here.
-            addSubscription(
-                bottomControlBack.clicks {
-                    Navigation.of(this@NoAccessCodeProviderFragment).goBack()
+            // The subscription is registered through launchFlow rather than held in a field here.
+            launchFlow(
+                leftButton.clicks {
+                    findNavController().navigateUp()
                 }
             )
         }

@@ -3,9 +3,14 @@ package com.valtarel.ui.login
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceCategory
+import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.PreferenceManager
+import androidx.preference.SwitchPreferenceCompat
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
 import org.robolectric.Robolectric
@@ -30,4 +35,24 @@ fun launchWithAccessCode(server: StubServer, code: String): Pair<MainActivity, N
 fun idle(slices: Int) = repeat(slices) {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     Thread.sleep(20)
+}
+
+/** Lets app time pass until [done] holds (at most 30 s of slices), for waits on the network. */
+fun idleUntil(done: () -> Boolean) {
+    for (i in 0 until 300) if (done()) return else idle(1)
+}
+
+/** On the login screen with the seeded code filled: logs in with the seeded year and accepts every switch of the terms. */
+fun logInAndAcceptTerms(activity: MainActivity, nav: NavController) {
+    activity.findViewById<EditText>(R.id.birth_year).setText("1980")
+    activity.findViewById<View>(R.id.login_button).performClick()
+    idleUntil { nav.currentDestination!!.id == R.id.terms }
+    val terms = activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        .childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+    val category = terms.preferenceScreen.getPreference(0) as PreferenceCategory
+    (0 until category.preferenceCount).map { category.getPreference(it) }
+        .filterIsInstance<SwitchPreferenceCompat>().forEach { it.callChangeListener(true) }
+    idle(5)
+    activity.findViewById<View>(R.id.bottom_control_next).performClick()
+    idle(5)
 }
