@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -81,6 +82,9 @@ class SessionController(
     fun isSessionMissing(): Boolean = currentState() == SessionState.UNAUTHENTICATED
 
     fun isSessionExpired(): Boolean = currentState() == SessionState.AUTHENTICATED_REFRESH_CREDENTIALS
+
+    /** Suspends until the state holds a session (a stored token), and returns that state. */
+    suspend fun awaitSession(): SessionState = state.first { it != SessionState.UNAUTHENTICATED }
 
     fun isDemoOrRefresh(): Boolean = when (currentState().ordinal) {
         2, 4 -> true

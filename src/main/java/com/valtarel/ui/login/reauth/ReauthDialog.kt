@@ -73,7 +73,7 @@ class ReauthDialog : Hilt_ReauthDialog() {
       dismiss()
       viewScope.launch {
         try {
-          viewModel.session.signOut()
+          viewModel.session.awaitSession()
           // Popping up to app_root inclusively clears the back stack so the login graph becomes
           // the only destination; any failure here is ignored.
           findNavController().navigate(
@@ -106,7 +106,7 @@ class ReauthDialog : Hilt_ReauthDialog() {
           // Runs in its own coroutine so the finally block re-enables the inputs now instead of
           // after the session arrives.
           viewScope.launch {
-            viewModel.session.signOut()
+            viewModel.session.awaitSession()
             dismiss()
           }
           Toast.makeText(context, R.string.error_incorrect_password, Toast.LENGTH_SHORT).show()
