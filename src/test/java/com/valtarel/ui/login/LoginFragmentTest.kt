@@ -1,9 +1,11 @@
 package com.valtarel.ui.login
 
 import android.widget.EditText
+import app.di.LoginGraphArgs
 import com.lantalia.valtarel.nuffield.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +34,15 @@ class LoginFragmentTest {
         idle(20)
         assertEquals(app.getString(R.string.error_incorrect_password), ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.login, nav.currentDestination!!.id)
+    }
+
+    @Test
+    fun anAuthorizationCodeHandedInByTheIntakeLogsInAndLeadsToTheTerms() {
+        val (activity, nav) = launchWithAccessCode(server, "X")
+        idle(30)
+        nav.navigate(R.id.login_graph, LoginGraphArgs("AUTH-CODE-1").toBundle())
+        idleUntil { nav.currentDestination!!.id == R.id.terms }
+        assertEquals(R.id.terms, nav.currentDestination!!.id)
+        assertFalse(activity.sessionController.isSessionMissing())
     }
 }
