@@ -138,6 +138,7 @@ class StartHost {
             }
             "back" -> back()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
+            "pull" -> pull(args.singleOrNull() ?: return problem("pull: needs an id"))
             "wait" -> wait(args.singleOrNull()?.toDoubleOrNull() ?: return problem("wait: needs seconds"))
             "screen" -> Unit
             "shot" -> shot(args.singleOrNull() ?: return problem("shot: needs a name"))
@@ -177,6 +178,15 @@ class StartHost {
         val view = findView { idName(it) == id } ?: return problem("scroll: no visible view with id $id")
         if (view is androidx.recyclerview.widget.RecyclerView) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
         else view.scrollBy(0, view.height)
+    }
+
+    private fun pull(id: String) {
+        val view = findView { idName(it) == id } as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+            ?: return problem("pull: no visible pull-to-refresh layout with id $id")
+        // What a finished pull-down gesture does: the spinner shows and the layout's listener is told.
+        view.isRefreshing = true
+        val listener = view.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(view)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
     }
 
     private fun type(id: String, text: String) {
