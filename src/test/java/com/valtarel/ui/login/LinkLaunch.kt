@@ -56,3 +56,12 @@ fun logInAndAcceptTerms(activity: MainActivity, nav: NavController) {
     activity.findViewById<View>(R.id.bottom_control_next).performClick()
     idle(5)
 }
+
+/** From the login screen: "I have no access code", then the option [radio] and Next. */
+fun chooseNoAccessCodeOption(activity: MainActivity, radio: Int) {
+    activity.findViewById<View>(R.id.no_access_code).performClick()
+    idle(5)
+    activity.findViewById<View>(radio).performClick()
+    activity.findViewById<View>(R.id.bottom_control_next).performClick()
+    idle(5)
+}

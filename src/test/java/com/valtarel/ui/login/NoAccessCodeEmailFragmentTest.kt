@@ -2,7 +2,6 @@ package com.valtarel.ui.login
 
 import android.view.View
 import android.widget.EditText
-import android.widget.RadioButton
 import com.lantalia.valtarel.nuffield.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,11 +23,7 @@ class NoAccessCodeEmailFragmentTest {
     fun aMalformedAddressCannotBeSentAndAKnownOneReachesTheServer() {
         val (activity, nav) = launchWithAccessCode(server, "X")
         idle(30)
-        activity.findViewById<View>(R.id.no_access_code).performClick()
-        idle(5)
-        activity.findViewById<RadioButton>(R.id.radio2).performClick()
-        activity.findViewById<View>(R.id.bottom_control_next).performClick()
-        idle(5)
+        chooseNoAccessCodeOption(activity, R.id.radio2)
         assertEquals(R.id.no_access_code_email, nav.currentDestination!!.id)
 
         val email = activity.findViewById<EditText>(R.id.email)

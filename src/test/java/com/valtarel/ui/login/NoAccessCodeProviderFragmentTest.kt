@@ -1,7 +1,6 @@
 package com.valtarel.ui.login
 
 import android.view.View
-import android.widget.RadioButton
 import android.widget.TextView
 import com.lantalia.valtarel.nuffield.R
 import org.junit.After
@@ -22,11 +21,7 @@ class NoAccessCodeProviderFragmentTest {
     fun askMyProviderShowsTheInstructionsAndBackReturnsToTheChoice() {
         val (activity, nav) = launchWithAccessCode(server, "X")
         idle(30)
-        activity.findViewById<View>(R.id.no_access_code).performClick()
-        idle(5)
-        activity.findViewById<RadioButton>(R.id.radio3).performClick()
-        activity.findViewById<View>(R.id.bottom_control_next).performClick()
-        idle(5)
+        chooseNoAccessCodeOption(activity, R.id.radio3)
         assertEquals(R.id.no_access_code_provider, nav.currentDestination!!.id)
         assertEquals(activity.getString(R.string.use_lantalia_dialog_instructions, "ValtaRel"),
             activity.findViewById<TextView>(R.id.instruction).text.toString())
