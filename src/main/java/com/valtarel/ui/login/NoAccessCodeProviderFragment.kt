@@ -63,7 +63,7 @@ class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
             // Set after state restoration, so this text replaces any restored title text.
             title.text = getString(
                 R.string.use_lantalia_dialog_instructions,
-                getString(com.calvofen.sdk.R.string.app_name)
+                getString(R.string.app_name)
             )
             // The subscription is registered through launchFlow rather than held in a field here.
             launchFlow(
