@@ -568,6 +568,8 @@ class StartHost {
                 val cls = Class.forName(provider.name) as Class<android.content.ContentProvider>
                 org.robolectric.Robolectric.setupContentProvider(cls, provider.authority)
             }
+            // A phone's media player opens the app's sound files; Robolectric's only registered ones: each is a 1 s sound.
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         }
     }
 }

@@ -13,12 +13,14 @@ import fragmentbase.BaseFragment;
 import com.valtarel.ui.exercise_activity.ExerciseDetailFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Subclasses must be ExerciseDetailFragment, because inject() casts this to that type.
  */
-public abstract class BaseExerciseDetailFragment extends BaseFragment implements pe.b_2 {
+public abstract class BaseExerciseDetailFragment extends BaseFragment implements GeneratedComponentManager {
 
     /** Hilt component manager for this fragment, created on first use. */
     public volatile FragmentComponentManager componentManager;
@@ -27,7 +29,7 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
     public final Object componentLock = new Object();
 
     /**
-     * Context wrapper handed out by {@link #k()}.
+     * Context wrapper handed out by {@link #getContext()}.
      */
     public ContextWrapper contextWrapper;
 
@@ -35,7 +37,7 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
     public boolean injected = false;
 
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see only a fully built
         // manager.
         if (componentManager == null) {
@@ -45,14 +47,14 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         // Returns null only if neither a base context nor an earlier wrapper exists. Once a
-        // wrapper exists it is returned even when super.k() is null.
-        if (super.k() == null && contextWrapper == null) {
+        // wrapper exists it is returned even when super.getContext() is null.
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
 
@@ -61,13 +63,12 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void N(Activity activity) {
-        // Marks the call as handled without calling super.
-        V = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
-        // Fails with the given message if a wrapper already exists and FragmentComponentManager.b
+        // Fails with the given message if a wrapper already exists and the activity
         // of it is not this activity.
-        a7.a_2.c(contextWrapper == null || FragmentComponentManager.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Both attach paths build the wrapper and then inject. The injected flag makes a second
         // attach skip injection.
@@ -76,24 +77,24 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater V(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // Wraps the inflater's context with this fragment.
-        LayoutInflater inflater = super.V(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public final void initContextWrapper() {
         // Built only once, so later calls keep the first wrapper even if the base context changes.
         if (contextWrapper == null) {
-            Context baseContext = super.k();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
+            Context baseContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(baseContext, this);
         }
     }
 
@@ -101,12 +102,12 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
         // The flag is set before injecting, so re-entry or a second attach never injects twice.
         if (!injected) {
             injected = true;
-            ((ExerciseDetailFragmentInjector) i()).inject((ExerciseDetailFragment) this);
+            ((ExerciseDetailFragmentInjector) generatedComponent()).inject((ExerciseDetailFragment) this);
         }
     }
 
     @Override
-    public ViewModelProvider.Factory l() {
-        return ne.a_2.b(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -2,131 +2,129 @@ package app.exercise;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 
-import j5.k_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 
 import java.util.List;
 
-import w3.f1_2;
-import w3.h0_2;
-import w3.i0_2;
-import w3.q0_2;
-import w3.s0_2;
-import w3.t0_2;
-
-import w4.q_2;
-
 /**
- * Forwards every callback to t0_2 with this as the first argument. There is no f override, so
+ * Forwards every callback to the listener's default. There is no onPlayerStateChanged override, so
  * ended playback gets no special handling here.
  */
-public abstract class PlayerEventDefaults implements s0_2.c_2 {
+public abstract class PlayerEventDefaults implements Player.EventListener {
 
     @Override
-    public void k0(boolean playWhenReady) {
-        t0_2.d(this, playWhenReady);
+    public void onShuffleModeEnabledChanged(boolean playWhenReady) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(playWhenReady);
     }
 
     @Override
-    public void u(boolean isPlaying) {
-        t0_2.c(this, isPlaying);
+    public void onIsPlayingChanged(boolean isPlaying) {
+        Player.EventListener.super.onIsPlayingChanged(isPlaying);
     }
 
     @Override
-    public void O(i0_2 playbackParameters) {
-        t0_2.g(this, playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void N(boolean isClearSelected, int playWhenReadyChangeReason) {
-        t0_2.h(this, isClearSelected, playWhenReadyChangeReason);
+    public void onPlayWhenReadyChanged(boolean isClearSelected, int playWhenReadyChangeReason) {
+        Player.EventListener.super.onPlayWhenReadyChanged(isClearSelected, playWhenReadyChangeReason);
     }
 
     /**
-     * Unlike PlayerEventAdapter, this class forwards c, T, q, g and h instead of leaving them
+     * Unlike PlayerEventAdapter, this class forwards onSeekProcessed, onIsLoadingChanged, onPlaybackSuppressionReasonChanged,
+     * onLoadingChanged and onPositionDiscontinuity(int) instead of leaving them
      * empty.
      */
     @Override
-    public void c() {
-        t0_2.q(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void M(int repeatMode) {
-        t0_2.j(this, repeatMode);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void T(boolean loading) {
-        t0_2.r(this, loading);
+    public void onIsLoadingChanged(boolean loading) {
+        Player.EventListener.super.onIsLoadingChanged(loading);
     }
 
     @Override
-    public void q(int reason) {
-        t0_2.p(this, reason);
+    public void onPlaybackSuppressionReasonChanged(int reason) {
+        Player.EventListener.super.onPlaybackSuppressionReasonChanged(reason);
     }
 
     @Override
-    public void s(s0_2.b_2 availableCommands) {
-        t0_2.a(this, availableCommands);
+    public void onAvailableCommandsChanged(Player.Commands availableCommands) {
+        Player.EventListener.super.onAvailableCommandsChanged(availableCommands);
     }
 
     @Override
-    public void g(boolean enabled) {
-        t0_2.e(this, enabled);
+    public void onLoadingChanged(boolean enabled) {
+        Player.EventListener.super.onLoadingChanged(enabled);
     }
 
     @Override
-    public void e(int playbackState) {
-        t0_2.k(this, playbackState);
+    public void onPlaybackStateChanged(int playbackState) {
+        Player.EventListener.super.onPlaybackStateChanged(playbackState);
     }
 
     @Override
-    public void t(ExoPlaybackException error) {
-        t0_2.l(this, error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void x(q0_2 trackSelectionParameters) {
-        t0_2.i(this, trackSelectionParameters);
+    public void onMediaMetadataChanged(MediaMetadata trackSelectionParameters) {
+        Player.EventListener.super.onMediaMetadataChanged(trackSelectionParameters);
     }
 
     @Override
-    public void a0(q_2 trackGroups, k_2 trackSelections) {
-        t0_2.v(this, trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void X(s0_2 player, s0_2.d_2 events) {
-        t0_2.b(this, player, events);
+    public void onEvents(Player player, Player.Events events) {
+        Player.EventListener.super.onEvents(player, events);
     }
 
     @Override
-    public void I(f1_2 timeline, int reason) {
-        t0_2.t(this, timeline, reason);
+    public void onTimelineChanged(Timeline timeline, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, reason);
     }
 
     @Override
-    public void U(f1_2 timeline, Object manifest, int reason) {
-        t0_2.u(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void F(h0_2 mediaItem, int reason) {
-        t0_2.f(this, mediaItem, reason);
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {
+        Player.EventListener.super.onMediaItemTransition(mediaItem, reason);
     }
 
     @Override
-    public void n(List cues) {
-        t0_2.s(this, cues);
+    public void onStaticMetadataChanged(List cues) {
+        Player.EventListener.super.onStaticMetadataChanged(cues);
     }
 
     @Override
-    public void h(int audioSessionId) {
-        t0_2.n(this, audioSessionId);
+    public void onPositionDiscontinuity(int audioSessionId) {
+        Player.EventListener.super.onPositionDiscontinuity(audioSessionId);
     }
 
     @Override
-    public void Q(s0_2.f_2 oldPosition, s0_2.f_2 newPosition, int reason) {
-        t0_2.o(this, oldPosition, newPosition, reason);
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(oldPosition, newPosition, reason);
     }
 }

@@ -10,17 +10,17 @@ import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.valtarel.ui.exercise_activity.ExerciseDetailViewModel.CompleteAction
-import com.lantalia.valtarel.core.util.click
+import com.lantalia.valtarel.core.util.clicks as click
 import com.lantalia.valtarel.core.util.gone
-import com.lantalia.valtarel.core.util.hide
-import com.lantalia.valtarel.core.util.visible
+import com.lantalia.valtarel.core.util.invisible as hide
+import com.lantalia.valtarel.core.util.show as visible
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 import app.valtarel.model.ProgramExerciseDetail
-import databinding.FragmentExerciseDetailBinding
-import de.b_2
-import e8.j_2
-import e8.l_2
+import com.lantalia.valtarel.nuffield.databinding.FragmentExerciseDetailBinding
+import com.squareup.picasso.Callback
+import com.google.android.material.transition.MaterialContainerTransform
+import com.google.android.material.transition.MaterialSharedAxis
 import app.exercise.BaseExerciseDetailFragment
 import app.exercise.ExerciseDetailFragmentArgs
 import app.exercise.ExerciseDetailPlayerListener
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import m1.h_2
+import androidx.transition.Transition
 import units.WeightConverter
 
 /**
@@ -79,7 +79,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
     private var keepScreenOn = false
     private val screenOnListener = object : PlayerEventDefaults() {
         // Only playWhenReady is used; the screen stays on whatever playbackState reports.
-        override fun f(playWhenReady: Boolean, playbackState: Int) {
+        override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
             keepScreenOn = playWhenReady
             updateScreenFlag()
         }
@@ -96,36 +96,36 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val sharedTransition = j_2().apply {
-            T = 0
-            U = 2
+        val sharedTransition = MaterialContainerTransform().apply {
+            scrimColor = 0
+            fadeMode = MaterialContainerTransform.FADE_MODE_CROSS
 
             // Signals the end of the shared element transition so autoplay can start
-            a(object : h_2.d_2 {
+            addListener(object : Transition.TransitionListener {
                 override
-                fun e(transition: h_2) {
+                fun onTransitionEnd(transition: Transition) {
                     transitionEnded.tryEmit(Unit)
                 }
 
                 override
-                fun a(transition: h_2) = Unit
+                fun onTransitionStart(transition: Transition) = Unit
 
                 override
-                fun b(transition: h_2) = Unit
+                fun onTransitionCancel(transition: Transition) = Unit
 
                 override
-                fun c(transition: h_2) = Unit
+                fun onTransitionPause(transition: Transition) = Unit
 
                 override
-                fun d(transition: h_2) = Unit
+                fun onTransitionResume(transition: Transition) = Unit
 
             })
         }
         sharedElementEnterTransition = sharedTransition
-        enterTransition = l_2(0, true)
-        exitTransition = l_2(0, true)
-        reenterTransition = l_2(0, false)
-        returnTransition = l_2(0, false)
+        enterTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        exitTransition = MaterialSharedAxis(MaterialSharedAxis.X, true)
+        reenterTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
+        returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
 
     override fun onCreateView(
@@ -148,7 +148,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
         // A media source already in the view model means playback was set up for an earlier view.
         // The existing player is reattached to the new view instead of being prepared again.
         if (viewModel.mediaSource != null) {
-            viewModel.player.p(screenOnListener)
+            viewModel.player.addListener(screenOnListener)
 
             binding.player.visibility = View.VISIBLE
             binding.playButton.visibility = View.INVISIBLE
@@ -163,24 +163,24 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
             .observe(viewLifecycleOwner) {
                 it?.let { action ->
                     pendingAction = action
-                    when (action.type) {
-                        CompleteAction.Action.PENDING -> {
+                    when (action.action) {
+                        CompleteAction.Action.HIDE -> {
                             binding.button.gone()
                         }
-                        CompleteAction.Action.EDIT -> {
+                        CompleteAction.Action.COMPLETE -> {
                             binding.button.visible()
                             binding.button.text = getString(R.string.complete)
                         }
-                        CompleteAction.Action.COMPLETED -> {
+                        CompleteAction.Action.EDIT -> {
                             binding.button.visible()
                             binding.button.text =
                                 getString(R.string.exercise_results_activity_completed)
                         }
-                        CompleteAction.Action.NEXT_INCOMPLETE -> {
+                        CompleteAction.Action.NEXT -> {
                             binding.button.visible()
                             binding.button.text = getString(R.string.next)
                         }
-                        CompleteAction.Action.NEXT_COMPLETED -> {
+                        CompleteAction.Action.TOP -> {
                             binding.button.visible()
                             binding.button.text = getString(R.string.next)
                         }
@@ -190,36 +190,36 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
         launchFlow(binding.button.click {
             try {
-                viewModel.player.d(false)
+                viewModel.player.playWhenReady = false
                 pendingAction?.let {
-                    when (it.type) {
-                        // EDIT and COMPLETED both open the complete screen. The flag passed is
-                        // true only for EDIT.
-                        CompleteAction.Action.EDIT, CompleteAction.Action.COMPLETED -> {
+                    when (it.action) {
+                        // COMPLETE and EDIT both open the complete screen. The flag passed is
+                        // true only for COMPLETE.
+                        CompleteAction.Action.COMPLETE, CompleteAction.Action.EDIT -> {
                             val direction =
                                 ExerciseDetailFragmentDirections
                                     .actionExerciseDetailsToExerciseComplete(
-                                        ExerciseDetailFragmentArgs.fromBundle(requireArguments()).id,
-                                        it.type == CompleteAction.Action.EDIT
+                                        ExerciseDetailFragmentArgs.fromBundle(requireArguments()).exerciseId,
+                                        it.action == CompleteAction.Action.COMPLETE
                                     )
                             findNavController().navigate(direction)
                         }
-                        CompleteAction.Action.NEXT_INCOMPLETE -> {
+                        CompleteAction.Action.NEXT -> {
                             // markAsDone runs in the view scope while navigation starts at once,
                             // without waiting for it to finish.
-                            viewScope().launch {
+                            uiScope().launch {
                                 viewModel.markAsDone()
                             }
                             // A null nextId throws here, the catch below absorbs it, and nothing
                             // navigates.
-                            val arguments = ExerciseDetailFragmentArgs(it.nextId!!).toBundle()
+                            val arguments = ExerciseDetailFragmentArgs(it.nextId!!, false).toBundle()
                             findNavController().navigate(R.id.action_exercise_details_self, arguments)
                         }
-                        CompleteAction.Action.NEXT_COMPLETED -> {
-                            viewScope().launch {
+                        CompleteAction.Action.TOP -> {
+                            uiScope().launch {
                                 viewModel.markAsDone()
                             }
-                            findNavController().h()
+                            findNavController().navigateUp()
                         }
                         else -> Unit
                     }
@@ -228,20 +228,20 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
             }
         })
 
-        launchFlow(binding.holdButton.holding.onEach {
+        launchFlow(binding.holdButton.runningFlow.onEach {
             // Holding keeps the screen on and releasing clears it, even if the player set it
             // before.
             keepScreenOn = it
             updateScreenFlag()
         })
 
-        viewModel.toLiveData(viewModel.repository.observeExercise(viewModel.exerciseId))
+        viewModel.toLiveData(viewModel.repository.observeProgramExerciseDetail(viewModel.exerciseId))
             .observe(this.viewLifecycleOwner) { result ->
                 result?.let { exercise ->
 
-                    binding.name.text = exercise.name
+                    binding.name.text = exercise.title
 
-                    if (exercise.videoUri == null) {
+                    if (exercise.videoUrl == null) {
                         binding.playButton.gone()
                     }
 
@@ -254,7 +254,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
                     binding.description.text = exercise.description
 
-                    exercise.additionalInformation?.let {
+                    exercise.additionalInstructions?.let {
                         binding.additionalInformation.text = it
                         binding.additionalInformation.visible()
                     }
@@ -283,7 +283,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                         }
                     }
 
-                    val hold = exercise.holdTime
+                    val hold = exercise.hold
                     when (hold) {
                         null -> binding.holdCell.hide()
                         else -> {
@@ -292,14 +292,14 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                             // For example, completed 5 with a hold of 30 gives "5/30" followed by
                             // the seconds unit. Without a completed value only "30" and the unit
                             // are shown.
-                            val max = when (val completed = exercise.completedHoldTime) {
+                            val max = when (val completed = exercise.completedHold) {
                                 null -> duration.toString() + requireContext().getString(R.string.seconds_unit)
                                 else -> completed.toInt().toString() + "/" + duration +
                                         requireContext().getString(R.string.seconds_unit)
                             }
                             binding.holdCell.text = max
                             binding.holdButton.visible()
-                            binding.holdButton.setTime(duration)
+                            binding.holdButton.time = duration.toLong()
                         }
                     }
 
@@ -331,7 +331,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                             // This also sets the hold button's time. When an exercise has both a
                             // hold time and a duration, this later call wins.
                             binding.holdButton.visible()
-                            binding.holdButton.setTime(time)
+                            binding.holdButton.time = time.toLong()
                         }
                     }
 
@@ -377,14 +377,14 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                         }
                     }
 
-                    val hr = exercise.heartRate
+                    val hr = exercise.thr
                     when (hr) {
                         null -> binding.hr.hide()
                         else -> {
                             val maxHr = hr.toInt()
                             binding.hr.visible()
                             val unit = getString(R.string.beats_per_minute_unit)
-                            binding.hr.text = when (val completed = exercise.completedHeartRate) {
+                            binding.hr.text = when (val completed = exercise.completedThr) {
                                 // For example, completed 120 with a target of 140 gives "120/140"
                                 // followed by a space and the unit.
                                 null -> "$maxHr $unit"
@@ -411,8 +411,8 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
                     // A missing image URI is passed as Uri.EMPTY rather than null.
                     Picasso.get()
-                        .load(exercise.imageUri ?: Uri.EMPTY)
-                        .b(R.drawable.img_ex_not_available)
+                        .load(exercise.thumbnailUrl ?: Uri.EMPTY)
+                        .error(R.drawable.img_ex_not_available)
                         .into(binding.preview, ImageLoadCallback())
 
                     // Feeds the autoplay collector below with the latest exercise.
@@ -420,7 +420,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                 }
             }
         // Autoplay only once the enter transition has ended and the exercise is known
-        viewScope().launch {
+        uiScope().launch {
             // combine emits only after both flows have produced a value. After that, every new
             // exercise re-runs the collector paired with the last transition signal, so autoplay
             // can be attempted more than once.
@@ -441,15 +441,15 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.player.d.A(screenOnListener)
-        binding.holdButton.stopAnimation()
+        viewModel.player.removeListener(screenOnListener)
+        binding.holdButton.stopTimer()
     }
 
     override fun onPause() {
         super.onPause()
         // Skipped while the activity is changing configurations, so the player held by the view
         // model carries across recreation untouched.
-        if (!requireActivity().isChangingConfigurations) viewModel.player.d(false)
+        if (!requireActivity().isChangingConfigurations) viewModel.player.playWhenReady = false
         activity?.window?.let {
             // The flag is cleared on every pause but keepScreenOn keeps its value, so onResume can
             // re-apply it.
@@ -473,11 +473,11 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
         }
     }
 
-    private class ImageLoadCallback : b_2 {
-        override fun a(e: Exception) {
+    private class ImageLoadCallback : Callback {
+        override fun onError(e: Exception) {
         }
 
-        override fun b() {
+        override fun onSuccess() {
         }
     }
 
@@ -488,18 +488,18 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
         // This guard makes repeated calls harmless. A tap and autoplay, or several exercise
         // updates, only set up playback when no media source exists yet and the exercise has a
         // video.
-        if (fragment.viewModel.mediaSource == null && exercise.videoUri != null) {
-            fragment.viewModel.preparePlayback(exercise.videoUri!!)
+        if (fragment.viewModel.mediaSource == null && exercise.videoUrl != null) {
+            fragment.viewModel.preparePlayback(exercise.videoUrl!!)
 
-            fragment.viewModel.player.d(true)
+            fragment.viewModel.player.playWhenReady = true
             // A new ExerciseDetailPlayerListener is made per prepare; the guard above limits this
             // to once per media source.
-            fragment.viewModel.player.p(ExerciseDetailPlayerListener(fragment.viewModel))
+            fragment.viewModel.player.addListener(ExerciseDetailPlayerListener(fragment.viewModel))
             fragment.binding.player.visibility = View.VISIBLE
             fragment.binding.playButton.visibility = View.INVISIBLE
             fragment.binding.preview.visibility = View.INVISIBLE
             fragment.binding.player.player = fragment.viewModel.player
-            fragment.viewModel.player.p(fragment.screenOnListener)
+            fragment.viewModel.player.addListener(fragment.screenOnListener)
         }
     }
 }

@@ -1,21 +1,30 @@
 package com.valtarel.ui.exercise_activity
 
+import android.net.Uri
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.i_2
-import com.google.android.exoplayer2.source.m_2
-import com.tfcporciuncula.flow.FlowSharedPreferences
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import app.content.ExerciseAction
 import app.content.Program
-import exercises.ExerciseRepository
+import exercise.ExerciseRepository
 import fragmentbase.BaseViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -24,13 +33,14 @@ import org.joda.time.DateTime
 import org.joda.time.LocalDate
 import app.repository.DataRepository
 
-class ExerciseDetailViewModel(
+@HiltViewModel
+class ExerciseDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val repository: ExerciseRepository,
+    val repository: ExerciseRepository,
     private val programRepository: DataRepository,
     private val flowSharedPreferences: FlowSharedPreferences,
-    private val httpSourceFactory: m_2.b_2,
-    private val localSourceFactory: m_2.b_2,
+    @Named("http") private val httpSourceFactory: ProgressiveMediaSource.Factory,
+    @Named("local") private val localSourceFactory: ProgressiveMediaSource.Factory,
     private val exoPlayer: SimpleExoPlayer,
 ) : BaseViewModel() {
 
@@ -38,9 +48,11 @@ class ExerciseDetailViewModel(
      * The screen must be opened with a Long under "id". Without it, building this view model
      * throws.
      */
-    private val exerciseId: Long = savedStateHandle.get<Long>("id")!!
+    val exerciseId: Long = savedStateHandle.get<Long>("id")!!
 
-    var mediaSource: i_2? = null
+    var mediaSource: MediaSource? = null
+
+    val player: SimpleExoPlayer get() = exoPlayer
 
     init {
         // The preference defaults to true. Each change is applied to the player as it arrives,
@@ -57,10 +69,10 @@ class ExerciseDetailViewModel(
     public override fun onCleared() = exoPlayer.release()
 
     suspend fun markAsDone() {
-        val details = repository.getExerciseDetail(exerciseId)
+        val details = repository.getProgramExerciseDetail(exerciseId)
         // Nothing is saved when the detail is missing or already linked to a logged action, so
         // repeated calls log at most once.
-        if (details != null && !details.hasExerciseActionId()) {
+        if (details != null && !details.hasExerciseActionId) {
             // Logs the exercise as done now, with the values prescribed for it
             val logging = ExerciseAction(
                 0L,
@@ -70,19 +82,40 @@ class ExerciseDetailViewModel(
                 false,
                 details.duration,
                 details.thr,
-                details.weight,
-                null,
-                null,
-                details.rpe,
-                details.reps,
                 details.hold,
+                null,
+                null,
+                details.reps,
+                details.rpe,
                 details.sets,
+                details.weight,
                 100,
                 exerciseId,
                 false,
             )
-            repository.saveAction(logging)
+            repository.saveExerciseResultsKtx(logging)
         }
+    }
+
+    /**
+     * The button's action for this exercise: the detail, whether its programme tracks adherence
+     * and whether a next exercise is left.
+     */
+    fun actionKtx(): LiveData<CompleteAction> {
+        val details = repository.observeProgramExerciseDetail(exerciseId)
+        val tracking = ActionMap1(details.flatMapLatest { flow { ActionFlatMapLatest(this@ExerciseDetailViewModel)(this, it) } })
+        val actions = combine(details, tracking) { detail, checked ->
+            ActionResolver().resolve(detail, checked, repository.getNextExerciseToCompleteKtx(exerciseId) != null)
+        }
+        return toLiveData(ActionMap2(actions, this))
+    }
+
+    /** The downloaded file plays from storage, anything else over http. */
+    fun preparePlayback(uri: Uri) {
+        val factory = if (uri.scheme?.startsWith("http") == true) httpSourceFactory else localSourceFactory
+        mediaSource = factory.createMediaSource(MediaItem.fromUri(uri))
+        exoPlayer.setMediaSource(mediaSource!!)
+        exoPlayer.prepare()
     }
 
     fun applyAudioFocus(apply: Boolean) {
@@ -155,7 +188,7 @@ class ExerciseDetailViewModel(
             downstream.emit(
                 CompleteAction(
                     action = value,
-                    nextId = viewModel.repository.getNextExercise(viewModel.exerciseId)?.id ?: -1,
+                    nextId = viewModel.repository.getNextExerciseToCompleteKtx(viewModel.exerciseId)?.id ?: -1,
                 )
             )
         }
@@ -170,11 +203,11 @@ class ExerciseDetailViewModel(
             // Branch order matters. A non-recent detail always gives HIDE. A recent unchecked one
             // gives NEXT or TOP, depending on hasNext, whether or not an action was logged.
             return when {
-                !exerciseDetail.hasExerciseActionId() && exerciseDetail.isRecent() && isChecked ->
+                !exerciseDetail.hasExerciseActionId && exerciseDetail.isRecent && isChecked ->
                     CompleteAction.Action.COMPLETE
-                exerciseDetail.hasExerciseActionId() && exerciseDetail.isRecent() && isChecked ->
+                exerciseDetail.hasExerciseActionId && exerciseDetail.isRecent && isChecked ->
                     CompleteAction.Action.EDIT
-                exerciseDetail.isRecent() && !isChecked ->
+                exerciseDetail.isRecent && !isChecked ->
                     if (hasNext) CompleteAction.Action.NEXT else CompleteAction.Action.TOP
                 else -> CompleteAction.Action.HIDE
             }

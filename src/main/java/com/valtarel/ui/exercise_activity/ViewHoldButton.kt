@@ -15,11 +15,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.lifecycleScope
-import app.binding.item.SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfViewHoldButtonBinding
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import dates.DateFormats
+import org.joda.time.format.DateTimeFormat as DateFormats
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,7 +34,7 @@ import org.joda.time.Duration
 class ViewHoldButton(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs), LifecycleOwner {
     private val lifecycleRegistry: LifecycleRegistry = LifecycleRegistry(this)
-    private val runningFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    val runningFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private var isStarted = false
     private var isRunning = false
 
@@ -51,11 +51,10 @@ class ViewHoldButton(context: Context, attrs: AttributeSet?) :
         runningFlow.value = running
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
-    private lateinit var binding: SharedHolder
+    private lateinit var binding: RfViewHoldButtonBinding
 
     init {
         pingPlayer = MediaPlayer.create(context, R.raw.ping)
@@ -71,7 +70,7 @@ class ViewHoldButton(context: Context, attrs: AttributeSet?) :
         val stopIconView = findViewById<ImageButton>(R.id.stop_icon)
             ?: throw NullPointerException("Missing required view with ID: " + resources.getResourceName(R.id.stop_icon))
 
-        binding = SharedHolder(
+        binding = RfViewHoldButtonBinding(
             this,
             counterView,
             holdIconView,

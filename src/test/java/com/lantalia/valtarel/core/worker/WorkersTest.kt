@@ -1,14 +1,9 @@
 package com.lantalia.valtarel.core.worker
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import app.content.ExerciseAction
 import app.content.Program
 import app.content.ProgramExercise
@@ -28,9 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import start.StartHost
 import stubs.server.StubServer
 import java.io.File
@@ -44,17 +36,13 @@ class WorkersTest {
     private lateinit var programs: DataRepository
     private lateinit var db: AppDatabase
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(o: Any, name: String): T =
-        o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) as T
-
     @Before
     fun login() {
         val context = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SAVED_API_URL", server.url()).commit()
         StartHost.startProviders(context)
         app = context as ValtaRel
-        goOnline()
+        goOnline(app)
         // the graph's singletons, reached through the objects the application holds
         session = field(app.autoSyncManager, "sessionController")
         programs = field(app.autoSyncManager, "programRepository")
@@ -72,11 +60,11 @@ class WorkersTest {
     @Test
     fun job51_53_52_programme200And304_uploadWith404_media_programme404Fails() {
         runBlocking { programs.fetchProgram(false) }
-        drain()
+        drain(app)
         val stored = io { db.surveyDao.getAllExercises() }.size
         assertTrue(stored > 0)
         runBlocking { programs.fetchProgram(true) }
-        drain()
+        drain(app)
         assertTrue(server.requests().count { it.matches(Regex("GET /api/clinicapp/v2/programs/\\w+.*")) } >= 2)
         assertEquals(stored, io { db.surveyDao.getAllExercises() }.size)
 
@@ -95,14 +83,14 @@ class WorkersTest {
             exercises.saveExerciseResultsKtx(action(local, painLevel = 3, feedback = "fine"))
             exercises.saveExerciseResultsKtx(action(gone, painLevel = null, feedback = null))
         }
-        drain()
+        drain(app)
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/$remote/complete") })
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/no-such-exercise/complete") })
         assertTrue(runBlocking { exercises.getAllExerciseActions() }.isEmpty())
 
         // job 52
         WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DownloadProgramMediaWorkerKtx::class.java))
-        drain()
+        drain(app)
         val rows = io {
             db.query("SELECT localPath FROM local_videos", arrayOf()).use { c ->
                 generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
@@ -110,7 +98,7 @@ class WorkersTest {
         }
         assertTrue(rows.isNotEmpty())
         assertTrue(rows.all { File(android.net.Uri.parse(it).path!!).length() > 0 })
-        assertTrue(work().all { it.state == WorkInfo.State.SUCCEEDED })
+        assertTrue(work(app).all { it.state == WorkInfo.State.SUCCEEDED })
 
         // job 51, a programme the server no longer has: 404 fails the work without a retry
         val program = io { db.query("SELECT id FROM programs LIMIT 1", arrayOf()).use { it.moveToFirst(); it.getLong(0) } }
@@ -120,7 +108,7 @@ class WorkersTest {
         }
         val request = DownloadProgramWork.buildRequest(program, false)
         WorkManager.getInstance(app).enqueue(request)
-        drain()
+        drain(app)
         assertTrue(server.requests().contains("GET /api/clinicapp/v2/programs/no-such-program 404"))
         assertEquals(WorkInfo.State.FAILED, WorkManager.getInstance(app).getWorkInfoById(request.id).get().state)
     }
@@ -132,33 +120,4 @@ class WorkersTest {
     )
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun work(): List<WorkInfo> =
-        WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()).get()
-
-    /** Lets WorkManager run what is enqueued until nothing is pending or running. */
-    private fun drain() {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            goOnline()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        } while (work().any { !it.state.isFinished } && System.currentTimeMillis() < end)
-    }
-
-    @Suppress("DEPRECATION")
-    private fun goOnline() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        for (callback in shadowOf(cm).networkCallbacks) {
-            callback.onAvailable(cm.activeNetwork!!)
-            callback.onCapabilitiesChanged(cm.activeNetwork!!, caps)
-        }
-    }
 }

@@ -1,0 +1,50 @@
+package com.valtarel.ui.exercise_activity
+
+import androidx.lifecycle.ViewModelProvider
+import app.content.ProgramExercise
+import app.exercise.ExerciseDetailFragmentArgs
+import com.lantalia.valtarel.core.db.AppDatabase
+import com.lantalia.valtarel.core.worker.drain
+import com.lantalia.valtarel.core.worker.field
+import com.lantalia.valtarel.nuffield.R
+import com.valtarel.ValtaRel
+import com.valtarel.ui.today.TodayTiles
+import com.valtarel.ui.today.TodayViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.robolectric.RuntimeEnvironment
+import stubs.server.StubServer
+
+/** The seeded patient logged in on Today with programme 101 downloaded by worker 51; opens an exercise's details. */
+class PatientProgramme(server: StubServer) {
+    val today = TodayTiles(server)
+    val app = RuntimeEnvironment.getApplication() as ValtaRel
+    val db: AppDatabase
+
+    init {
+        val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
+        runBlocking(Dispatchers.IO) {
+            viewModel.session.login("TEST1234", "1980")
+            viewModel.session.acceptTerms(null)
+        }
+        today.nav.navigate(R.id.app_root)
+        today.idle(10)
+        runBlocking { viewModel.refresh() }
+        today.idle(10)
+        drain(app)
+        db = field(field<Any>(app.autoSyncManager, "programRepository"), "db")
+    }
+
+    /** The local id of the server's programme exercise [remote]. */
+    fun localId(remote: String): Long = io {
+        db.query("SELECT localId FROM barriers WHERE remoteId = ? AND entityName = ?",
+            arrayOf(remote, ProgramExercise::class.qualifiedName)).use { it.moveToFirst(); it.getLong(0) }
+    }
+
+    fun open(remote: String) {
+        today.nav.navigate(R.id.exercise_details, ExerciseDetailFragmentArgs(localId(remote), false).toBundle())
+        today.idle(20)
+    }
+
+    fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+}
