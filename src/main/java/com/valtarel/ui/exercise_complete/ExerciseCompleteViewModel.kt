@@ -2,18 +2,20 @@ package com.valtarel.ui.exercise_complete
 
 import androidx.lifecycle.SavedStateHandle
 import app.content.ExerciseAction
-import exercises.ExerciseRepository
+import exercise.ExerciseRepository
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
-import jf.o_2
-import jf.t_2
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.valtarel.model.ProgramExerciseDetail
 import org.joda.time.DateTime
-import preferences.FlowPreferences
 import app.repository.DataRepository
 
-class ExerciseCompleteViewModel(
+@HiltViewModel
+class ExerciseCompleteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val repository: ExerciseRepository,
+    val repository: ExerciseRepository,
     private val flowPreferences: FlowPreferences,
     val programRepository: DataRepository
 ) : BaseViewModel() {
@@ -33,7 +35,7 @@ class ExerciseCompleteViewModel(
      */
     val exerciseId = savedStateHandle.get<Long>("ID")!!
 
-    var state: o_2<State> = t_2.a(State(State.Type.IDLE))
+    var state: MutableStateFlow<State> = MutableStateFlow(State(State.Type.IDLE))
 
     suspend fun saveKtx(
         exercise: ProgramExerciseDetail,
@@ -61,14 +63,14 @@ class ExerciseCompleteViewModel(
             if (exercise.thr != null) threshold else null,
             if (exercise.hold != null) hold else null,
             feedback,
-            if (reps) {
+            painLevel,
+            (if (reps) {
                 repCount
             } else {
                 null
-            },
-            sets,
+            }) ?: exercise.reps,
             if (exercise.rpe != null) rpe else null,
-            painLevel,
+            sets,
             if (exercise.weight != null) weight else null,
             0,
             exercise.id
@@ -76,10 +78,9 @@ class ExerciseCompleteViewModel(
 
         // completion rate is the average ratio of performed to prescribed values
         val componentList = mutableListOf<Float>()
-        // Sets and pain level are always added, so the list never has fewer than two entries for
-        // reduce.
+        // Sets and reps are always added, so the list never has fewer than two entries for reduce.
         action.sets.toFloat().div(exercise.sets).let { componentList.add(it) }
-        action.painLevel.toFloat().div(exercise.reps).let { componentList.add(it) }
+        action.reps.toFloat().div(exercise.reps).let { componentList.add(it) }
         // Each optional ratio is added only when the exercise prescribes that measure.
         exercise.hold?.let { action.hold!!.toFloat().div(it) }
             ?.let { componentList.add(it) }
@@ -99,26 +100,24 @@ class ExerciseCompleteViewModel(
         val completeRate = sum / componentList.size * 100
 
         // toInt truncates, so 79.9 becomes 79.
-        action = action.copy(completeRate = completeRate.toInt())
+        action = action.copy(percentage = completeRate.toInt())
         // A failed save resets to IDLE and skips looking up the next exercise.
         try {
-            repository.saveAction(action)
+            repository.saveExerciseResultsKtx(action)
         } catch (e: Exception) {
-            state.d(State(State.Type.IDLE))
+            state.value = State(State.Type.IDLE)
             return
         }
         try {
             val nextExercise =
-                repository.getNextExercise(exerciseId)
+                repository.getNextExerciseToCompleteKtx(exerciseId)
             // nextId is null when no next exercise is returned.
-            state.d(
-                State(
-                    type = State.Type.SAVED,
-                    nextId = nextExercise?.id
-                )
+            state.value = State(
+                type = State.Type.SAVED,
+                nextId = nextExercise?.id
             )
         } catch (e: Exception) {
-            state.d(State(State.Type.IDLE))
+            state.value = State(State.Type.IDLE)
             return
         }
     }

@@ -1,13 +1,13 @@
 package com.valtarel.ui.exercise_complete
 
 import app.content.Program
-import jf.d_2
+import kotlinx.coroutines.flow.FlowCollector
 
 class PainLevelCollector(
-    private val downstream: d_2<Boolean>
-) : d_2<Program?> {
-    override suspend fun a(value: Program?) {
+    private val downstream: FlowCollector<Boolean>
+) : FlowCollector<Program?> {
+    override suspend fun emit(value: Program?) {
         // A null program throws here; only painLevelTracking goes downstream.
-        downstream.a(value!!.painLevelTracking)
+        downstream.emit(value!!.painLevelTracking)
     }
 }

@@ -1,20 +1,18 @@
 package com.valtarel.ui.exercise_complete
 
 import app.content.Program
-import jf.d_2
-import jf.e_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
 import app.valtarel.model.ProgramExerciseDetail
 
 class PainLevelFlatMapper(
     private val viewModel: ExerciseCompleteViewModel
-) : suspend (d_2<Program?>, ProgramExerciseDetail) -> Unit {
+) : suspend (FlowCollector<Program?>, ProgramExerciseDetail) -> Unit {
     override suspend fun invoke(
-        collector: d_2<Program?>,
+        collector: FlowCollector<Program?>,
         exercise: ProgramExerciseDetail
     ) {
         // The program is observed by the exercise's programId, not by the exercise id.
-        e_2.g(
-            collector, viewModel.programRepository.observeProgram(exercise.programId)
-        )
+        collector.emitAll(viewModel.programRepository.getById(exercise.programId))
     }
 }

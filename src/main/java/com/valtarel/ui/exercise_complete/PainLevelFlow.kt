@@ -1,14 +1,14 @@
 package com.valtarel.ui.exercise_complete
 
 import app.content.Program
-import jf.c_2
-import jf.d_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 class PainLevelFlow(
-    private val upstream: c_2<Program?>
-) : c_2<Boolean> {
-    override suspend fun b(collector: d_2<Boolean>) {
+    private val upstream: Flow<Program?>
+) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Wraps each collector so program values arrive as their pain-tracking flag.
-        return upstream.b(PainLevelCollector(collector))
+        return upstream.collect(PainLevelCollector(collector))
     }
 }
