@@ -2,6 +2,7 @@ package app.di
 
 import com.lantalia.valtarel.core.session.SessionController
 import com.valtarel.config.BrandConfigController
+import com.valtarel.preferences.PreferenceController
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.GlobalScope
@@ -12,11 +13,13 @@ import kotlinx.coroutines.launch
 class ApplicationController @Inject constructor(
     private val sessionController: SessionController,
     private val brandConfigController: BrandConfigController,
+    private val preferenceController: PreferenceController,
 ) {
     fun initializeApplicationSystems() {
         GlobalScope.launch {
             sessionController.initialize()
             brandConfigController.initialize()
+            preferenceController.initialize()
         }
     }
 }

@@ -8,6 +8,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import bus.EventBus as ResultsHolder
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import com.lantalia.valtarel.core.session.SessionController as SessionManager
 import com.lantalia.valtarel.core.worker.DownloadProgramMediaWorkerKtx
 import com.lantalia.valtarel.nuffield.R
 import events.ResultsEvent
@@ -18,7 +21,6 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import prefs.FlowPreferences
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class PreferenceController(
@@ -29,6 +31,10 @@ class PreferenceController(
         private val scope: CoroutineScope,
         private val ioDispatcher: CoroutineDispatcher
 ) {
+
+    /** A results event (the session ended, or a tab reselected) re-applies the settings' defaults. */
+    private fun handleResultsEvent() =
+            PreferenceManager.setDefaultValues(context, R.xml.settings_preferences, false)
 
     suspend fun initialize() = withContext(ioDispatcher) {
 

@@ -18,6 +18,7 @@ import com.lantalia.valtarel.core.repository.persistence.SurveyPersister
 import com.lantalia.valtarel.core.repository.program.ProgramRepositoryImpl
 import com.lantalia.valtarel.core.repository.survey.SurveyRepositoryImpl
 import com.lantalia.valtarel.core.session.SessionController
+import com.valtarel.preferences.PreferenceController
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -27,6 +28,9 @@ import data.intake.IntakeRepository
 import educontent.EduContentRepository
 import exercise.ExerciseRepository
 import javax.inject.Singleton
+import bus.EventBus
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import message.MessageRepository
 import util.counter.CounterStore
 
@@ -113,4 +117,13 @@ object RepositoryModule {
         surveyRepository: IntakeRepository,
         messageRepository: MessageRepository
     ): AutoSyncManager = AutoSyncManager(session, programRepository, surveyRepository, messageRepository)
+
+    @Provides
+    @Singleton
+    fun providePreferenceController(
+        @ApplicationContext context: Context,
+        session: SessionController,
+        preferences: FlowSharedPreferences,
+        bus: EventBus
+    ): PreferenceController = PreferenceController(context, session, preferences, bus, GlobalScope, Dispatchers.IO)
 }

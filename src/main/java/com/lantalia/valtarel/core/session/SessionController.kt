@@ -2,6 +2,7 @@ package com.lantalia.valtarel.core.session
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import androidx.work.WorkManager
 import androidx.work.await
 import app.auth.OAuthApi
@@ -77,6 +78,11 @@ class SessionController(
         0, 1, 3 -> true
         else -> false
     }
+
+    /** Whether the device has a connected network now. */
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
 
     fun isSessionMissing(): Boolean = currentState() == SessionState.UNAUTHENTICATED
 

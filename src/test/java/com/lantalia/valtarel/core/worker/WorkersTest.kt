@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
@@ -14,6 +13,7 @@ import app.content.Program
 import app.content.ProgramExercise
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.session.SessionController
+import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ValtaRel
 import exercise.ExerciseRepository
 import app.repository.DataRepository
@@ -35,7 +35,7 @@ import start.StartHost
 import stubs.server.StubServer
 import java.io.File
 
-/** Jobs 51–53: the workers as the app's WorkerFactory builds them, against the stub server. */
+/** Jobs 51–53: the workers as the app's WorkerFactory builds them (52 as the video-download setting enqueues it), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val server = StubServer().start()
@@ -100,8 +100,14 @@ class WorkersTest {
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/no-such-exercise/complete") })
         assertTrue(runBlocking { exercises.getAllExerciseActions() }.isEmpty())
 
-        // job 52
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DownloadProgramMediaWorkerKtx::class.java))
+        // job 52: turning video download on makes the app's PreferenceController enqueue the media worker
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.pref_download_videos_key), true).commit()
+        val end = System.currentTimeMillis() + 10_000
+        while (WorkManager.getInstance(app).getWorkInfosByTag("download_videos").get().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
         drain()
         val rows = io {
             db.query("SELECT localPath FROM local_videos", arrayOf()).use { c ->
