@@ -3,11 +3,10 @@ package picker
 import android.view.View
 import android.widget.AdapterView
 import com.valtarel.ui.exercise_complete.CompletionView
-import com.valtarel.ui.results.ResultsFragment
 
 /**
- * kind picks the click branch: 0 means owner is a CompletionView and 1 means owner is a
- * ResultsFragment.
+ * kind picks the click branch: 0 means owner is a CompletionView. The ResultsFragment branch reads
+ * that fragment's private members, so it is ResultsFragment.ProgramClickListener.
  */
 class ItemClickListener private constructor(
     private val kind: Int,
@@ -15,8 +14,6 @@ class ItemClickListener private constructor(
 ) : AdapterView.OnItemClickListener {
 
     constructor(view: CompletionView) : this(0, view)
-
-    constructor(fragment: ResultsFragment) : this(1, fragment)
 
     override fun onItemClick(
         parent: AdapterView<*>?,
@@ -32,14 +29,6 @@ class ItemClickListener private constructor(
                 completionView.value = data.value
                 completionView.autoCompleteView.setText(data.label(completionView.context), false)
                 completionView.onValueChangeListener?.invoke(completionView.value)
-            }
-            else -> {
-                val fragment = owner as ResultsFragment
-                // position indexes programsHolder.items directly, so the popup list must list
-                // programs in that order.
-                val program = fragment.programsHolder.items[position]
-                fragment.showProgram(program)
-                fragment.listPopupWindow.dismiss()
             }
         }
     }

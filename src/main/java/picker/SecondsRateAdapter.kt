@@ -2,14 +2,14 @@ package picker
 
 import android.content.Context
 import com.lantalia.valtarel.nuffield.R
-import dates.DateFormats
+import org.joda.time.format.DateTimeFormat
 
 class SecondsRateAdapter : PickerAdapter<SecondsRateAdapter.RateItem>() {
 
     companion object {
         init {
             // Evaluated once at class load; the result is not kept.
-            DateFormats.forPattern("s's")
+            DateTimeFormat.forPattern("s's")
         }
     }
 

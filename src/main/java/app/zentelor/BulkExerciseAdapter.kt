@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.ui.zentelor.BulkExerciseChangeEvent
 import com.valtarel.ui.zentelor.BulkExerciseDelegate
-import coroutines.internal.CoroutineScope
-import coroutines.internal.Job
-import db.DelegateManager
-import flows.EventChannelFactory
-import flows.Relay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import app.events.EventChannelFactory
+import relay.Relay
 
 class BulkExerciseAdapter (val coroutineScope: CoroutineScope) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -38,7 +38,7 @@ class BulkExerciseAdapter (val coroutineScope: CoroutineScope) : RecyclerView.Ad
 	}
 
 	override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-		dm.onBindViewHolder(items, position, holder, DelegateManager.NO_PAYLOADS)
+		dm.onBindViewHolder(items, position, holder)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -13,18 +13,18 @@ import com.valtarel.ui.zentelor.ZenteLorDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragmentbase.BaseFragment;
+import app.home.tiles.BaseBottomSheetFragment;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * A class for ZenteLorDialog which is hilt-aware.
  */
-public abstract class HiltZenteLorDialog extends BaseFragment
+public abstract class HiltZenteLorDialog extends BaseBottomSheetFragment
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
@@ -39,7 +39,7 @@ public abstract class HiltZenteLorDialog extends BaseFragment
 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -55,7 +55,7 @@ public abstract class HiltZenteLorDialog extends BaseFragment
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, /*fragment=*/ this));
+                FragmentComponentManager.createContextWrapper(layoutInflater, /*fragment=*/ this));
     }
 
     @Override
@@ -88,12 +88,11 @@ public abstract class HiltZenteLorDialog extends BaseFragment
     @SuppressWarnings("deprecation")
     @Override
     public void onAttach(Activity activity) {
-        // Satisfies the super-call check without calling the deprecated super.onAttach(Activity).
-        mCalled = true;
+        super.onAttach(activity);
 
         // A retained fragment reattached to a new activity would keep a wrapper around the old
         // one, so fail fast when the activities differ.
-        Utils2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper)
                                 == activity,
@@ -116,7 +115,7 @@ public abstract class HiltZenteLorDialog extends BaseFragment
     // Wraps the default view model factory.
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public HiltZenteLorDialog() {

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.karumi.dexter.R
+import com.google.android.material.R
 
 // Expands the bottom sheet of the bulk-complete (0) or exercise-complete dialog when it is shown.
 class SheetExpander(val sheetType: Int)
@@ -35,18 +35,18 @@ class SheetExpander(val sheetType: Int)
 				bottomSheet.layoutParams = layoutParams
 
 				// Receives the same screen height that was set as the layout height.
-				behavior.C(Resources.getSystem().displayMetrics.heightPixels)
-				behavior.D(3)
-				behavior.E = false
+				behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+				behavior.state = BottomSheetBehavior.STATE_EXPANDED
+				behavior.isHideable = false
 			}
 
 			else -> {
 				val dialog = (di as BottomSheetDialog)
 				val bottomSheet = dialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
 				val behavior = BottomSheetBehavior.from(bottomSheet)
-				behavior.C(Resources.getSystem().displayMetrics.heightPixels)
-				behavior.D(3)
-				behavior.E = false
+				behavior.peekHeight = Resources.getSystem().displayMetrics.heightPixels
+				behavior.state = BottomSheetBehavior.STATE_EXPANDED
+				behavior.isHideable = false
 			}
 		}
 	}

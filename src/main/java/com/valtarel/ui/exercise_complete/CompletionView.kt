@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
 import com.google.android.material.textfield.TextInputLayout
-import com.valtarel.R
-import jf.n_2
-import jf.q_2
+import com.lantalia.valtarel.nuffield.R
+import app.events.EventChannelFactory
+import relay.Relay
 import picker.ItemClickListener
 import picker.PickerAdapter
 
@@ -27,13 +27,13 @@ class CompletionView(context: Context, attrs: AttributeSet?) : TextInputLayout(c
         set(value) {
             currentValue = value
             // Keeps the backing field and the LiveData in step on every assignment.
-            valueLiveData.k(value)
+            valueLiveData.value = value
         }
 
-    private var onValueChangeListener: ((value: Int) -> Unit)? = null
-    private val autoCompleteView: MaterialAutoCompleteTextView
+    internal var onValueChangeListener: ((value: Int) -> Unit)? = null
+    internal val autoCompleteView: MaterialAutoCompleteTextView
     var valueLiveData = MutableLiveData<Int>()
-    var relay: n_2<Int> = q_2.a(0, 0, null, 7)
+    var relay: Relay<Int> = EventChannelFactory.create()
 
 
     init {

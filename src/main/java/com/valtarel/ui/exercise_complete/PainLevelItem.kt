@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.lantalia.valtarel.nuffield.R
-import itemviews.ViewPainLevelItemBinding
-import app.di.Styleable
+import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelItemBinding as ViewPainLevelItemBinding
 
 /**
  * Shows one pain level taken from an XML attribute. Without attributes painLevel stays 0 and none
@@ -25,7 +24,7 @@ class PainLevelItem(context: Context, attrs: AttributeSet?) :
 
         val binding = ViewPainLevelItemBinding.bind(this)
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, Styleable.PainLevelItem)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PainLevelItem)
             // Reads index 0 of the styleable. An absent attribute gives 0.
             painLevel = typedArray.getInt(0, 0)
 

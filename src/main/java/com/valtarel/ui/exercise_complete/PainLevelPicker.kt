@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.flow.MutableSharedFlow
-import app.binding.PainLevelPickerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelPickerBinding as PainLevelPickerBinding
 
 class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

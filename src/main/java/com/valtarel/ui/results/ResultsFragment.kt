@@ -26,7 +26,7 @@ import events.ResultsEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.onEach
-import picker.ItemClickListener
+import android.widget.AdapterView
 import app.content.Program
 import org.joda.time.DateTime
 import org.joda.time.Interval
@@ -111,7 +111,7 @@ class ResultsFragment : ResultsFragmentBase() {
         listPopupWindow = ListPopupWindow(requireContext(), null, R.attr.listPopupWindowStyle)
         listPopupWindow.anchorView = binding.title
         listPopupWindow.setAdapter(programsHolder)
-        listPopupWindow.setOnItemClickListener(ItemClickListener(this@ResultsFragment))
+        listPopupWindow.setOnItemClickListener(ProgramClickListener(this@ResultsFragment))
         binding.title.setOnClickListener {
             listPopupWindow.show()
         }
@@ -302,4 +302,14 @@ class ResultsFragment : ResultsFragmentBase() {
 
     }
 
+    /** The program picker's clicks (a branch of picker.ItemClickListener that reads this fragment's private members). */
+    class ProgramClickListener(private val fragment: ResultsFragment) : AdapterView.OnItemClickListener {
+        override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+            // position indexes programsHolder.items directly, so the popup list must list
+            // programs in that order.
+            val program = fragment.programsHolder.items[position]
+            fragment.showProgram(program)
+            fragment.listPopupWindow.dismiss()
+        }
+    }
 }

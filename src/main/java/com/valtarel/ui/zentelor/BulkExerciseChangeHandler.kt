@@ -1,9 +1,9 @@
 package com.valtarel.ui.zentelor
 
-import app.zentelor.ZenteLorAdapter
-import app.logging.Logger
+import app.zentelor.BulkExerciseAdapter
+import logging.Logger
 
-class BulkExerciseChangeHandler(private val adapter: ZenteLorAdapter) {
+class BulkExerciseChangeHandler(private val adapter: BulkExerciseAdapter) {
 
     /**
      * Every event is logged before the lookup, including FEEDBACK events that change nothing.
@@ -13,8 +13,8 @@ class BulkExerciseChangeHandler(private val adapter: ZenteLorAdapter) {
         // An out-of-range position throws here, before any field is written.
         val exerciseItem = adapter.items[event.position]
         when (event.type) {
-            BulkExerciseChangeEvent.Type.SETS -> exerciseItem.reps = event.value
-            BulkExerciseChangeEvent.Type.REPS -> exerciseItem.sets = event.value
+            BulkExerciseChangeEvent.Type.SETS -> exerciseItem.sets = event.value
+            BulkExerciseChangeEvent.Type.REPS -> exerciseItem.reps = event.value
             BulkExerciseChangeEvent.Type.DURATION -> exerciseItem.restSeconds = event.value
             BulkExerciseChangeEvent.Type.HOLD -> exerciseItem.weight = event.value
             BulkExerciseChangeEvent.Type.THR -> exerciseItem.maxReps = event.value

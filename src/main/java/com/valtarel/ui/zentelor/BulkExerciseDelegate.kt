@@ -6,23 +6,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewStubsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCompleteBinding as ViewStubsBinding
 import com.valtarel.ui.exercise_complete.CompletionView
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.secondsCountDownTimerFormat
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import delegates.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import exercise.weightOptions
 import app.zentelor.ExerciseItem
 import logging.Logger2
 import picker.BeatsAdapter
 import picker.FormattedValueAdapter
-import picker.PickerAdapter
 import picker.PlainNumberAdapter
 import picker.RatioAdapter
 import picker.SecondsRateAdapter
 import relay.Relay
+import relay.accept
 
 class BulkExerciseDelegate(
     private val changeRelay: Relay<BulkExerciseChangeEvent>
@@ -55,9 +55,9 @@ class BulkExerciseDelegate(
             title.text = item.exerciseDetail.title
             val requestCreator = Picasso.get()
                 .load(item.exerciseDetail.thumbnailUrl ?: Uri.EMPTY)
-            requestCreator.b(R.drawable.img_ex_not_available)
-            requestCreator.c = true
-            requestCreator.a()
+            requestCreator.error(R.drawable.img_ex_not_available)
+            requestCreator.fit()
+            requestCreator.centerCrop()
             requestCreator.into(imageView2, null)
 
             // Both branches set visibility because holders are reused, so a flagged item's pain
@@ -83,7 +83,7 @@ class BulkExerciseDelegate(
 
             viewHolder.buildRpe(item)
             // An item with no recorded pain level shows 0.
-            painLevelPicker.setSelectedPainLevel(item.painLevel ?: 0)
+            painLevelPicker.selectedPainLevel = item.notes ?: 0
         }
     }
 
@@ -112,7 +112,7 @@ class BulkExerciseDelegate(
                 changeRelay.accept(
                     BulkExerciseChangeEvent(
                         type = BulkExerciseChangeEvent.Type.REPS,
-                        position = f(),
+                        position = bindingAdapterPosition,
                         value = value
                     )
                 )
@@ -121,7 +121,7 @@ class BulkExerciseDelegate(
                 changeRelay.accept(
                     BulkExerciseChangeEvent(
                         type = BulkExerciseChangeEvent.Type.SETS,
-                        position = f(),
+                        position = bindingAdapterPosition,
                         value = value
                     )
                 )
@@ -134,27 +134,27 @@ class BulkExerciseDelegate(
          */
         internal fun buildReps(exercise: ExerciseItem) {
             val reps = exercise.exerciseDetail.reps
-            val adapter: PickerAdapter = RatioAdapter()
+            val adapter = RatioAdapter()
             // Offers every count from 0 to twice the prescribed reps, each paired with the
             // prescription; for example, 10 reps gives 21 items, 0/10 through 20/10.
-            adapter.setItems((0..(reps * 2)).map {
+            adapter.items = (0..(reps * 2)).map {
                 RatioAdapter.RatioItem(it, reps)
-            })
+            }
             // The picker starts on the recorded reps, or on the prescribed reps when none have
             // been recorded yet.
             binding.reps.setValue(RatioAdapter.RatioItem(exercise.reps ?: reps, reps))
-            binding.reps.adapter = adapter
+            binding.reps.setAdapter(adapter)
         }
 
         internal fun buildSets(exercise: ExerciseItem) {
             val sets = exercise.exerciseDetail.sets
-            val adapter: PickerAdapter = RatioAdapter()
+            val adapter = RatioAdapter()
             // Same range rule as reps: 3 prescribed sets gives choices 0/3 through 6/3.
-            adapter.setItems((0..(sets * 2)).map {
+            adapter.items = (0..(sets * 2)).map {
                 RatioAdapter.RatioItem(it, sets)
-            })
+            }
             binding.sets.setValue(RatioAdapter.RatioItem(exercise.sets ?: sets, sets))
-            binding.sets.adapter = adapter
+            binding.sets.setAdapter(adapter)
         }
 
         // Optional parameter views are inflated from their stubs and added to the flow.
@@ -162,7 +162,7 @@ class BulkExerciseDelegate(
             exercise.exerciseDetail.weight?.let {
                 if (binding.weightStub != null) {
                     binding.weightStub.inflate().also { view ->
-                        durationView = (view as CompletionView)
+                        weightView = (view as CompletionView)
                         // The inflated view is added to the flow so it is laid out with the other
                         // parameter pickers.
                         binding.flow.addView(view)
@@ -171,7 +171,7 @@ class BulkExerciseDelegate(
                         changeRelay.accept(
                             BulkExerciseChangeEvent(
                                 type = BulkExerciseChangeEvent.Type.WEIGHT,
-                                position = f(),
+                                position = bindingAdapterPosition,
                                 value = value
                             )
                         )
@@ -183,7 +183,7 @@ class BulkExerciseDelegate(
                     // Visibility is set again on every bind because a reused holder may have
                     // hidden this view for an earlier item without weight.
                     visibility = View.VISIBLE
-                    adapter = options
+                    setAdapter(options)
                 }
             } ?: run {
                 // With no weight prescribed, the view is only hidden. The safe call allows for
@@ -203,33 +203,33 @@ class BulkExerciseDelegate(
                         changeRelay.accept(
                             BulkExerciseChangeEvent(
                                 type = BulkExerciseChangeEvent.Type.DURATION,
-                                position = f(),
+                                position = bindingAdapterPosition,
                                 value = value
                             )
                         )
                     }
                 }
 
-                val options = exercise.exerciseDetail.durationOptions()
-                val adapter: PickerAdapter = FormattedValueAdapter()
+                val options = exercise.exerciseDetail.durationOptions
+                val adapter = FormattedValueAdapter()
                 // Each duration option is labelled with the countdown timer format for the given
                 // context.
-                adapter.setItems(options.map {
+                adapter.items = options.map {
                     FormattedValueAdapter.FormattedItem(
                         value = it,
-                        name = it.secondsCountDownTimerFormat(context),
+                        text = it.secondsCountDownTimerFormat(context),
                     )
-                })
+                }
                 durationView!!.visibility = View.VISIBLE
                 // The selection is the recorded duration, or the prescribed one, with its label
                 // formatted the same way as the option labels.
                 durationView!!.setValue(
                     FormattedValueAdapter.FormattedItem(
-                        value = exercise.duration ?: duration,
-                        name = (exercise.duration ?: duration).secondsCountDownTimerFormat(context),
+                        value = exercise.restSeconds ?: duration,
+                        text = (exercise.restSeconds ?: duration).secondsCountDownTimerFormat(context),
                     )
                 )
-                durationView!!.adapter = adapter
+                durationView!!.setAdapter(adapter)
             } ?: run {
                 durationView?.gone()
             }
@@ -246,33 +246,33 @@ class BulkExerciseDelegate(
                         changeRelay.accept(
                             BulkExerciseChangeEvent(
                                 type = BulkExerciseChangeEvent.Type.HOLD,
-                                position = f(),
+                                position = bindingAdapterPosition,
                                 value = value
                             )
                         )
                     }
                 }
-                val options = exercise.exerciseDetail.holdOptions()
-                val adapter: PickerAdapter = SecondsRateAdapter()
-                adapter.setItems(options.map {
+                val options = exercise.exerciseDetail.holdOptions
+                val adapter = SecondsRateAdapter()
+                adapter.items = options.map {
                     // Every hold option carries the prescribed hold as its max, so each choice is
                     // shown against the prescription.
                     SecondsRateAdapter.RateItem(
                         value = it,
-                        max = hold,
-                        units = context.getString(R.string.seconds_unit)
+                        seconds = hold,
+                        unit = context.getString(R.string.seconds_unit)
                     )
-                })
+                }
                 holdView!!.visibility = View.VISIBLE
                 // The selection falls back to the prescribed hold when no hold was recorded.
                 holdView!!.setValue(
                     SecondsRateAdapter.RateItem(
-                        value = exercise.hold ?: hold,
-                        max = hold,
-                        units = context.getString(R.string.seconds_unit)
+                        value = exercise.weight ?: hold,
+                        seconds = hold,
+                        unit = context.getString(R.string.seconds_unit)
                     )
                 )
-                holdView!!.adapter = adapter
+                holdView!!.setAdapter(adapter)
             } ?: run {
                 holdView?.gone()
             }
@@ -289,19 +289,19 @@ class BulkExerciseDelegate(
                         changeRelay.accept(
                             BulkExerciseChangeEvent(
                                 type = BulkExerciseChangeEvent.Type.THR,
-                                position = f(),
+                                position = bindingAdapterPosition,
                                 value = it
                             )
                         )
                     }
                 }
-                val options = exercise.exerciseDetail.heartRateOptions()
+                val options = exercise.exerciseDetail.weightOptions
                 hrView!!.visibility = View.VISIBLE
-                val adapter: PickerAdapter = BeatsAdapter()
-                adapter.setItems(options.map { BeatsAdapter.BeatsItem(value = it) })
-                hrView!!.adapter = adapter
+                val adapter = BeatsAdapter()
+                adapter.items = options.map { BeatsAdapter.BeatsItem(value = it) }
+                hrView!!.setAdapter(adapter)
                 // The selection falls back to the prescribed heart rate when none was recorded.
-                hrView!!.setValue(BeatsAdapter.BeatsItem(exercise.heartRate ?: thr))
+                hrView!!.setValue(BeatsAdapter.BeatsItem(exercise.maxReps ?: thr))
             } ?: run {
                 hrView?.gone()
             }
@@ -318,17 +318,17 @@ class BulkExerciseDelegate(
                         changeRelay.accept(
                             BulkExerciseChangeEvent(
                                 type = BulkExerciseChangeEvent.Type.RPE,
-                                position = f(),
+                                position = bindingAdapterPosition,
                                 value = value
                             )
                         )
                     }
                 }
-                val options = exercise.exerciseDetail.painLevelOptions()
+                val options = exercise.exerciseDetail.painLevelOptions
                 rpeView!!.visibility = View.VISIBLE
-                val adapter: PickerAdapter = PlainNumberAdapter()
-                adapter.setItems(options.map { PlainNumberAdapter.NumberItem(it) })
-                rpeView!!.adapter = adapter
+                val adapter = PlainNumberAdapter()
+                adapter.items = options.map { PlainNumberAdapter.NumberItem(it) }
+                rpeView!!.setAdapter(adapter)
                 // The selection falls back to the prescribed RPE when none was recorded.
                 rpeView!!.setValue(PlainNumberAdapter.NumberItem(exercise.rpe ?: rpe))
             } ?: run { rpeView?.gone() }

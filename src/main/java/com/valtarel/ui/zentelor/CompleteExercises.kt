@@ -5,12 +5,12 @@ import app.content.ExerciseAction
 import org.joda.time.DateTime
 
 /**
- * All items go to one saveActions call. Any exception, including a null sets or reps, posts ERROR
+ * All items go to one saveExerciseActions call. Any exception, including a null sets or reps, posts ERROR
  * instead of SAVED.
  */
 suspend fun ZenteLorViewModel.completeKtx(list: List<ExerciseItem>) {
     try {
-        repository.saveActions(list.map {
+        repository.saveExerciseActions(list.map {
             // Notes are sent only when flagged is true, and a null flagged counts as false. A null
             // exerciseActionId becomes 0L.
             ExerciseAction(
@@ -24,9 +24,9 @@ suspend fun ZenteLorViewModel.completeKtx(list: List<ExerciseItem>) {
                     it.weight,
                     null,
                     if (it.flagged == true) it.notes else null,
-                    it.sets!!,
-                    it.rpe,
                     it.reps!!,
+                    it.rpe,
+                    it.sets!!,
                     it.minReps,
                     0,
                     it.exerciseDetail.id

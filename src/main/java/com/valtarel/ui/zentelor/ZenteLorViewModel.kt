@@ -3,11 +3,14 @@ package com.valtarel.ui.zentelor
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.valtarel.model.ProgramExerciseDetail
-import app.exercise.ExerciseRepository
+import exercise.ExerciseRepository
 import app.repository.DataRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
 
-class ZenteLorViewModel(
+@HiltViewModel
+class ZenteLorViewModel @Inject constructor(
         val repository: ExerciseRepository,
         private val programRepository: DataRepository
 ) : BaseViewModel() {
