@@ -90,7 +90,7 @@ class ExerciseCompleteViewModel @Inject constructor(
         exercise.weight?.let {
             action.weight!!.toFloat().div(it)
         }?.let { componentList.add(it) }
-        exercise.thr?.let { action.threshold!!.toFloat().div(it) }
+        exercise.thr?.let { action.thr!!.toFloat().div(it) }
             ?.let { componentList.add(it) }
         exercise.rpe?.let { action.rpe!!.toFloat().div(it) }
             ?.let { componentList.add(it) }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.helper.widget.Flow;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputEditText;
 import com.lantalia.valtarel.nuffield.R;
 import com.valtarel.ui.exercise_complete.CompletionView;
 import com.valtarel.ui.exercise_complete.PainLevelPicker;
@@ -34,6 +35,9 @@ public final class RfViewExerciseCompleteBinding {
     public final ImageView imageView2;
 
     @NonNull
+    public final TextInputEditText notesInput;
+
+    @NonNull
     public final TextView painLevel;
 
     @NonNull
@@ -54,13 +58,14 @@ public final class RfViewExerciseCompleteBinding {
     @NonNull
     public final ViewStub weightStub;
 
-    private RfViewExerciseCompleteBinding(@NonNull MaterialCardView rootView, @NonNull ViewStub durationStub, @NonNull Flow flow, @NonNull ViewStub holdStub, @NonNull ViewStub hrStub, @NonNull ImageView imageView2, @NonNull TextView painLevel, @NonNull PainLevelPicker painLevelPicker, @NonNull CompletionView reps, @NonNull ViewStub rpeStub, @NonNull CompletionView sets, @NonNull TextView title, @NonNull ViewStub weightStub) {
+    private RfViewExerciseCompleteBinding(@NonNull MaterialCardView rootView, @NonNull ViewStub durationStub, @NonNull Flow flow, @NonNull ViewStub holdStub, @NonNull ViewStub hrStub, @NonNull ImageView imageView2, @NonNull TextInputEditText notesInput, @NonNull TextView painLevel, @NonNull PainLevelPicker painLevelPicker, @NonNull CompletionView reps, @NonNull ViewStub rpeStub, @NonNull CompletionView sets, @NonNull TextView title, @NonNull ViewStub weightStub) {
         this.rootView = rootView;
         this.durationStub = durationStub;
         this.flow = flow;
         this.holdStub = holdStub;
         this.hrStub = hrStub;
         this.imageView2 = imageView2;
+        this.notesInput = notesInput;
         this.painLevel = painLevel;
         this.painLevelPicker = painLevelPicker;
         this.reps = reps;
@@ -83,6 +88,7 @@ public final class RfViewExerciseCompleteBinding {
                 root.findViewById(R.id.hold_stub),
                 root.findViewById(R.id.hr_stub),
                 root.findViewById(R.id.image_view2),
+                root.findViewById(R.id.notes_input),
                 root.findViewById(R.id.pain_level),
                 root.findViewById(R.id.pain_level_picker),
                 root.findViewById(R.id.reps),
