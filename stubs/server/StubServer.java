@@ -268,6 +268,9 @@ public final class StubServer {
         requests.add(method + " " + path + " " + res.status);
         if (res.type != null) ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        // One answer a connection: the app's clients never retry a call on a dropped connection, and a kept-alive
+        // one that the JDK server's idle timer (30 s) has closed would fail the next call after a pause.
+        ex.getResponseHeaders().set("Connection", "close");
         boolean empty = res.body == null || res.status == 204 || res.status == 304 || method.equals("HEAD");
         ex.sendResponseHeaders(res.status, empty ? -1 : res.body.length);
         if (!empty) try (OutputStream out = ex.getResponseBody()) {

@@ -1,6 +1,5 @@
 package com.valtarel.ui.exercise_activity
 
-import androidx.lifecycle.ViewModelProvider
 import app.content.ProgramExercise
 import app.exercise.ExerciseDetailFragmentArgs
 import com.lantalia.valtarel.core.db.AppDatabase
@@ -9,7 +8,6 @@ import com.lantalia.valtarel.core.worker.field
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ValtaRel
 import com.valtarel.ui.today.TodayTiles
-import com.valtarel.ui.today.TodayViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
@@ -22,15 +20,7 @@ class PatientProgramme(server: StubServer) {
     val db: AppDatabase
 
     init {
-        val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
-        runBlocking(Dispatchers.IO) {
-            viewModel.session.login("TEST1234", "1980")
-            viewModel.session.acceptTerms(null)
-        }
-        today.nav.navigate(R.id.app_root)
-        today.idle(10)
-        runBlocking { viewModel.refresh() }
-        today.idle(10)
+        today.loginPatient()
         drain(app)
         db = field(field<Any>(app.autoSyncManager, "programRepository"), "db")
     }

@@ -3,6 +3,7 @@ package com.valtarel.ui.today
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.tiles.TodayAdapter
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,19 @@ class TodayTiles(server: StubServer) {
         }
         nav = host.navController
         idle(30)
+    }
+
+    /** The seeded patient logs in (terms accepted); as after the login screens: back to app_root, then pull-to-refresh. */
+    fun loginPatient() {
+        val viewModel = ViewModelProvider(activity)[TodayViewModel::class.java]
+        runBlocking(Dispatchers.IO) {
+            viewModel.session.login("TEST1234", "1980")
+            viewModel.session.acceptTerms(null)
+        }
+        nav.navigate(R.id.app_root)
+        idle(10)
+        runBlocking { viewModel.refresh() }
+        idle(10)
     }
 
     fun idle(slices: Int) = repeat(slices) {
