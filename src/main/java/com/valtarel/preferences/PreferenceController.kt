@@ -32,7 +32,7 @@ class PreferenceController(
         private val ioDispatcher: CoroutineDispatcher
 ) {
 
-    /** A results event (the session ended, or a tab reselected) re-applies the settings' defaults. */
+    /** Sets the settings' defaults where a value is missing; values already set stay. */
     private fun handleResultsEvent() =
             PreferenceManager.setDefaultValues(context, R.xml.settings_preferences, false)
 
