@@ -6,6 +6,10 @@ import android.util.Log
 object Logger2 {
     private const val TAG = "Valtarel"
 
+    fun info(message: String) {
+        Log.i(TAG, message)
+    }
+
     fun error(message: String) {
         Log.e(TAG, message)
     }

@@ -138,6 +138,7 @@ class StartHost {
             }
             "back" -> back()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
+            "swipe" -> swipe(args.singleOrNull() ?: return problem("swipe: needs an id"))
             "wait" -> wait(args.singleOrNull()?.toDoubleOrNull() ?: return problem("wait: needs seconds"))
             "screen" -> Unit
             "shot" -> shot(args.singleOrNull() ?: return problem("shot: needs a name"))
@@ -177,6 +178,13 @@ class StartHost {
         val view = findView { idName(it) == id } ?: return problem("scroll: no visible view with id $id")
         if (view is androidx.recyclerview.widget.RecyclerView) view.scrollToPosition((view.adapter?.itemCount ?: 1) - 1)
         else view.scrollBy(0, view.height)
+    }
+
+    /** Turns a pager to its next page, as a swipe to the left does. */
+    private fun swipe(id: String) {
+        val pager = findView { idName(it) == id } as? androidx.viewpager2.widget.ViewPager2
+            ?: return problem("swipe: no visible pager with id $id")
+        pager.currentItem = pager.currentItem + 1
     }
 
     private fun type(id: String, text: String) {

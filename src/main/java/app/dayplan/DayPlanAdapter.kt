@@ -4,31 +4,31 @@ import app.education.PdfAttachmentDelegate
 import app.education.VideoAttachmentDelegate
 import app.messages.MessageDiffCallback
 import app.valtarel.model.ProgramDayExercise
-import app.relay.EventChannelFactory
-import app.ui.program.ProgramState
-import db.DelegateAdapter
+import app.events.EventChannelFactory
+import program.DayState
+import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import fragmentbase.ItemSource
 import org.joda.time.LocalDate
 
 /**
- * Flattens ProgramState into one mixed-type list. Each item type is drawn by the delegate
+ * Flattens DayState into one mixed-type list. Each item type is drawn by the delegate
  * registered in init.
  */
-class DayPlanAdapter : DelegateAdapter<Any>(
-        diffCallback = MessageDiffCallback(1)
+class DayPlanAdapter : AsyncListDifferDelegationAdapter<Any>(
+        MessageDiffCallback(1)
 ), ItemSource {
 
     /**
      * Each assignment rebuilds and submits the whole list. null gives an empty list, since the
      * logo also comes from content.
      */
-    var content: ProgramState? = null
+    var content: DayState? = null
         set(value) {
             field = value
 
             val items = mutableListOf<Any>()
 
-            content?.practiceLogo?.also { logo ->
+            content?.brandLogoUrl?.also { logo ->
                 items.add(ProgramLogoDelegate.PracticeLogoItem(logo))
             }
 
@@ -37,10 +37,10 @@ class DayPlanAdapter : DelegateAdapter<Any>(
                     /* Don't do anything */
                 }
                 else -> {
-                    if (state.isEnded) {
+                    if (state.isOnLastProgramDate) {
                         // date must be set before content. Otherwise an ended program shows only
                         // the logo.
-                        date?.also { ldate -> items.add(ProgramEndedDelegate.ProgramEndedItem(ldate)) }
+                        date?.also { ldate -> items.add(ProgramEndedDelegate.ProgramEnded(ldate)) }
                     } else {
                         // Allows at most one NoData row across all programs, even when several
                         // have no exercises.
@@ -48,7 +48,7 @@ class DayPlanAdapter : DelegateAdapter<Any>(
 
                         fun isNoDataAdded() = hasNoData
 
-                        state.programs.forEach { assignment ->
+                        state.programsForDate.forEach { assignment ->
                             val program = assignment.program
                             val exercises = assignment.exercises
                             val completedExercises = exercises.filter { it.exerciseActionId != null }
@@ -58,20 +58,20 @@ class DayPlanAdapter : DelegateAdapter<Any>(
                             // progress is truncated: 2 of 3 completed gives 66. With no exercises,
                             // 0f/0 is NaN, and toInt() turns that into 0.
                             items.add(ProgramHeaderDelegate.ProgramHeaderItem(program, progress, emptyPlan = exercises.isEmpty()))
-                            if (assignment.nonPractEx.isNotEmpty()) {
-                                items.addAll(assignment.nonPractEx)
+                            if (assignment.surveys.isNotEmpty()) {
+                                items.addAll(assignment.surveys)
                                 items.add(RecyclerSeparatorDelegate.SeparatorItem())
                             }
                             if (assignment.exercises.isEmpty()) {
-                                if (!assignment.isFetching && !isNoDataAdded()) {
-                                    items.add(NoDataAdapter.NoData(state.isProviderOnline))
+                                if (!assignment.fetching && !isNoDataAdded()) {
+                                    items.add(NoDataAdapter.NoData(state.isActiveDueToTriggers))
                                     hasNoData = true
                                 }
                             }
                             // While a fetch is running for an empty program, the placeholder row
                             // stands in for exercises. The NoData check above also skips fetching
                             // programs.
-                            if (assignment.exercises.isEmpty() && assignment.isFetching) {
+                            if (assignment.exercises.isEmpty() && assignment.fetching) {
                                 items.add(ProgramFetchingDelegate.ProgramFetchingItem)
                             } else {
                                 items.addAll(assignment.exercises)
@@ -79,11 +79,11 @@ class DayPlanAdapter : DelegateAdapter<Any>(
 
                             // The separator is added only when attachments or non-blank comments
                             // follow it. The info button appears only for non-blank comments.
-                            if (assignment.pdfAttachments.isNotEmpty() || !assignment.program.additionalComments.isNullOrBlank()) {
+                            if (assignment.educationalContent.isNotEmpty() || !assignment.program.additionalComments.isNullOrBlank()) {
                                 items.add(RecyclerSeparatorDelegate.SeparatorItem())
-                                items.addAll(assignment.pdfAttachments)
+                                items.addAll(assignment.educationalContent)
                                 if (!assignment.program.additionalComments.isNullOrBlank()) {
-                                    items.add(AdditionalInfoAdapter.AdditionalInfoItem(rowId = assignment.program.rowId))
+                                    items.add(AdditionalInfoAdapter.AdditionalInfoItem(rowId = assignment.program.id))
                                 }
                             }
                         }
@@ -91,7 +91,7 @@ class DayPlanAdapter : DelegateAdapter<Any>(
                 }
             }
 
-            this.items(items)
+            this.items = items
         }
 
     var date: LocalDate? = null
@@ -120,27 +120,29 @@ class DayPlanAdapter : DelegateAdapter<Any>(
     var clickRelay = EventChannelFactory.create<Int>(0, 1)
 
     init {
-        delegates.apply {
+        delegatesManager.apply {
             // The first argument is the view-type id. ItemSpacingDecoration tests for 7 to find
             // logo tiles, so keep the two in step.
-            add(9, false, NoDataAdapter())
-            add(2, false, ExerciseCardAdapter(clickRelay, exerciseClickListener))
-            add(7, false, ProgramLogoDelegate())
-            add(8, false, RecyclerSeparatorDelegate())
-            add(3, false, PdfAttachmentDelegate(clickRelay))
-            add(4, false, VideoAttachmentDelegate(clickRelay))
-            add(16, false, ProgramHeaderDelegate(clickRelay))
-            add(11, false, AdditionalInfoAdapter(clickRelay))
-            add(12, false, ProgramEndedDelegate())
-            add(5, false, SurveyCardAdapter(clickRelay))
-            add(17, false, ProgramFetchingDelegate())
+            addDelegate(9, false, NoDataAdapter())
+            addDelegate(2, false, ExerciseCardAdapter(clickRelay, exerciseClickListener))
+            addDelegate(7, false, ProgramLogoDelegate())
+            addDelegate(8, false, RecyclerSeparatorDelegate())
+            addDelegate(3, false, PdfAttachmentDelegate(clickRelay))
+            addDelegate(4, false, VideoAttachmentDelegate(clickRelay))
+            addDelegate(16, false, ProgramHeaderDelegate(clickRelay))
+            addDelegate(11, false, AdditionalInfoAdapter(clickRelay))
+            addDelegate(12, false, ProgramEndedDelegate())
+            addDelegate(5, false, SurveyCardAdapter(clickRelay))
+            addDelegate(17, false, ProgramFetchingDelegate())
         }
     }
 
-    override fun itemAt(pos: Int): Any = data[pos]
+    override fun itemAt(pos: Int): Any = items[pos]
+
+    override fun size(): Int = itemCount
 
     override fun getItemId(position: Int): Long {
         // Only exercises get distinct ids; every other row returns -5.
-        return if (data[position] is ProgramDayExercise) (data[position] as ProgramDayExercise).id else -5L
+        return if (items[position] is ProgramDayExercise) (items[position] as ProgramDayExercise).id else -5L
     }
 }

@@ -6,20 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.valtarel.model.ProgramDayExercise
-import app.relay.Relay
-import app.tasks.IntakeDisclaimerBinding
+import relay.Relay
+import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCardBinding
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Draws ProgramDayExercise rows as cards showing a title, progress state and thumbnail.
  */
 class ExerciseCardAdapter(
         val clickRelay: Relay<Int>,
-        val listener: DayPlanAdapter.ExerciseClickListener) : AdapterDelegate<Any>() {
+        val listener: DayPlanAdapter.ExerciseClickListener) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<Any>)[position] is ProgramDayExercise
     }
 
@@ -30,7 +30,7 @@ class ExerciseCardAdapter(
 
     inner class ExerciseCardViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        val binding = IntakeDisclaimerBinding.bind(view)
+        val binding = RfViewExerciseCardBinding.bind(view)
         val image = binding.image
         val title = binding.title
         val content = binding.content
@@ -49,15 +49,15 @@ class ExerciseCardAdapter(
 
     }
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<Any>
         holder as ExerciseCardViewHolder
         val exerciseInProgram = items[position] as ProgramDayExercise
         holder.title.text = exerciseInProgram.title
 
         // Shared-element transitions match views by these names. The image name also carries
-        // date.k(), while the content name uses only the id.
-        holder.image.transitionName = "${exerciseInProgram.id}-${exerciseInProgram.date.k()}-image"
+        // the date in milliseconds, while the content name uses only the id.
+        holder.image.transitionName = "${exerciseInProgram.id}-${exerciseInProgram.date.millis}-image"
         holder.content.transitionName = "${exerciseInProgram.id}-content"
 
         // null hides all progress views. Values above 100 are clamped, so 130 becomes 100. Exactly
@@ -89,7 +89,7 @@ class ExerciseCardAdapter(
         Picasso
                 .get()
                 .load(exerciseInProgram.thumbnailUrl ?: Uri.EMPTY)
-                .b(R.drawable.img_ex_not_available)
+                .error(R.drawable.img_ex_not_available)
                 .into(holder.image, null)
     }
 

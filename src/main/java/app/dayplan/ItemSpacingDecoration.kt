@@ -15,31 +15,31 @@ import com.lantalia.valtarel.nuffield.R
 class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val layoutParams = view.layoutParams as RecyclerView.LayoutParams
-        layoutParams.a()
+        layoutParams.viewLayoutPosition
         outRect.set(0, 0, 0, 0)
         val VERTICAL_OFFSET = parent.context.resources.getDimensionPixelOffset(R.dimen.rf_today_tile_vertical_offset)
         val MARGIN = parent.context.resources.getDimensionPixelSize(R.dimen.rf_horizontal_margin)
         val count = parent.adapter?.itemCount
 
-        val absolutePosition = parent.J(view)
+        val absolutePosition = parent.getChildAdapterPosition(view)
 
         // Throws ClassCastException if the RecyclerView uses any other layout manager.
         val layoutManager = parent.getLayoutManager() as GridLayoutManager
-        val spanCount = layoutManager.F
+        val spanCount = layoutManager.spanCount
         val spanSize =
-                layoutManager.K.b(absolutePosition, spanCount)
-        val spanIndex2 = layoutManager.K.a(absolutePosition, spanCount)
-        val viewType = parent.K(view).f
+                layoutManager.spanSizeLookup.getSpanIndex(absolutePosition, spanCount)
+        val spanIndex2 = layoutManager.spanSizeLookup.getSpanGroupIndex(absolutePosition, spanCount)
+        val viewType = parent.getChildViewHolder(view).itemViewType
         // A null itemCount is treated as the last position.
         val isLastFromCount = count == null || count - 1 == absolutePosition
         // Any item that shares the final item's value here also gets a bottom inset, not just the
         // last item.
         val isLastFromSpan = if (count != null) {
-            spanIndex2 == layoutManager.K.a(count - 1, spanCount)
+            spanIndex2 == layoutManager.spanSizeLookup.getSpanGroupIndex(count - 1, spanCount)
         } else {
             false
         }
-        when (layoutManager.K.c(absolutePosition)) {
+        when (layoutManager.spanSizeLookup.getSpanSize(absolutePosition)) {
             2 -> {
                 outRect.left = MARGIN
                 outRect.right = MARGIN
@@ -47,12 +47,12 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
             else -> {
                 // Check if the previous/next item is on the same row
                 val hasPrev: Boolean = if (absolutePosition > 0) {
-                    layoutManager.K.a(absolutePosition - 1, spanCount) == spanIndex2
+                    layoutManager.spanSizeLookup.getSpanGroupIndex(absolutePosition - 1, spanCount) == spanIndex2
                 } else {
                     false
                 }
                 val hasNext: Boolean = if (absolutePosition > 0 && !isLastFromCount) {
-                    layoutManager.K.a(absolutePosition + 1, spanCount) == spanIndex2
+                    layoutManager.spanSizeLookup.getSpanGroupIndex(absolutePosition + 1, spanCount) == spanIndex2
                 } else {
                     false
                 }

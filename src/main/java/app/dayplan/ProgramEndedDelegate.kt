@@ -1,28 +1,28 @@
 package app.dayplan
 
-import adapters.AdapterDelegate
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfViewProgramEndedBinding
-import dates.DateFormats
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 
-class ProgramEndedDelegate : AdapterDelegate() {
+class ProgramEndedDelegate : AdapterDelegate<List<Any>>() {
     /**
      * Day and month only, with no year; day 5 of month 3 shows as "05.03".
      */
-    private val dateFormatter = DateFormats.create("dd.MM")
+    private val dateFormatter = DateTimeFormat.forPattern("dd.MM")
 
-    override fun isForViewType(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         items as List<*>
         return items[position] is ProgramEnded
     }
 
     override fun onBindViewHolder(
-        items: Any,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>
@@ -34,7 +34,7 @@ class ProgramEndedDelegate : AdapterDelegate() {
         // The formatted end date fills the format argument of the string resource.
         holder.explanation.text = holder.itemView.context.getString(
             R.string.program_has_ended_fragment_content,
-            dateFormatter.format(item.endDate)
+            dateFormatter.print(item.endDate)
         )
     }
 

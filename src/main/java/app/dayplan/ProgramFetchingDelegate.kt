@@ -1,14 +1,14 @@
 package app.dayplan
 
-import adapters.AdapterDelegate
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.lantalia.valtarel.nuffield.R
 
-class ProgramFetchingDelegate: AdapterDelegate() {
-    override fun isForViewType(items: Any, position: Int): Boolean {
+class ProgramFetchingDelegate: AdapterDelegate<List<Any>>() {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         items as List<*>
         return items[position] is ProgramFetchingItem
     }
@@ -17,7 +17,7 @@ class ProgramFetchingDelegate: AdapterDelegate() {
      * The loading row has no data to bind. The cast only fails if the holder came from another
      * delegate.
      */
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: MutableList<Any>) {
         holder as ProgramFetchingViewHolder
     }
 

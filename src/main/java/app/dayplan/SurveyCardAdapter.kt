@@ -5,11 +5,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfViewSurveyCardBinding
 import app.valtarel.model.PendingSurvey
-import app.relay.Relay
+import relay.Relay
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Draws PendingSurvey rows. A click sends the card's position in the full list on the shared
@@ -17,9 +17,9 @@ import db.AdapterDelegate
  */
 class SurveyCardAdapter(
         val clickRelay: Relay<Int>
-) : AdapterDelegate<Any>() {
+) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: Any, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return (items as List<Any>)[position] is PendingSurvey
     }
 
@@ -33,7 +33,7 @@ class SurveyCardAdapter(
         val title: TextView
 
         init {
-            val binding = StatusLayout.bind(view)
+            val binding = RfViewSurveyCardBinding.bind(view)
             title = binding.title
             // adapterPosition is RecyclerView.NO_POSITION (-1) if the card is tapped while it is
             // being removed or before layout has settled.
@@ -42,7 +42,7 @@ class SurveyCardAdapter(
 
     }
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
         items as List<Any>
         holder as SurveyCardViewHolder
         val survey = items[position] as PendingSurvey

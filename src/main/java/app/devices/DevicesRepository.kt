@@ -4,10 +4,9 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
-import coroutines.internal.DefaultScope
-import coroutines.internal.Scope
-import flow.ObservableValue
-import flow.SurveyEntryDao
+import kotlinx.coroutines.GlobalScope as DefaultScope
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.flow.MutableStateFlow
 import presence.PresenceListener
 
 class DevicesRepository(
@@ -17,15 +16,15 @@ class DevicesRepository(
 ) {
     private var pendingJob: PresenceListener? = null
 
-    private var loading: ObservableValue<Boolean> = SurveyEntryDao.create(false)
+    val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    // Resolves <userId>/<childKey>/devices, using an empty key when none is stored
+    // Resolves <server key>/<provider practitioner id>/devices, using an empty id when none is stored
     fun devicesReference(): DatabaseReference {
         // Built on every call rather than cached, so the path always follows whichever user and
         // child key the session holds at that moment.
         return FirebaseDatabase.getInstance().reference
-            .child(sessionController.getUserId())
-            .child(sessionController.getChildKey().get() ?: "")
+            .child(sessionController.getServerKeyOrEmpty())
+            .child(sessionController.getProviderPractitionerId() ?: "")
             .child("devices")
     }
 }

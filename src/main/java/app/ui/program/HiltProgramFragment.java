@@ -6,41 +6,41 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.valtarel.ui.program_activity.ProgramFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import fragmentbase.BaseFragment;
 
-import component.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class HiltProgramFragment extends BaseFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
      * volatile lets the double-checked creation below publish the manager safely across threads.
      */
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     /**
-     * The wrapper is built only once, around whatever super.k() returns the first time.
+     * The wrapper is built only once, around whatever super.getContext() returns the first time.
      */
     public final void injectContext() {
         if (contextWrapper == null) {
-            Context context = super.k();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
     public void inject() {
-        // N and O both call this; the flag makes every call after the first a no-op.
+        // Both onAttach methods call this; the flag makes every call after the first a no-op.
         if (!injected) {
             injected = true;
             ProgramInjector hiltComponent = ((ProgramInjector) generatedComponent());
@@ -55,18 +55,18 @@ public abstract class HiltProgramFragment extends BaseFragment implements Genera
             // The second null check under the lock stops two threads from each creating a manager.
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public void N(Activity activity) {
-        V = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails when a wrapper already exists for a different activity.
-        Utils2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         injectContext();
@@ -74,26 +74,26 @@ public abstract class HiltProgramFragment extends BaseFragment implements Genera
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectContext();
         inject();
     }
 
     @Override
-    public LayoutInflater V(Bundle savedInstanceState) {
-        LayoutInflater original = super.V(savedInstanceState);
-        // Every call builds a fresh wrapper around the inflater from super.V.
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        // Every call builds a fresh wrapper around the inflater from super.onGetLayoutInflater.
         LayoutInflater layoutInflater = LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(original, this));
+                FragmentComponentManager.createContextWrapper(original, this));
         return layoutInflater;
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         // Returns null only when neither a base context nor a wrapper exists; otherwise always the
         // wrapper.
-        if (super.k() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
 
@@ -102,9 +102,9 @@ public abstract class HiltProgramFragment extends BaseFragment implements Genera
     }
 
     @Override
-    public l0_2.b_2 l() {
-        // The factory from super.l() is passed through ViewModelFactories rather than returned
-        // directly.
-        return ViewModelFactories.getFragmentFactory(this, super.l());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The factory from the superclass is passed through DefaultViewModelFactories rather than
+        // returned directly.
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

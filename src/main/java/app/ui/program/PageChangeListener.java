@@ -7,11 +7,11 @@ import com.valtarel.ui.program_activity.ProgramFragment;
 /**
  * Keeps the fragment's pending position in step with the selected page.
  */
-public final class PageChangeListener extends ViewPager2.e_2 {
+public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final ProgramFragment fragment;
 
     /**
-     * fragment must be non-null, since c reads it on every page change.
+     * fragment must be non-null, since onPageSelected reads it on every page change.
      */
     public PageChangeListener(ProgramFragment fragmentImpl) {
         super();
@@ -19,7 +19,7 @@ public final class PageChangeListener extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Only updated while a pending position is set.
         if (fragment.pendingPosition != null) {
             fragment.pendingPosition.intValue();

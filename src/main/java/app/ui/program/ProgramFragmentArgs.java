@@ -4,11 +4,9 @@ import android.os.Bundle;
 
 import app.di.BundleKeyChecker;
 
-import text.UsbIdPathBuilder;
-
 import kotlin.jvm.JvmStatic;
 
-public final class ProgramFragmentArgs implements androidx.navigation.d_2 {
+public final class ProgramFragmentArgs implements androidx.navigation.NavArgs {
     /**
      * -1 stands for no target page and is also the default.
      */
@@ -42,13 +40,13 @@ public final class ProgramFragmentArgs implements androidx.navigation.d_2 {
 
     @Override
     public String toString() {
-        return UsbIdPathBuilder.build("ProgramFragmentArgs(targetPage=", this.targetPage, ")");
+        return "ProgramFragmentArgs(targetPage=" + this.targetPage + ")";
     }
 
     @JvmStatic
     public static final ProgramFragmentArgs fromBundle(Bundle bundle) {
         // A bundle without "targetPage" yields -1, the same as the no-argument constructor.
-        int targetPage = BundleKeyChecker.checkKeyOfArgument(bundle, "bundle", ProgramFragmentArgs.class, "targetPage")
+        int targetPage = BundleKeyChecker.hasArgument(bundle, "bundle", ProgramFragmentArgs.class, "targetPage")
                 ? bundle.getInt("targetPage") : -1;
         return new ProgramFragmentArgs(targetPage);
     }

@@ -3,6 +3,7 @@ package com.valtarel.dagger.app
 import android.content.Context
 import android.content.SharedPreferences
 import app.auth.DynamicGetApi
+import app.devices.DevicesRepository
 import app.exercise.repository.ExerciseDataSource
 import app.repository.DataRepository
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences
@@ -17,6 +18,7 @@ import com.lantalia.valtarel.core.repository.persistence.ProgramPersister
 import com.lantalia.valtarel.core.repository.persistence.SurveyPersister
 import com.lantalia.valtarel.core.repository.program.ProgramRepositoryImpl
 import com.lantalia.valtarel.core.repository.survey.SurveyRepositoryImpl
+import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
 import dagger.Module
 import dagger.Provides
@@ -31,7 +33,7 @@ import message.MessageRepository
 import util.counter.CounterStore
 
 /**
- * The repositories (programmes, exercises, educational content, messages, surveys), the persisters
+ * The repositories (programmes, exercises, educational content, messages, surveys, provider presence), the persisters
  * that store what they fetch, and the auto-sync that drives them.
  */
 @Module
@@ -104,6 +106,11 @@ object RepositoryModule {
         persister: SurveyPersister,
         session: SessionController
     ): IntakeRepository = SurveyRepositoryImpl(context, db, api, persister, session)
+
+    @Provides
+    @Singleton
+    fun provideDevicesRepository(session: SessionController, appLifecycleFlow: AppLifecycleFlow): DevicesRepository =
+        DevicesRepository(session, appLifecycleFlow)
 
     @Provides
     @Singleton

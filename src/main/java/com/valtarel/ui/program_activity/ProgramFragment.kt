@@ -1,8 +1,8 @@
 package com.valtarel.ui.program_activity
 
-import adapter.AdditionalInfoDelegate
+import app.dayplan.AdditionalInfoAdapter as AdditionalInfoDelegate
 import app.dayplan.DayPlanAdapter
-import adapter.ExerciseDelegateSimple
+import app.dayplan.ExerciseCardAdapter
 import app.dayplan.ItemSpacingDecoration
 import android.os.Bundle
 import android.os.Parcelable
@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.ConfigurationCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.i0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
@@ -35,10 +34,11 @@ import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import databinding.RfFragmentProgramBinding
-import e8.k_2
-import event.NavigationEvent
-import eventbus.EventBus
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentProgramBinding
+import com.lantalia.valtarel.nuffield.databinding.ViewDayBinding
+import com.google.android.material.transition.MaterialFadeThrough
+import events.ResultsEvent as NavigationEvent
+import bus.EventBus
 import app.exercise.ExerciseDetailFragmentArgs
 import grid.ExerciseSpanSizeLookup
 import java.util.concurrent.TimeUnit
@@ -55,12 +55,13 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
-import program.DayContent
+import program.DayState as DayContent
 import app.ui.program.HiltProgramFragment
 import app.ui.program.PageChangeListener
 import app.ui.program.ProgramFragmentArgs
 import reader.EducationalContentArgs
 import survey.SurveyArgs
+import javax.inject.Inject
 
 class ProgramFragment : HiltProgramFragment() {
 
@@ -68,9 +69,11 @@ class ProgramFragment : HiltProgramFragment() {
     private val viewModel: ProgramFragmentViewModel by activityViewModels()
     private val navArgs: ProgramFragmentArgs by navArgs()
 
+    @Inject
     lateinit var bus: EventBus
     lateinit var adapter: ViewAdapter
     var currentPosition = 0
+    @JvmField
     var pendingPosition: Int? = null
     lateinit var formatter: DateTimeFormatter
 
@@ -90,11 +93,13 @@ class ProgramFragment : HiltProgramFragment() {
             lateinit var observer: Observer<DayContent>
 
             init {
-                val binding = i0_2.bind(itemView)
+                val binding = ViewDayBinding.bind(itemView)
                 recycler = binding.recycler
                 progress = binding.progress
                 itemAdapter = DayPlanAdapter()
                 observer = Observer {
+                    progress.gone()
+                    itemAdapter.content = it
                 }
                 recycler.layoutManager = GridLayoutManager(context, 2).apply {
                     spanSizeLookup = ExerciseSpanSizeLookup(itemAdapter)
@@ -109,17 +114,17 @@ class ProgramFragment : HiltProgramFragment() {
                         try {
                             // Any exception, such as a holder of another type or a stale position,
                             // drops the click without navigating.
-                            val holder = recycler.G(position)
+                            val holder = recycler.findViewHolderForAdapterPosition(position)
                             when (val item = itemAdapter.items[position]) {
                                 is ProgramDayExercise -> {
-                                    val binding = (holder as ExerciseDelegateSimple.ViewHolder).binding
+                                    val binding = (holder as ExerciseCardAdapter.ExerciseCardViewHolder).binding
                                     val extras = FragmentNavigatorExtras(
                                         Pair(
                                             (binding.image as ConstraintLayout),
                                             "exercise_detail_content"
                                         )
                                     )
-                                    val bundle = ExerciseDetailFragmentArgs(item.id).toBundle()
+                                    val bundle = ExerciseDetailFragmentArgs(item.id, false).toBundle()
                                     // The day's scroll state is saved before leaving, and
                                     // refreshing makes onViewStateRestored postpone the return
                                     // transition.
@@ -144,7 +149,7 @@ class ProgramFragment : HiltProgramFragment() {
                                     } else if (item.type == "video") {
                                         // The media player receives the content address under the
                                         // "URI" key.
-                                        val bundle = bundleOf(Pair("URI", item.uri))
+                                        val bundle = bundleOf(Pair("URI", item.attachmentUrl))
                                         findNavController().navigate(
                                             R.id.media_player,
                                             bundle
@@ -152,7 +157,7 @@ class ProgramFragment : HiltProgramFragment() {
                                     }
                                 }
                                 is PendingSurvey -> {
-                                    findNavController().navigate(R.id.survey_root, SurveyArgs(item.id).toBundle())
+                                    findNavController().navigate(R.id.survey_root, SurveyArgs(item.entryId).toBundle())
                                 }
                                 is AdditionalInfoDelegate.AdditionalInfoItem -> {
                                     findNavController().navigate(R.id.educational_content)
@@ -169,10 +174,10 @@ class ProgramFragment : HiltProgramFragment() {
                 lifecycleScope.launch(Dispatchers.Main) {
                     itemAdapter.clickRelay.collect { position ->
                         try {
-                            val holder = recycler.G(position)
+                            val holder = recycler.findViewHolderForAdapterPosition(position)
                             when (val item = itemAdapter.itemAt(position)) {
                                 is ProgramDayExercise -> {
-                                    val binding = (holder as ExerciseDelegateSimple.ViewHolder).binding
+                                    val binding = (holder as ExerciseCardAdapter.ExerciseCardViewHolder).binding
                                     val extras = FragmentNavigatorExtras(
                                         Pair(
                                             binding.image,
@@ -182,7 +187,7 @@ class ProgramFragment : HiltProgramFragment() {
                                     // The tapped exercise's title is dimmed while its details
                                     // open.
                                     holder.title.alpha = 0.3f
-                                    val bundle = ExerciseDetailFragmentArgs(item.id).toBundle()
+                                    val bundle = ExerciseDetailFragmentArgs(item.id, false).toBundle()
                                     layoutState = recycler.layoutManager!!.onSaveInstanceState()
                                     viewModel.refreshing = true
                                     findNavController().navigate(
@@ -200,7 +205,7 @@ class ProgramFragment : HiltProgramFragment() {
                                             bundle
                                         )
                                     } else if (item.type == "video") {
-                                        val bundle = bundleOf(Pair("URI", item.uri))
+                                        val bundle = bundleOf(Pair("URI", item.attachmentUrl))
                                         findNavController().navigate(
                                             R.id.media_player,
                                             bundle
@@ -210,7 +215,7 @@ class ProgramFragment : HiltProgramFragment() {
                                 is PendingSurvey -> {
                                     findNavController().navigate(
                                         R.id.survey_root,
-                                        SurveyArgs(item.id).toBundle()
+                                        SurveyArgs(item.entryId).toBundle()
                                     )
                                 }
                                 is AdditionalInfoDelegate.AdditionalInfoItem -> {
@@ -238,13 +243,13 @@ class ProgramFragment : HiltProgramFragment() {
             // loads behind the progress indicator.
             holder.itemAdapter.items = null
 
-            holder.itemAdapter.localDate = today
+            holder.itemAdapter.date = today
             // A recycled holder may still be observing another day, so that observer is detached
             // before the new day is attached.
             holder.liveData?.removeObserver(holder.observer)
             // The cache must already hold LiveData for every date the pager can show; a date
             // without an entry throws here.
-            val data = viewModel.cache[date]!!
+            val data = viewModel.dayCache[date]!!
 
             holder.liveData = data
             data.observe(viewLifecycleOwner, holder.observer)
@@ -279,9 +284,9 @@ class ProgramFragment : HiltProgramFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Only the enter transition has its duration set, to 400 ms.
-        enterTransition = k_2().apply { duration = 400 }
-        exitTransition = k_2()
-        reenterTransition = k_2()
+        enterTransition = MaterialFadeThrough().apply { duration = 400 }
+        exitTransition = MaterialFadeThrough()
+        reenterTransition = MaterialFadeThrough()
         // A backward X-axis shared-axis motion is used when this fragment is removed.
         returnTransition = MaterialSharedAxis(MaterialSharedAxis.X, false)
     }
@@ -310,7 +315,7 @@ class ProgramFragment : HiltProgramFragment() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        if (viewModel.sessionController.isLoggedIn) {
+        if (!viewModel.sessionController.isLoggedIn()) {
             findNavController().navigate(
                 R.id.login_graph,
                 null,
@@ -370,7 +375,7 @@ class ProgramFragment : HiltProgramFragment() {
         updatePresenceTitle(false)
 
         // Observe provider presence
-        viewModel.toLiveData(viewModel.providerPresenceController.presence).observe(
+        viewModel.toLiveData(viewModel.providerPresenceController.loading).observe(
             viewLifecycleOwner,
             Observer { update ->
                 update?.let {
@@ -378,13 +383,13 @@ class ProgramFragment : HiltProgramFragment() {
                 }
             })
 
-        viewModel.program.observe(viewLifecycleOwner, Observer {
+        viewModel.days!!.observe(viewLifecycleOwner, Observer {
             it?.let { list ->
                 binding!!.progress.gone()
                 // The range spans the earliest plan start to the latest plan end; an empty list
                 // makes both today.
-                val start = list.map { plan -> plan.start }.minByOrNull { it.millis }?.toLocalDate() ?: LocalDate()
-                val end = list.map { plan -> plan.end }.maxByOrNull { it.millis }?.toLocalDate() ?: LocalDate()
+                val start = list.map { plan -> plan.startDate }.minByOrNull { it.millis }?.toLocalDate() ?: LocalDate()
+                val end = list.map { plan -> plan.endDate }.maxByOrNull { it.millis }?.toLocalDate() ?: LocalDate()
                 adapter.run {
                     dateRange = start to end
                     dateRange!!.also { (dayStart, dayEnd) ->
@@ -392,13 +397,13 @@ class ProgramFragment : HiltProgramFragment() {
                         // daysBetween excludes its end date, so adding a day counts both ends: a
                         // plan from its first day through nine days later gives 10 pages.
                         var diff = Days.daysBetween(dayStart, dayEnd.plusDays(1)).days
-                        if (LocalDate().g(dayEnd)) {
+                        if (LocalDate().isAfter(dayEnd)) {
                             // Extend the page count by one
                             diff++
                         }
                         // Rebinding every page happens only when the start date or page count
                         // changes.
-                        if (!start.n(startDate) || dayCount != diff) {
+                        if (!start.isEqual(startDate) || dayCount != diff) {
                             startDate = start
                             dayCount = diff
                             notifyDataSetChanged()
@@ -450,7 +455,7 @@ class ProgramFragment : HiltProgramFragment() {
             .filterIsInstance<NavigationEvent>()
             .filter { it.itemId == R.id.program }
             .onEach { binding!!.viewPager.setCurrentItem(currentPosition, true) }
-            .collectFlow()
+            .let(::launchFlow)
         startPostponedEnterTransition()
     }
 }

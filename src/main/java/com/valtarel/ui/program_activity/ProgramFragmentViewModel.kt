@@ -9,7 +9,7 @@ import com.lantalia.valtarel.core.session.SessionController
 import app.content.Program
 import util.counter.CounterStore
 import app.devices.DevicesRepository
-import educational.EduContentRepository
+import educontent.EduContentRepository
 import exercise.ExerciseRepository
 import fragmentbase.BaseViewModel
 import data.intake.IntakeRepository
@@ -24,28 +24,31 @@ import app.valtarel.model.ProgramDayExercise
 import org.joda.time.LocalDate
 import program.DayState
 import app.repository.DataRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class ProgramFragmentViewModel(
+@HiltViewModel
+class ProgramFragmentViewModel @Inject constructor(
     private val programRepository: DataRepository,
     private val surveyRepository: IntakeRepository,
     private val exerciseRepository: ExerciseRepository,
-    private val providerPresenceController: DevicesRepository,
+    val providerPresenceController: DevicesRepository,
     private val educationalRepository: EduContentRepository,
-    private val sessionController: SessionController,
+    val sessionController: SessionController,
     private val configController: BrandConfigController,
     private val fetchStatus: CounterStore
 ) : BaseViewModel() {
-    var days: LiveData<List<Program>>? = null
+    var days: LiveData<List<Program>>? = toLiveData(programRepository.devices)
     var refreshing = false
 
-    private val dayCache = DayCache()
+    val dayCache: LruCache<LocalDate, LiveData<DayState>> = DayCache()
 
     override fun onCleared() {
         Logger2.info("cleared")
     }
 
     suspend fun refresh() {
-        programRepository.setEnabled()
+        programRepository.fetchProgram()
         surveyRepository.clear()
         configController.fetchConfig()
     }
@@ -60,11 +63,11 @@ class ProgramFragmentViewModel(
             // combine emits only once all six flows have emitted, with values in this listed
             // order, which the index casts below depend on. debounce(300) waits for 300 ms without
             // changes so that a burst yields one state.
-            return asLiveData(
+            return toLiveData(
                 combine(
-                    programRepository.getDevices(),
-                    exerciseRepository.observeByDate(key),
-                    educationalRepository.observeContent(),
+                    programRepository.devices,
+                    exerciseRepository.observeExercisesForDate(key),
+                    educationalRepository.getUpcoming(),
                     surveyRepository.observeAll(),
                     providerPresenceController.loading,
                     fetchStatus.countsFlow
@@ -81,16 +84,16 @@ class ProgramFragmentViewModel(
                     val programsForDate = programs.filter { p ->
                         !(key.isBefore(p.startDate.toLocalDate()) || key.isAfter(p.endDate.toLocalDate()))
                     }.map { program ->
-                        val exercises = exercises[program.rowId].orEmpty()
+                        val exercises = exercises[program.id].orEmpty()
                         // One entry per survey
-                        val surveys = surveys[program.rowId]
+                        val surveys = surveys[program.id]
                             ?.groupBy { it.surveyId }
                             ?.values
                             ?.map { it.first() }
                             .orEmpty()
-                        val educational = educational[program.rowId].orEmpty()
+                        val educational = educational[program.id].orEmpty()
                         // A missing count or a count of zero both mean not due.
-                        val isDue = updateCounts[program.rowId]?.let { it > 0 } ?: false
+                        val isDue = updateCounts[program.id]?.let { it > 0 } ?: false
                         // A program is shown for every day from its start day through its end day,
                         // both included: one ending on day 5 still appears on day 5.
                         DaySectionContainer(

@@ -6,15 +6,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
-import app.events.Relay
-import app.intake2.ClickListener
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import relay.Relay
+import relay.accept
 import app.valtarel.model.EducationalContent
-import app.tasks.MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewEducationalAttachmentBinding
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 
-class PdfAttachmentDelegate(val clickRelay: Relay<Int>) : AdapterDelegate() {
+class PdfAttachmentDelegate(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
 
     /**
      * Matches only EducationalContent whose type is exactly "attachment"; other types need another
@@ -49,11 +49,11 @@ class PdfAttachmentDelegate(val clickRelay: Relay<Int>) : AdapterDelegate() {
         val viewType = 0
 
         init {
-            val binding = MessageCardBinding.bind(view)
+            val binding = RfViewEducationalAttachmentBinding.bind(view)
             image = binding.image
             title = binding.title
             // The listener is set once when the holder is created, not on every bind.
-            view.setOnClickListener(ClickListener(this@PdfAttachmentDelegate, this))
+            view.setOnClickListener { clickRelay.accept(adapterPosition) }
         }
     }
 

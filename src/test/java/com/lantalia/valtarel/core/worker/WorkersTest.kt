@@ -1,14 +1,9 @@
 package com.lantalia.valtarel.core.worker
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.os.Looper
 import androidx.preference.PreferenceManager
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import app.content.ExerciseAction
 import app.content.Program
 import app.content.ProgramExercise
@@ -28,9 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import start.StartHost
 import stubs.server.StubServer
 import java.io.File
@@ -133,32 +125,9 @@ class WorkersTest {
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
-    private fun work(): List<WorkInfo> =
-        WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()).get()
+    private fun work(): List<WorkInfo> = WorkDrain.work(app)
 
-    /** Lets WorkManager run what is enqueued until nothing is pending or running. */
-    private fun drain() {
-        val end = System.currentTimeMillis() + 20_000
-        do {
-            goOnline()
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        } while (work().any { !it.state.isFinished } && System.currentTimeMillis() < end)
-    }
+    private fun drain() = WorkDrain.drain(app)
 
-    @Suppress("DEPRECATION")
-    private fun goOnline() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED))
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
-        for (callback in shadowOf(cm).networkCallbacks) {
-            callback.onAvailable(cm.activeNetwork!!)
-            callback.onCapabilitiesChanged(cm.activeNetwork!!, caps)
-        }
-    }
+    private fun goOnline() = WorkDrain.goOnline(app)
 }
