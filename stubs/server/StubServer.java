@@ -138,6 +138,9 @@ public final class StubServer {
     }
 
     public synchronized StubServer start(int port) {
+        // The JDK server closes a keep-alive connection after 30 idle seconds, the app's client keeps it 5 minutes
+        // (under Robolectric its clock barely moves) and does not retry: idle connections stay open for as long.
+        System.setProperty("sun.net.httpserver.idleInterval", "600");
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {

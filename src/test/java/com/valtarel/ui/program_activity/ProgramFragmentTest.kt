@@ -7,6 +7,7 @@ import app.valtarel.model.ProgramDayExercise
 import app.valtarel.model.TimelineStats
 import com.lantalia.valtarel.core.worker.WorkDrain
 import com.lantalia.valtarel.nuffield.R
+import com.valtarel.ValtaRel
 import com.valtarel.ui.today.TodayTiles
 import com.valtarel.ui.today.TodayViewModel
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +26,10 @@ class ProgramFragmentTest {
     private val server = StubServer().start()
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        WorkDrain.release()
+        server.stop()
+    }
 
     @Test
     fun timelineTileOpensTomorrowsPageAndAnExerciseOpensItsDetailsOnce() {
@@ -37,6 +41,7 @@ class ProgramFragmentTest {
         }
         today.nav.navigate(R.id.app_root)
         today.idle(10)
+        WorkDrain.useOwnWorkManager(today.activity.application as ValtaRel)
         runBlocking { viewModel.refresh() }
         today.idle(10)
         WorkDrain.drain(today.activity.application)

@@ -7,6 +7,8 @@ import android.os.Looper
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import androidx.work.impl.WorkManagerImpl
+import com.valtarel.ValtaRel
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -15,6 +17,14 @@ import org.robolectric.shadows.ShadowNetworkInfo
 object WorkDrain {
     fun work(app: Context): List<WorkInfo> =
         WorkManager.getInstance(app).getWorkInfos(WorkQuery.Builder.fromStates(WorkInfo.State.values().toList()).build()).get()
+
+    /**
+     * WorkManager keeps the process's first instance, built with the first test's application and graph: this test's
+     * application gets its own until [release].
+     */
+    fun useOwnWorkManager(app: ValtaRel) = WorkManagerImpl.setDelegate(WorkManagerImpl(app, app.workManagerConfiguration))
+
+    fun release() = WorkManagerImpl.setDelegate(null)
 
     /** Lets WorkManager run what is enqueued until nothing is pending or running. */
     fun drain(app: Context) {
