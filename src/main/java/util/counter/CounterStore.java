@@ -1,16 +1,25 @@
 package util.counter;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class CounterStore {
 
-    public final ConcurrentHashMap<Long, Integer> counts = new ConcurrentHashMap<>();
+    /** Every change is published on countsFlow as a new map: a state flow emits only a value unequal to the last. */
+    public final ConcurrentHashMap<Long, Integer> counts = new ConcurrentHashMap<Long, Integer>() {
+        @Override
+        public Integer put(Long key, Integer value) {
+            Integer old = super.put(key, value);
+            countsFlow.setValue(new HashMap<>(this));
+            return old;
+        }
+    };
 
-    public final StateFlow<Map<Long, Integer>> countsFlow = StateFlowKt.MutableStateFlow(counts);
+    public final MutableStateFlow<Map<Long, Integer>> countsFlow = StateFlowKt.MutableStateFlow(new HashMap<>());
 
     /**
      * An absent track counts as 0.
