@@ -1,6 +1,5 @@
 package com.valtarel.ui.program_activity
 
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.valtarel.model.ProgramDayExercise
@@ -9,8 +8,6 @@ import com.lantalia.valtarel.core.worker.WorkDrain
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ValtaRel
 import com.valtarel.ui.today.TodayTiles
-import com.valtarel.ui.today.TodayViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.joda.time.LocalDate
 import org.junit.After
@@ -34,13 +31,7 @@ class ProgramFragmentTest {
     @Test
     fun timelineTileOpensTomorrowsPageAndAnExerciseOpensItsDetailsOnce() {
         val today = TodayTiles(server)
-        val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
-        runBlocking(Dispatchers.IO) {
-            viewModel.session.login("TEST1234", "1980")
-            viewModel.session.acceptTerms(null)
-        }
-        today.nav.navigate(R.id.app_root)
-        today.idle(10)
+        val viewModel = today.loginPatient()
         WorkDrain.useOwnWorkManager(today.activity.application as ValtaRel)
         runBlocking { viewModel.refresh() }
         today.idle(10)

@@ -1,7 +1,6 @@
 package com.valtarel.ui.today
 
 import android.content.Intent
-import androidx.lifecycle.ViewModelProvider
 import app.home.tiles.AdherenceAdapter
 import app.home.tiles.AiCardAdapter
 import app.home.tiles.ContactUsCardAdapter
@@ -9,7 +8,6 @@ import app.home.tiles.CustomTileAdapter
 import app.home.tiles.PendingSurveyAdapter
 import app.home.tiles.ProgramCardExpandedAdapter
 import com.lantalia.valtarel.nuffield.R
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,14 +49,8 @@ class TodayFragmentTest {
     @Test
     fun patientTilesShowTheServersProgrammeAndSurveyAndOpenTheSurvey() {
         val today = TodayTiles(server)
-        val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
-        runBlocking(Dispatchers.IO) {
-            viewModel.session.login("TEST1234", "1980")
-            viewModel.session.acceptTerms(null)
-        }
-        // As after the login screens: back to app_root, then the refresh of pull-to-refresh.
-        today.nav.navigate(R.id.app_root)
-        today.idle(10)
+        val viewModel = today.loginPatient()
+        // the refresh of pull-to-refresh
         runBlocking { viewModel.refresh() }
         today.idle(40)
 

@@ -3,6 +3,7 @@ package com.valtarel.ui.today
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.home.tiles.TodayAdapter
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +43,18 @@ class TodayTiles(server: StubServer) {
     fun idle(slices: Int) = repeat(slices) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(20)
+    }
+
+    /** Logs the seeded patient in with the terms accepted, back on app_root as after the login screens. */
+    fun loginPatient(): TodayViewModel {
+        val viewModel = ViewModelProvider(activity)[TodayViewModel::class.java]
+        runBlocking(Dispatchers.IO) {
+            viewModel.session.login("TEST1234", "1980")
+            viewModel.session.acceptTerms(null)
+        }
+        nav.navigate(R.id.app_root)
+        idle(10)
+        return viewModel
     }
 
     val items: List<Any> get() = (list().adapter as TodayAdapter).items
