@@ -138,9 +138,6 @@ public final class StubServer {
     }
 
     public synchronized StubServer start(int port) {
-        // The JDK server closes a keep-alive connection after 30 idle seconds, the app's client keeps it 5 minutes
-        // (under Robolectric its clock barely moves) and does not retry: idle connections stay open for as long.
-        System.setProperty("sun.net.httpserver.idleInterval", "600");
         try {
             http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -271,6 +268,9 @@ public final class StubServer {
         requests.add(method + " " + path + " " + res.status);
         if (res.type != null) ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        // One answer a connection: the app's clients never retry a call on a dropped connection, and a kept-alive
+        // one that the JDK server's idle timer (30 s) has closed would fail the next call after a pause.
+        ex.getResponseHeaders().set("Connection", "close");
         boolean empty = res.body == null || res.status == 204 || res.status == 304 || method.equals("HEAD");
         ex.sendResponseHeaders(res.status, empty ? -1 : res.body.length);
         if (!empty) try (OutputStream out = ex.getResponseBody()) {

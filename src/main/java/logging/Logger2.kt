@@ -10,6 +10,10 @@ object Logger2 {
         Log.i(TAG, message)
     }
 
+    fun debug(message: String) {
+        Log.d(TAG, message)
+    }
+
     fun error(message: String) {
         Log.e(TAG, message)
     }

@@ -139,6 +139,7 @@ class StartHost {
             "back" -> back()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
             "swipe" -> swipe(args.singleOrNull() ?: return problem("swipe: needs an id"))
+            "pull" -> pull(args.singleOrNull() ?: return problem("pull: needs an id"))
             "wait" -> wait(args.singleOrNull()?.toDoubleOrNull() ?: return problem("wait: needs seconds"))
             "screen" -> Unit
             "shot" -> shot(args.singleOrNull() ?: return problem("shot: needs a name"))
@@ -185,6 +186,15 @@ class StartHost {
         val pager = findView { idName(it) == id } as? androidx.viewpager2.widget.ViewPager2
             ?: return problem("swipe: no visible pager with id $id")
         pager.currentItem = pager.currentItem + 1
+    }
+
+    private fun pull(id: String) {
+        val view = findView { idName(it) == id } as? androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+            ?: return problem("pull: no visible pull-to-refresh layout with id $id")
+        // What a finished pull-down gesture does: the spinner shows and the layout's listener is told.
+        view.isRefreshing = true
+        val listener = view.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(view)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener?)?.onRefresh()
     }
 
     private fun type(id: String, text: String) {
@@ -576,6 +586,8 @@ class StartHost {
                 val cls = Class.forName(provider.name) as Class<android.content.ContentProvider>
                 org.robolectric.Robolectric.setupContentProvider(cls, provider.authority)
             }
+            // A phone's media player opens the app's sound files; Robolectric's only registered ones: each is a 1 s sound.
+            org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         }
     }
 }

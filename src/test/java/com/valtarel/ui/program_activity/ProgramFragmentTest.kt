@@ -4,11 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.valtarel.model.ProgramDayExercise
 import app.valtarel.model.TimelineStats
-import com.lantalia.valtarel.core.worker.WorkDrain
 import com.lantalia.valtarel.nuffield.R
-import com.valtarel.ValtaRel
-import com.valtarel.ui.today.TodayTiles
-import kotlinx.coroutines.runBlocking
+import com.valtarel.ui.exercise_activity.PatientProgramme
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,19 +20,11 @@ class ProgramFragmentTest {
     private val server = StubServer().start()
 
     @After
-    fun stop() {
-        WorkDrain.release()
-        server.stop()
-    }
+    fun stop() = server.stop()
 
     @Test
     fun timelineTileOpensTomorrowsPageAndAnExerciseOpensItsDetailsOnce() {
-        val today = TodayTiles(server)
-        val viewModel = today.loginPatient()
-        WorkDrain.useOwnWorkManager(today.activity.application as ValtaRel)
-        runBlocking { viewModel.refresh() }
-        today.idle(10)
-        WorkDrain.drain(today.activity.application)
+        val today = PatientProgramme(server).today
         today.idle(20)
 
         today.tap { it is TimelineStats && it.date == LocalDate().plusDays(1) }

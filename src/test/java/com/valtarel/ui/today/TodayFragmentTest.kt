@@ -8,7 +8,6 @@ import app.home.tiles.CustomTileAdapter
 import app.home.tiles.PendingSurveyAdapter
 import app.home.tiles.ProgramCardExpandedAdapter
 import com.lantalia.valtarel.nuffield.R
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,10 +48,8 @@ class TodayFragmentTest {
     @Test
     fun patientTilesShowTheServersProgrammeAndSurveyAndOpenTheSurvey() {
         val today = TodayTiles(server)
-        val viewModel = today.loginPatient()
-        // the refresh of pull-to-refresh
-        runBlocking { viewModel.refresh() }
-        today.idle(40)
+        today.loginPatient()
+        today.idle(30)
 
         val programme = today.items.filterIsInstance<AdherenceAdapter.AdherenceItem>().single()
         assertEquals("Knee recovery", programme.program.title)

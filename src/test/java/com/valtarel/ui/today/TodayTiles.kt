@@ -40,13 +40,8 @@ class TodayTiles(server: StubServer) {
         idle(30)
     }
 
-    fun idle(slices: Int) = repeat(slices) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(20)
-    }
-
-    /** Logs the seeded patient in with the terms accepted, back on app_root as after the login screens. */
-    fun loginPatient(): TodayViewModel {
+    /** The seeded patient logs in (terms accepted); as after the login screens: back to app_root, then pull-to-refresh. */
+    fun loginPatient() {
         val viewModel = ViewModelProvider(activity)[TodayViewModel::class.java]
         runBlocking(Dispatchers.IO) {
             viewModel.session.login("TEST1234", "1980")
@@ -54,7 +49,13 @@ class TodayTiles(server: StubServer) {
         }
         nav.navigate(R.id.app_root)
         idle(10)
-        return viewModel
+        runBlocking { viewModel.refresh() }
+        idle(10)
+    }
+
+    fun idle(slices: Int) = repeat(slices) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(20)
     }
 
     val items: List<Any> get() = (list().adapter as TodayAdapter).items

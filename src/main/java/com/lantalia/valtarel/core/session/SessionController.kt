@@ -2,6 +2,7 @@ package com.lantalia.valtarel.core.session
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.net.ConnectivityManager
 import androidx.work.WorkManager
 import androidx.work.await
 import app.auth.OAuthApi
@@ -23,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
@@ -78,9 +80,17 @@ class SessionController(
         else -> false
     }
 
+    /** Whether the device has a connected network now. */
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(): Boolean =
+        (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+
     fun isSessionMissing(): Boolean = currentState() == SessionState.UNAUTHENTICATED
 
     fun isSessionExpired(): Boolean = currentState() == SessionState.AUTHENTICATED_REFRESH_CREDENTIALS
+
+    /** Suspends until the state holds a session (a stored token), and returns that state. */
+    suspend fun awaitSession(): SessionState = state.first { it != SessionState.UNAUTHENTICATED }
 
     fun isDemoOrRefresh(): Boolean = when (currentState().ordinal) {
         2, 4 -> true

@@ -1,7 +1,7 @@
 package com.lantalia.valtarel.core.worker
 
+import android.os.Looper
 import androidx.preference.PreferenceManager
-import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import app.content.ExerciseAction
@@ -9,6 +9,7 @@ import app.content.Program
 import app.content.ProgramExercise
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.session.SessionController
+import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ValtaRel
 import exercise.ExerciseRepository
 import app.repository.DataRepository
@@ -23,11 +24,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import start.StartHost
 import stubs.server.StubServer
 import java.io.File
 
-/** Jobs 51–53: the workers as the app's WorkerFactory builds them, against the stub server. */
+/** Jobs 51–53: the workers as the app's WorkerFactory builds them (52 as the video-download setting enqueues it), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val server = StubServer().start()
@@ -36,17 +38,13 @@ class WorkersTest {
     private lateinit var programs: DataRepository
     private lateinit var db: AppDatabase
 
-    @Suppress("UNCHECKED_CAST")
-    private fun <T> field(o: Any, name: String): T =
-        o.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(o) as T
-
     @Before
     fun login() {
         val context = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("SAVED_API_URL", server.url()).commit()
         StartHost.startProviders(context)
         app = context as ValtaRel
-        goOnline()
+        goOnline(app)
         // the graph's singletons, reached through the objects the application holds
         session = field(app.autoSyncManager, "sessionController")
         programs = field(app.autoSyncManager, "programRepository")
@@ -64,11 +62,11 @@ class WorkersTest {
     @Test
     fun job51_53_52_programme200And304_uploadWith404_media_programme404Fails() {
         runBlocking { programs.fetchProgram(false) }
-        drain()
+        drain(app)
         val stored = io { db.surveyDao.getAllExercises() }.size
         assertTrue(stored > 0)
         runBlocking { programs.fetchProgram(true) }
-        drain()
+        drain(app)
         assertTrue(server.requests().count { it.matches(Regex("GET /api/clinicapp/v2/programs/\\w+.*")) } >= 2)
         assertEquals(stored, io { db.surveyDao.getAllExercises() }.size)
 
@@ -87,14 +85,20 @@ class WorkersTest {
             exercises.saveExerciseResultsKtx(action(local, painLevel = 3, feedback = "fine"))
             exercises.saveExerciseResultsKtx(action(gone, painLevel = null, feedback = null))
         }
-        drain()
+        drain(app)
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/$remote/complete") })
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/no-such-exercise/complete") })
         assertTrue(runBlocking { exercises.getAllExerciseActions() }.isEmpty())
 
-        // job 52
-        WorkManager.getInstance(app).enqueue(OneTimeWorkRequest.from(DownloadProgramMediaWorkerKtx::class.java))
-        drain()
+        // job 52: turning video download on makes the app's PreferenceController enqueue the media worker
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putBoolean(app.getString(R.string.pref_download_videos_key), true).commit()
+        val end = System.currentTimeMillis() + 10_000
+        while (WorkManager.getInstance(app).getWorkInfosByTag("download_videos").get().isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        drain(app)
         val rows = io {
             db.query("SELECT localPath FROM local_videos", arrayOf()).use { c ->
                 generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
@@ -102,7 +106,7 @@ class WorkersTest {
         }
         assertTrue(rows.isNotEmpty())
         assertTrue(rows.all { File(android.net.Uri.parse(it).path!!).length() > 0 })
-        assertTrue(work().all { it.state == WorkInfo.State.SUCCEEDED })
+        assertTrue(work(app).all { it.state == WorkInfo.State.SUCCEEDED })
 
         // job 51, a programme the server no longer has: 404 fails the work without a retry
         val program = io { db.query("SELECT id FROM programs LIMIT 1", arrayOf()).use { it.moveToFirst(); it.getLong(0) } }
@@ -112,7 +116,7 @@ class WorkersTest {
         }
         val request = DownloadProgramWork.buildRequest(program, false)
         WorkManager.getInstance(app).enqueue(request)
-        drain()
+        drain(app)
         assertTrue(server.requests().contains("GET /api/clinicapp/v2/programs/no-such-program 404"))
         assertEquals(WorkInfo.State.FAILED, WorkManager.getInstance(app).getWorkInfoById(request.id).get().state)
     }
@@ -124,10 +128,4 @@ class WorkersTest {
     )
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
-
-    private fun work(): List<WorkInfo> = WorkDrain.work(app)
-
-    private fun drain() = WorkDrain.drain(app)
-
-    private fun goOnline() = WorkDrain.goOnline(app)
 }

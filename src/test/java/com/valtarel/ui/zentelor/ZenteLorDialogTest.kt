@@ -1,0 +1,48 @@
+package com.valtarel.ui.zentelor
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import app.content.Program
+import com.lantalia.valtarel.nuffield.R
+import com.valtarel.ui.exercise_activity.PatientProgramme
+import org.joda.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+class ZenteLorDialogTest {
+    private val server = StubServer().start()
+
+    @After
+    fun stop() = server.stop()
+
+    /** Job 16: the sheet lists today's two undone exercises of programme 101 and marks both done, as prescribed, at once. */
+    @Test
+    fun marksTheDaysUndoneExercisesDoneAtOnce() {
+        val patient = PatientProgramme(server)
+        val programId = patient.io {
+            patient.db.query("SELECT localId FROM barriers WHERE remoteId = ? AND entityName = ?", arrayOf("101", Program::class.qualifiedName))
+                .use { it.moveToFirst(); it.getLong(0) }
+        }
+        patient.today.nav.navigate(R.id.bulk_complete, bundleOf("programId" to programId, "date" to LocalDate().toString()))
+        patient.today.idle(20)
+        val sheet = patient.today.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+            .childFragmentManager.fragments.filterIsInstance<ZenteLorDialog>().single()
+        assertEquals(2, sheet.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+
+        sheet.requireView().findViewById<View>(R.id.save).performClick()
+        patient.today.idle(20)
+        val done = patient.io {
+            patient.db.query("SELECT program_exercise_id, sets, reps FROM exercise_actions ORDER BY program_exercise_id", arrayOf()).use { c ->
+                generateSequence { if (c.moveToNext()) listOf(c.getLong(0), c.getLong(1), c.getLong(2)) else null }.toList()
+            }
+        }
+        assertEquals(listOf(listOf(patient.localId("201"), 3L, 10L), listOf(patient.localId("202"), 2L, 8L)), done)
+        assertEquals(R.id.today, patient.today.nav.currentDestination!!.id)
+    }
+}
