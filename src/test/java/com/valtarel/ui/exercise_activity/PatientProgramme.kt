@@ -1,5 +1,7 @@
 package com.valtarel.ui.exercise_activity
 
+import android.view.View
+import androidx.fragment.app.Fragment
 import app.content.ProgramExercise
 import app.exercise.ExerciseDetailFragmentArgs
 import com.lantalia.valtarel.core.db.AppDatabase
@@ -35,6 +37,10 @@ class PatientProgramme(server: StubServer) {
         today.nav.navigate(R.id.exercise_details, ExerciseDetailFragmentArgs(localId(remote), false).toBundle())
         today.idle(20)
     }
+
+    /** The view of the sheet [T] shown over the navigation host. */
+    inline fun <reified T : Fragment> sheet(): View = today.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
+        .childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 }

@@ -31,11 +31,10 @@ class ZenteLorDialogTest {
         }
         patient.today.nav.navigate(R.id.bulk_complete, bundleOf("programId" to programId, "date" to LocalDate().toString()))
         patient.today.idle(20)
-        val sheet = patient.today.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!
-            .childFragmentManager.fragments.filterIsInstance<ZenteLorDialog>().single()
-        assertEquals(2, sheet.requireView().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        val sheet = patient.sheet<ZenteLorDialog>()
+        assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
 
-        sheet.requireView().findViewById<View>(R.id.save).performClick()
+        sheet.findViewById<View>(R.id.save).performClick()
         patient.today.idle(20)
         val done = patient.io {
             patient.db.query("SELECT program_exercise_id, sets, reps FROM exercise_actions ORDER BY program_exercise_id", arrayOf()).use { c ->

@@ -1,5 +1,6 @@
 package com.valtarel.ui.exercise_complete
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,26 +11,31 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import app.exercise.ExerciseDetailFragmentArgs
+import app.home.tiles.BaseBottomSheetFragment
+import app.zentelor.SheetExpander
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentExerciseCompleteBinding
 import dagger.hilt.android.AndroidEntryPoint
-import fragmentbase.BaseFragment
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import picker.RatioAdapter
 
 /**
- * Exercise complete: the sets and reps done, the pain felt (when the programme tracks it) and a note, saved as the
- * exercise's action. Saved, it opens the next exercise when asked to proceed, else it goes back to the details.
+ * Exercise complete, a bottom sheet: the sets and reps done, the pain felt (when the programme tracks it) and a note,
+ * saved as the exercise's action. Saved, it opens the next exercise when asked to proceed, else it goes back to the details.
  */
-@AndroidEntryPoint(BaseFragment::class)
-class ExerciseCompleteFragment : Hilt_ExerciseCompleteFragment() {
+@AndroidEntryPoint(BaseBottomSheetFragment::class)
+class ExerciseCompleteDialog : Hilt_ExerciseCompleteDialog() {
     private val viewModel: ExerciseCompleteViewModel by viewModels()
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        super.onCreateDialog(savedInstanceState).apply { setOnShowListener(SheetExpander.exerciseSheetExpander) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         RfFragmentExerciseCompleteBinding.inflate(inflater, container, false).root
@@ -56,12 +62,12 @@ class ExerciseCompleteFragment : Hilt_ExerciseCompleteFragment() {
                 }
             }
         }
-        launchFlow(PainLevelFlow(exercise.flatMapLatest { flow { PainLevelFlatMapper(viewModel)(this, it) } }).onEach {
+        PainLevelFlow(exercise.flatMapLatest { flow { PainLevelFlatMapper(viewModel)(this, it) } }).onEach {
             form.painLevel.isVisible = it
             form.painLevelPicker.isVisible = it
-        })
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         val autoProceed = flowOf(requireArguments().getBoolean("autoProceed"))
-        launchFlow(combine(viewModel.state, autoProceed, AutoProceedCombiner())
+        combine(viewModel.state, autoProceed, AutoProceedCombiner())
             .filter { it.type == ExerciseCompleteViewModel.State.Type.SAVED }
             .onEach {
                 val next = it.nextId
@@ -71,6 +77,6 @@ class ExerciseCompleteFragment : Hilt_ExerciseCompleteFragment() {
                 } else {
                     findNavController().popBackStack(R.id.exercise_details, false)
                 }
-            })
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 }

@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ExerciseCompleteFragmentTest {
+class ExerciseCompleteDialogTest {
     private val server = StubServer().start()
 
     @After
     fun stop() = server.stop()
 
-    /** Job 15: Complete on the details, pain 4 and a note saved as the exercise's action, the next exercise opens; uploaded. */
+    /** Job 15: Complete opens the sheet; pain 4 and a note saved as the exercise's action, the next exercise opens; uploaded. */
     @Test
     fun painAndFeedbackAreStoredThenUploaded() {
         val patient = PatientProgramme(server)
@@ -31,9 +31,10 @@ class ExerciseCompleteFragmentTest {
         patient.today.idle(20)
         assertEquals(R.id.exercise_complete, patient.today.nav.currentDestination!!.id)
 
-        activity.findViewById<View>(R.id.pain4).performClick()
-        activity.findViewById<EditText>(R.id.notes_input).setText("Knees a bit sore")
-        activity.findViewById<View>(R.id.save).performClick()
+        val sheet = patient.sheet<ExerciseCompleteDialog>()
+        sheet.findViewById<View>(R.id.pain4).performClick()
+        sheet.findViewById<EditText>(R.id.notes_input).setText("Knees a bit sore")
+        sheet.findViewById<View>(R.id.save).performClick()
         patient.today.idle(20)
         assertEquals(patient.localId("202"), patient.today.nav.currentBackStackEntry!!.arguments!!.getLong("id"))
         val stored = patient.io {
