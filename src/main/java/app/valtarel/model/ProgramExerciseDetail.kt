@@ -95,9 +95,9 @@ data class ProgramExerciseDetail(
     val painLevelOptions: List<Int> get() = MutableList(11) { i -> i }
 
     /**
-     * Always 80–200 in steps of 5, whatever weight or completedWeight hold.
+     * The heart-rate picker's choices in beats per minute: always 80–200 in steps of 5.
      */
-    val weightOptions: List<Int>
+    val heartRateOptions: List<Int>
         get() {
             val options = mutableListOf<Int>()
             val min = 80

@@ -295,7 +295,7 @@ class BulkExerciseDelegate(
                         )
                     }
                 }
-                val options = exercise.exerciseDetail.weightOptions
+                val options = exercise.exerciseDetail.heartRateOptions
                 hrView!!.visibility = View.VISIBLE
                 val adapter = BeatsAdapter()
                 adapter.items = options.map { BeatsAdapter.BeatsItem(value = it) }
