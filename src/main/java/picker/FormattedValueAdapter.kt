@@ -1,7 +1,7 @@
 package picker
 
 import android.content.Context
-import timing.CountDownListener
+import format.TimeAmount
 import messages.MessageBuilder
 
 class FormattedValueAdapter() : PickerAdapter<FormattedValueAdapter.FormattedItem>() {
@@ -9,8 +9,8 @@ class FormattedValueAdapter() : PickerAdapter<FormattedValueAdapter.FormattedIte
         override fun label(context: Context): String {
             // The label comes from splitting value into a number part and a unit part. text feeds
             // only toString.
-            val split = CountDownListener(value)
-            return MessageBuilder.build(split.valuePart(), split.unitPart(context))
+            val split = TimeAmount(value)
+            return MessageBuilder.build(split.value().toString(), split.unitLabel(context))
         }
 
         override fun toString(): String {
