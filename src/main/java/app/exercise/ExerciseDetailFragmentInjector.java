@@ -7,7 +7,7 @@ import dagger.hilt.android.components.FragmentComponent;
 import com.valtarel.ui.exercise_activity.ExerciseDetailFragment;
 
 /**
- * Cast target of BaseExerciseDetailFragment.i(); injects the given fragment.
+ * Cast target of BaseExerciseDetailFragment.generatedComponent(); injects the given fragment.
  */
 @EntryPoint
 @InstallIn(FragmentComponent.class)
