@@ -69,7 +69,7 @@ class ZenteLorDialog : HiltZenteLorDialog() {
         combine(viewModel.items.asFlow(), TrackPainLevelFlow(programRepository.getById(programId))) { list, painTracking ->
             list.map {
                 ExerciseItem(it, painTracking, sets = it.sets, reps = it.reps, weight = it.hold, restSeconds = it.duration,
-                    minReps = it.weight, maxReps = it.thr, rpe = it.rpe)
+                    minReps = it.weight, maxReps = it.thr, rpe = it.rpe, notes = it.painLevel)
             }
         }.onEach {
             adapter.items = it
