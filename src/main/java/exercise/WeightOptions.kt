@@ -1,11 +1,11 @@
 package exercise
 
 import android.content.Context
+import app.di.weightOptionsFor
 import app.valtarel.model.ProgramExerciseDetail
 import picker.PickerAdapter
 import picker.PlainNumberAdapter
 
-/** The weight picker's choices: 0 up to twice the prescribed weight. */
-@Suppress("UNUSED_PARAMETER")
+/** The weight picker's choices: [weightOptionsFor]'s weights, up to twice the prescribed weight. */
 fun ProgramExerciseDetail.weightOptions(context: Context): PickerAdapter<*> =
-    PlainNumberAdapter().apply { items = (0..weight!! * 2).map { PlainNumberAdapter.NumberItem(it) } }
+    PlainNumberAdapter().apply { items = weightOptionsFor(context).map { PlainNumberAdapter.NumberItem(it) } }
