@@ -13,6 +13,7 @@ public interface Player {
     void addListener(EventListener listener);
     void removeListener(EventListener listener);
     void setPlayWhenReady(boolean playWhenReady);
+    boolean getPlayWhenReady();
 
     interface EventListener {
         default void onTimelineChanged(Timeline timeline, int reason) {}

@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.source.MediaSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SimpleExoPlayer implements Player {
+public class SimpleExoPlayer implements ExoPlayer {
     private final List<EventListener> listeners = new ArrayList<>();
     private MediaSource mediaSource;
     private boolean playWhenReady;
@@ -35,6 +35,7 @@ public class SimpleExoPlayer implements Player {
         listeners.remove(listener);
     }
 
+    @Override
     public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
@@ -43,6 +44,7 @@ public class SimpleExoPlayer implements Player {
         return mediaSource == null ? null : mediaSource.getMediaItem();
     }
 
+    @Override
     public void prepare() {
         if (mediaSource != null) setState(playWhenReady, STATE_READY);
     }
@@ -52,6 +54,7 @@ public class SimpleExoPlayer implements Player {
         setState(playWhenReady, playbackState);
     }
 
+    @Override
     public boolean getPlayWhenReady() {
         return playWhenReady;
     }
@@ -77,6 +80,7 @@ public class SimpleExoPlayer implements Player {
         this.handleAudioFocus = handleAudioFocus;
     }
 
+    @Override
     public void release() {
         released = true;
         listeners.clear();

@@ -1,6 +1,7 @@
 package com.valtarel.dagger.app
 
 import android.content.Context
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
@@ -18,6 +19,9 @@ import javax.inject.Named
 object PlayerModule {
     @Provides
     fun providePlayer(@ApplicationContext context: Context): SimpleExoPlayer = SimpleExoPlayer.Builder(context).build()
+
+    @Provides
+    fun provideExoPlayer(player: SimpleExoPlayer): ExoPlayer = player
 
     @Provides
     @Named("http")

@@ -11,10 +11,10 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.lantalia.valtarel.nuffield.R
 import fragmentbase.BaseActivity
-import j5.DefaultTrackSelector
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.binding.PlayerLayout
-import app.threading.Util
-import w3.ExoPlayer
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ExoPlayer
 
 class MediaPlayerActivity : BaseActivity() {
 
@@ -80,6 +80,7 @@ class MediaPlayerActivity : BaseActivity() {
         }
 
         player.setMediaSource(mediaSource)
+        player.prepare()
         player.playWhenReady = true
     }
 

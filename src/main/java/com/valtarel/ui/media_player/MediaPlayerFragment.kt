@@ -7,14 +7,18 @@ import android.view.ViewGroup
 import androidx.navigation.navGraphViewModels
 import com.lantalia.valtarel.nuffield.R
 import app.binding.PlayerLayout
-import tc.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import fragmentbase.BaseFragment
 
-class MediaPlayerFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class MediaPlayerFragment : Hilt_MediaPlayerFragment() {
 
     /**
      * Scoped to the media_player_fragment graph entry, so the player outlives view recreation.
      */
-    private val viewModel: MediaPlayerViewModel by navGraphViewModels(R.id.media_player_fragment)
+    private val viewModel: MediaPlayerViewModel by navGraphViewModels(R.id.media_player_fragment) {
+        defaultViewModelProviderFactory
+    }
 
     private var binding: PlayerLayout? = null
 

@@ -4,19 +4,21 @@ import android.net.Uri
 import android.webkit.URLUtil
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
-import w3.ExoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import javax.inject.Inject
+import javax.inject.Named
 
-class MediaPlayerViewModel(
+@HiltViewModel
+class MediaPlayerViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val player: ExoPlayer,
-    private val httpSourceFactory: ProgressiveMediaSource.Factory,
-    private val localSourceFactory: ProgressiveMediaSource.Factory,
+    @Named("http") private val httpSourceFactory: ProgressiveMediaSource.Factory,
+    @Named("local") private val localSourceFactory: ProgressiveMediaSource.Factory,
 ) : BaseViewModel() {
-    /**
-     * Key is lowercase "uri", unlike the activity's "URI" extra.
-     */
-    private val uri = savedStateHandle.get<Uri>("uri")
+    /** The "URI" argument, as the activity's extra. */
+    private val uri = savedStateHandle.get<Uri>("URI")
 
     init {
         val mediaSource = if (URLUtil.isNetworkUrl(uri.toString())) {

@@ -1,6 +1,7 @@
 // Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the app calls; the player "plays" by recording its media item and state.
 package com.google.android.exoplayer2.source;
 
+import android.net.Uri;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.upstream.DataSource;
 
@@ -27,6 +28,10 @@ public final class ProgressiveMediaSource implements MediaSource {
 
         public ProgressiveMediaSource createMediaSource(MediaItem mediaItem) {
             return new ProgressiveMediaSource(mediaItem, dataSourceFactory.createDataSource());
+        }
+
+        public ProgressiveMediaSource createMediaSource(Uri uri) {
+            return createMediaSource(MediaItem.fromUri(uri));
         }
     }
 }
