@@ -186,7 +186,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, survey, expire, revoke, lifetime SECONDS, emails, completions. */
+    /** The clinic's side: message TEXT, survey, expire, revoke, lifetime SECONDS, emails, completions, entries. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -223,8 +223,10 @@ public final class StubServer {
                 return String.join("\n", emails);
             case "completions":
                 return completions.size() + " completions" + (completions.isEmpty() ? "" : ": " + completions);
+            case "entries":
+                return surveyEntries.size() + " survey entries" + (surveyEntries.isEmpty() ? "" : ": " + surveyEntries);
             default:
-                return "unknown action " + name + " (message TEXT, survey, expire, revoke, lifetime S, emails, completions)";
+                return "unknown action " + name + " (message TEXT, survey, expire, revoke, lifetime S, emails, completions, entries)";
         }
     }
 

@@ -6,22 +6,21 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.valtarel.ui.survey.start.StartSurveyFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragmentbase.BaseFragment2;
+import fragmentbase.BaseFragment;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseHiltFragment extends BaseFragment2 implements GeneratedComponentManager {
+public abstract class BaseHiltFragment extends BaseFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -35,19 +34,19 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements Generate
     }
 
     /**
-     * Built only once; later calls keep the first wrapper even if super.k() would now return
+     * Built only once; later calls keep the first wrapper even if super.getContext() would now return
      * something else.
      */
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            Context context = super.k();
-            ContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             this.contextWrapper = contextWrapper;
         }
     }
 
     /**
-     * The flag is set before injecting, so N and O both calling this inject only once. Only works
+     * The flag is set before injecting, so both onAttach methods calling this inject only once. Only works
      * when this is a StartSurveyFragment and generatedComponent() is a StartSurveyInjector.
      */
     public void injectOnce() {
@@ -58,29 +57,29 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements Generate
     }
 
     @Override
-    public void N(Activity activity) {
-        super.N(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The first attach passes because the wrapper is still null; a later attach must be to the
         // same activity, or the check fails.
-        Utils2.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initContextWrapper();
         this.injectOnce();
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.initContextWrapper();
         this.injectOnce();
     }
 
     @Override
-    public LayoutInflater V(Bundle bundle) {
-        LayoutInflater layoutInflater = super.V(bundle);
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Each call wraps the parent inflater in a new FragmentContextWrapper bound to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     // Lazily creates the component manager with double-checked locking.
@@ -100,10 +99,10 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements Generate
     }
 
     @Override
-    public Context k() {
-        // Returns null only when neither super.k() nor the wrapper exists; once the wrapper is
-        // built it is returned even if super.k() is null.
-        if (super.k() == null && this.contextWrapper == null) {
+    public Context getContext() {
+        // Returns null only when neither super.getContext() nor the wrapper exists; once the wrapper is
+        // built it is returned even if super.getContext() is null.
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
 
@@ -112,9 +111,9 @@ public abstract class BaseHiltFragment extends BaseFragment2 implements Generate
     }
 
     @Override
-    public l0_2.b_2 l() {
-        l0_2.b_2 factory = super.l();
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory factory = super.getDefaultViewModelProviderFactory();
         // The parent's factory is passed through ViewModelFactories rather than returned as is.
-        return ViewModelFactories.getFragmentFactory(this, factory);
+        return DefaultViewModelFactories.getFragmentFactory(this, factory);
     }
 }

@@ -18,7 +18,7 @@ abstract class QuestionSync : ExerciseActionQueue() {
     abstract suspend fun countAnswers(
         surveyId: Long,
         number: Int,
-    ): Int
+    ): Int?
 
     /**
      * An existing question is matched by survey id and question number, not by its own id.

@@ -75,6 +75,12 @@ public final class SurveyAnswerDaoImpl2 extends BaseSurveyEntryDao {
     return CoroutinesRoom.execute(dao.database, true, new SurveyAnswerInsertCallable(dao, entry), continuation);
   }
 
+  /** The blocking form of the insert above, as the repository calls it off the main thread. */
+  @Override
+  public long insert(Object obj) {
+    return new SurveyAnswerInsertCallable(this, (SurveyAnswerEntry) obj).call();
+  }
+
   @Override
   public List<SurveyAnswerEntry> findEntries(long surveyEntryId) {
     final String _sql = "SELECT * FROM survey_answer_entries WHERE survey_entry_id = ?";

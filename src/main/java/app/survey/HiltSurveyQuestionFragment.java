@@ -8,23 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.di.GeneratedComponentOwner;
-import app.di.ViewModelFactories;
-import app.util.Utils2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.valtarel.ui.survey.question.SurveyQuestionFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import fragmentbase.BaseFragment2;
+import fragmentbase.BaseFragment;
 
 /**
  * Same attach and inject flow as HiltIntakeFragment, but this class also creates and owns its
  * FragmentComponentManager.
  */
-public abstract class HiltSurveyQuestionFragment extends BaseFragment2
-        implements GeneratedComponentOwner {
+public abstract class HiltSurveyQuestionFragment extends BaseFragment
+        implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     /**
      * Volatile so the unlocked null check in generatedComponent() sees a fully built manager.
@@ -46,7 +45,7 @@ public abstract class HiltSurveyQuestionFragment extends BaseFragment2
         // Built once and then reused, so later calls keep the first host context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
     public void inject() {
@@ -66,7 +65,7 @@ public abstract class HiltSurveyQuestionFragment extends BaseFragment2
         super.onAttach(activity);
         // Rejects reattachment to a different activity, since the existing wrapper stays tied to
         // the first one.
-        Utils2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -84,7 +83,7 @@ public abstract class HiltSurveyQuestionFragment extends BaseFragment2
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
     @Override
     public final Object generatedComponent() {
@@ -104,6 +103,6 @@ public abstract class HiltSurveyQuestionFragment extends BaseFragment2
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // View models created without an explicit factory go through the factory built here around
         // the default one.
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -5,17 +5,22 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.content.SurveyAnswer
-import db.DelegateManager
-import events.Relay
-import events.createRelay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.valtarel.ui.survey.question.ClickEventsMapFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
+import relay.Relay
 import app.messages.MessageDiffCallback
 import app.valtarel.model.QuestionDetails
 
-internal class SurveyAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(MessageDiffCallback(2) as DiffUtil.ItemCallback<Any>) {
+class SurveyAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(MessageDiffCallback<Any>(2) as DiffUtil.ItemCallback<Any>) {
     /**
      * Capacity 1 lets a click's tryEmit hold one position until it is collected.
      */
-    val selectionRelay: Relay<Int?> = createRelay(bufferCapacity = 1)
+    val selectionRelay: Relay<Int?> = MutableSharedFlow(extraBufferCapacity = 1)
+
+    /** The answer clicked, resolved from the clicked position. */
+    val clickEvents = ClickEventsMapFlow(selectionRelay.filterNotNull(), this)
 
     val delegates = DelegateManager<List<Any>>().apply {
         addDelegate(SurveyAnswerDelegate(selectionRelay))
@@ -31,7 +36,7 @@ internal class SurveyAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(Message
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegates.onBindViewHolder(currentList, position, holder, DelegateManager.EMPTY_PAYLOADS)
+        delegates.onBindViewHolder(currentList, position, holder, emptyList<Any>())
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: List<Any>) {

@@ -8,13 +8,12 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.i0_2
 import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewSurveyHeaderBinding
 import app.valtarel.model.QuestionDetails
-import views.ViewLookup
 
 internal class SurveyHeaderDelegate() : AdapterDelegate<List<Any>>() {
 
@@ -46,12 +45,12 @@ internal class SurveyHeaderDelegate() : AdapterDelegate<List<Any>>() {
 
         init {
             // Id reported when a required child view is missing.
-            var missingId = com.calvofen.sdk.R.id.image
-            val image = ViewLookup.findChildView(itemView, com.calvofen.sdk.R.id.image) as ImageView?
+            var missingId = R.id.image
+            val image = itemView.findViewById<ImageView>(R.id.image)
             var question: TextView? = null
             if (image != null) {
                 missingId = R.id.question
-                question = ViewLookup.findChildView(itemView, R.id.question) as TextView?
+                question = itemView.findViewById<TextView>(R.id.question)
             }
             // Both views must exist; the question lookup is skipped when the image is already
             // missing.
@@ -60,8 +59,8 @@ internal class SurveyHeaderDelegate() : AdapterDelegate<List<Any>>() {
             }
             // The image is required for the layout check but is not bound; only the question text
             // is kept.
-            val binding = i0_2(itemView as ConstraintLayout, image, question)
-            questionText = binding.v as TextView
+            val binding = RfViewSurveyHeaderBinding(itemView as ConstraintLayout, image, question)
+            questionText = binding.question
         }
     }
 }

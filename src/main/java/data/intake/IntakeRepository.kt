@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  */
 interface IntakeRepository {
     fun clear()
-    suspend fun countByPeriod(date: Long, period: Int): Int
+    suspend fun countByPeriod(date: Long, period: Int): Int?
     suspend fun delete(answerId: Long)
     suspend fun getAll(): List<CompletedSurvey>
     suspend fun getById(surveyId: Long): SurveyInfo

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import base.BaseFragment
+import fragmentbase.BaseFragment
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.delay
 

@@ -3,7 +3,7 @@ package com.valtarel.ui.survey.question
 import app.content.SurveyAnswer
 import kotlinx.coroutines.flow.FlowCollector
 import app.survey.SurveyAdapter
-import survey.SurveyQuestionAnswerDelegate
+import app.survey.SurveyAnswerDelegate
 
 class ClickEventsMapFlowCollector(
     val downstream: FlowCollector<SurveyAnswer>,
@@ -11,9 +11,9 @@ class ClickEventsMapFlowCollector(
 ) : FlowCollector<Int> {
     // Maps a clicked position to the answer shown at that position.
     override suspend fun emit(value: Int) {
-        // The position must index answerItems, and that item must be a CheckableAnswer, or this
+        // The position must index the adapter's list, and that item must be an AnswerItem, or this
         // throws.
-        val answerItem = owner.answerDelegate.answerItems[value] as SurveyQuestionAnswerDelegate.CheckableAnswer
+        val answerItem = owner.currentList[value] as SurveyAnswerDelegate.AnswerItem
         downstream.emit(answerItem.answer)
     }
 }

@@ -6,7 +6,7 @@ import app.valtarel.model.QuestionDetails
 /**
  * Pairs the details with their answers as given; nothing here suspends.
  */
-private suspend fun toQuestion(
+internal suspend fun toQuestion(
     details: QuestionDetails,
     answers: List<SurveyAnswer>
 ): SurveyQuestionViewModel.Question {

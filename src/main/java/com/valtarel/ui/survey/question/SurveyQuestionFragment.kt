@@ -15,12 +15,12 @@ import androidx.navigation.navGraphViewModels
 import com.google.android.material.transition.MaterialSharedAxis
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
-import databinding.RfFragmentSurveyQuestionBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentSurveyQuestionBinding
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.survey.HiltSurveyQuestionFragment
-import survey.SurveyQuestionAdapter
+import app.survey.SurveyAdapter as SurveyQuestionAdapter
 import app.survey.SurveyQuestionFragmentArgs
 
 class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
@@ -39,7 +39,7 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 
 	private val adapter = SurveyQuestionAdapter()
 
-	override fun onDialogCreated(dialog: Dialog) {
+	fun onDialogCreated(dialog: Dialog) {
 		dialog.window?.setWindowAnimations(R.style.AppTheme_FullScreenDialog_Anim_SurveyQuestion)
 	}
 
@@ -73,12 +73,12 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 
 	override fun onViewStateRestored(savedInstanceState: Bundle?) {
 		super.onViewStateRestored(savedInstanceState)
-		k0()
-		viewScope.launch {
+		postponeEnterTransition()
+		uiScope().launch {
 			binding!!.toolbar.title = getString(
 				R.string.survey_activity_question_title,
 				navArgs.number,
-				viewModel.getTotalQuestions()
+				viewModel.totalQuestions()
 			)
 		}
 
@@ -90,11 +90,11 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 				adapter.rebuild()
 				adapter.answers = it.answers
 				adapter.rebuild()
-				A0()
+				startPostponedEnterTransition()
 			}
 		}
 
-		launchInView(
+		launchFlow(
 			adapter.clickEvents
 				.debounce(120)
 				.onEach { selectAnswer(it.number) }
@@ -107,16 +107,16 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 				binding!!.bottomControlNext.isEnabled = it
 			}
 		}
-		launchInView(binding!!.bottomControlNext.clicks {
+		launchFlow(binding!!.bottomControlNext.clicks {
 			exitTransition =
 				MaterialSharedAxis(MaterialSharedAxis.X, true)
-			viewScope.launch {
-				val nextQuestion = viewModel.findOrCreateAnswer()
+			uiScope().launch {
+				val nextQuestion = viewModel.proceedKtx()
 				// A null result means no questions remain, so the survey end is shown.
 				if (nextQuestion != null) {
 					findNavController().navigate(
 						R.id.action_survey_question_self,
-						SurveyQuestionFragmentArgs(navArgs.entryId, nextQuestion).toBundle()
+						SurveyQuestionFragmentArgs(navArgs.entryId, nextQuestion, true).toBundle()
 					)
 				} else {
 					findNavController().navigate(R.id.action_survey_question_to_survey_end)
@@ -124,7 +124,7 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 			}
 		})
 
-		launchInView(binding!!.bottomControlBack.clicks {
+		launchFlow(binding!!.bottomControlBack.clicks {
 			navigateBack(this)
 		})
 		binding!!.answers.adapter = adapter
@@ -135,7 +135,7 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 
 	private fun selectAnswer(answerId: Int?) {
 		viewModel.selectedAnswer = answerId
-		viewModel.loading.k(answerId != null)
+		viewModel.loading.value = answerId != null
 		adapter.selectedId = answerId
 		adapter.rebuild()
 	}

@@ -1,17 +1,22 @@
 package com.valtarel.ui.survey.question
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.content.SurveyAnswer
 import app.content.SurveyAnswerEntry
 import app.valtarel.model.QuestionDetails
-import coroutines.internal.e0_2
+import dagger.hilt.android.lifecycle.HiltViewModel
 import data.intake.IntakeRepository
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.withContext
 import org.joda.time.DateTime
 
-class SurveyQuestionViewModel(
+@HiltViewModel
+class SurveyQuestionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val surveyRepository: IntakeRepository
 ) : BaseViewModel() {
@@ -24,11 +29,17 @@ class SurveyQuestionViewModel(
     val loading = MutableLiveData<Boolean>()
     var selectedAnswer: Int? = null
 
+    /** The question with its answers, from the entry's stored rows. */
+    val question: LiveData<Question> = toLiveData(combine(
+        surveyRepository.observeRange(entryId, questionNumber),
+        surveyRepository.observeByPeriod(entryId, questionNumber)
+    ) { details, answers -> toQuestion(details, answers) })
+
     init {
-        loading.k(false)
+        loading.value = false
     }
 
-    suspend fun proceedKtx(): Int? = withContext(e0_2.d) {
+    suspend fun proceedKtx(): Int? = withContext(Dispatchers.IO) {
 
         // Throws unless an answer was selected before proceeding.
         val answer = SurveyAnswerEntry(

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import app.binding.NavBarBinding
 import app.survey.SurveyQuestionFragmentArgs
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
-import category.CategoryAdapterHolder
-import category.CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,11 +36,9 @@ class StartSurveyFragment : BaseHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        with(f()) {
-            k = CategoryAdapterHolder()
-            m = CategoryItemDecoration(0, true)
-            n = CategoryItemDecoration(0, false)
-        }
+        enterTransition = CategoryAdapterHolder()
+        exitTransition = CategoryItemDecoration(0, true)
+        reenterTransition = CategoryItemDecoration(0, false)
     }
 
     override fun onCreateView(
@@ -100,7 +98,7 @@ class StartSurveyFragment : BaseHiltFragment() {
 
         // Tied to viewLifecycleOwner, so updates stop when the view is destroyed. A null entry
         // leaves the screen unchanged.
-        viewModel.track(viewModel.surveyRepository.observeById(viewModel.entryId)).observe(viewLifecycleOwner) {
+        viewModel.toLiveData(viewModel.surveyRepository.observeById(viewModel.entryId)).observe(viewLifecycleOwner) {
             if (it != null){
                 with(binding!!) {
                     rightButton.setOnClickListener(PrivacyPolicyClickListener(this@StartSurveyFragment))
@@ -121,9 +119,9 @@ class StartSurveyFragment : BaseHiltFragment() {
             }
         }
 
-        addJob(
+        launchFlow(
             binding!!.leftButton.clicks {
-                viewScope.launch {
+                uiScope().launch {
                     // The entry is re-read from the repository on Dispatchers.IO at click time, so
                     // navigation uses the current firstUnanswered rather than the last observed
                     // value.

@@ -1,13 +1,14 @@
 package com.valtarel.ui.survey.start
 
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.lifecycle.HiltViewModel
 import data.intake.IntakeRepository
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
 
-class StartSurveyViewModel @ViewModelInject constructor(
-    @Assisted savedStateHandle: SavedStateHandle,
+@HiltViewModel
+class StartSurveyViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
     val surveyRepository: IntakeRepository
 ) : BaseViewModel() {
 

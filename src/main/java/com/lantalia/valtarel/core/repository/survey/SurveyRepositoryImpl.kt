@@ -118,7 +118,7 @@ class SurveyRepositoryImpl(
         return db.patientDao.observeAnswers(period, index)
     }
 
-    override suspend fun countByPeriod(period: Long, index: Int): Int {
+    override suspend fun countByPeriod(period: Long, index: Int): Int? {
         return db.accountDao.countAnswers(period, index)
     }
 
