@@ -186,7 +186,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, survey, expire, revoke, lifetime SECONDS, emails, completions. */
+    /** The clinic's side: message TEXT, messages, survey, expire, revoke, lifetime SECONDS, emails, completions. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -195,6 +195,14 @@ public final class StubServer {
                 JsonObject m = message(String.join(" ", args), true, pt);
                 arr(pt, "messages").add(m);
                 return "message " + str(m, "id") + " sent to patient " + str(pt, "id");
+            }
+            case "messages": {
+                List<String> lines = new ArrayList<>();
+                for (JsonElement e : arr(pt, "messages")) {
+                    JsonObject m = e.getAsJsonObject();
+                    lines.add(str(m, "id") + (m.get("incoming").getAsBoolean() ? " from the clinic: " : " from the patient: ") + str(m, "content"));
+                }
+                return lines.size() + " messages of patient " + str(pt, "id") + (lines.isEmpty() ? "" : "\n" + String.join("\n", lines));
             }
             case "survey": {
                 JsonObject s = seed.getAsJsonArray("surveys").get(0).getAsJsonObject().deepCopy();
@@ -224,7 +232,7 @@ public final class StubServer {
             case "completions":
                 return completions.size() + " completions" + (completions.isEmpty() ? "" : ": " + completions);
             default:
-                return "unknown action " + name + " (message TEXT, survey, expire, revoke, lifetime S, emails, completions)";
+                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, emails, completions)";
         }
     }
 

@@ -12,6 +12,7 @@ abstract class MessageSync : ExerciseActionQueue() {
     abstract fun observeUnreadCount(): Flow2<Int>
     abstract fun clear()
     abstract suspend fun getAllMessages(): List<Message>
+    abstract suspend fun insertMessageAsync(message: Any): Any?
 
     /**
      * programExerciseRemoteId is optional; a message with none is stored without a program

@@ -12,29 +12,29 @@ import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfViewMessageFeedbackBinding
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class FeedbackDelegate : AdapterDelegate() {
+class FeedbackDelegate : AdapterDelegate<List<MessageView>>() {
 
     /**
      * The cast throws ClassCastException unless every item is a MessageView. A message with a
      * programExerciseId is feedback.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean =
-        (items[position] as MessageView).programExerciseId != null
+    override fun isForViewType(items: List<MessageView>, position: Int): Boolean =
+        items[position].programExerciseId != null
 
     override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.rf_view_message_feedback, parent, false)
         return FeedbackViewHolder(view)
     }
 
-    override fun bindViewHolder(
-        items: List<Any>,
+    override fun onBindViewHolder(
+        items: List<MessageView>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: List<Any>
     ) {
-        val item = items[position] as MessageView
+        val item = items[position]
         (holder as FeedbackViewHolder).apply {
             val content = item.content
             // Null or empty content hides the view. VISIBLE is set again on each bind because a

@@ -14,15 +14,15 @@ class InputLayoutChangeListener(val fragment: MessagesFragment) : View.OnLayoutC
         if (v.height != fragment.pendingScrollIndex) {
 
             // only update the list if it has elements
-            if ((fragment.binding!!.messages.adapter?.itemCount ?: 0) > 0) {
+            if ((fragment.binding!!.recycler.adapter?.itemCount ?: 0) > 0) {
                 // Rebinding item 0 makes the decoration recompute its bottom offset from the new
                 // input height.
-                fragment.binding!!.messages.adapter?.notifyItemRangeChanged(0, 1, null)
+                fragment.binding!!.recycler.adapter?.notifyItemRangeChanged(0, 1, null)
             }
 
             // if the input grew, scroll the list by the height difference
             if (v.height > fragment.pendingScrollIndex) {
-                fragment.binding!!.messages.scrollBy(0, v.height - fragment.pendingScrollIndex)
+                fragment.binding!!.recycler.scrollBy(0, v.height - fragment.pendingScrollIndex)
             }
         }
         fragment.pendingScrollIndex = v.height

@@ -26,9 +26,9 @@ class InputTouchListener(val fragment: MessagesFragment) : View.OnTouchListener 
                         manager?.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
                     }
                 } else {
-                    // Focus moves to typeArea, but showSoftInput is still called with the touched
+                    // Focus moves to the input, but showSoftInput is still called with the touched
                     // view v.
-                    fragment.binding!!.typeArea.requestFocus()
+                    fragment.binding!!.input.requestFocus()
                     manager?.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT)
                 }
                 true

@@ -25,12 +25,12 @@ class KeyboardVisibilityListener(val fragment: MessagesFragment) : ViewTreeObser
                     // leave full screen mode while the keyboard is shown
                     (fragment.requireActivity() as MainActivity).rawSetFullScreen(false)
 
-                    fragment.binding?.messages?.scrollToPosition(0)
+                    fragment.binding?.recycler?.scrollToPosition(0)
                 }
             } else {
                 if (fragment.hasPendingScroll) {
                     fragment.hasPendingScroll = false
-                    fragment.binding?.messages?.scrollToPosition(0)
+                    fragment.binding?.recycler?.scrollToPosition(0)
                 }
 
                 (fragment.activity as MainActivity?)?.rawSetFullScreen(true)

@@ -4,18 +4,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.valtarel.model.MessageView
-import db.DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 class MessageAdapter :
     ListAdapter<MessageView, RecyclerView.ViewHolder>(MessageDiffCallback(0)) {
 
-    var delegateManager: DelegateManager<List<MessageView>> = DelegateManager<List<MessageView>>().apply {
+    var delegateManager: AdapterDelegatesManager<List<MessageView>> = AdapterDelegatesManager<List<MessageView>>().apply {
         // Each delegate gets its own view type number. Items none of them claim go to
         // FallbackDelegate.
         addDelegate(13, false, FeedbackDelegate())
         addDelegate(14, false, PatientMessageAdapter())
         addDelegate(15, false, PractitionerMessageAdapter())
-        fallbackDelegate = FallbackDelegate()
+        setFallbackDelegate(FallbackDelegate())
     }
 
     init {
@@ -27,7 +27,7 @@ class MessageAdapter :
         delegateManager.getItemViewType(currentList, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegateManager.onBindViewHolder(currentList, position, holder, DelegateManager.NO_PAYLOADS)
+        delegateManager.onBindViewHolder(currentList, position, holder)
     }
 
     override fun onBindViewHolder(

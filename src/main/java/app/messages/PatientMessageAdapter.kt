@@ -4,28 +4,26 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.item.SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfViewMessagePatientBinding
 import app.valtarel.model.MessageView
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class PatientMessageAdapter : AdapterDelegate() {
+class PatientMessageAdapter : AdapterDelegate<List<MessageView>>() {
     /**
-     * Outgoing messages without an attachment. The practitioner delegate takes incoming ones, so
+     * Outgoing messages without an exercise attached (programExerciseId). The practitioner delegate takes incoming ones, so
      * each text message matches exactly one of the two.
      */
-    override fun isForViewType(items: Any, position: Int): Boolean {
-        val itemList = items as List<MessageView>
-        return !itemList[position].incoming && itemList[position].attachment == null
+    override fun isForViewType(items: List<MessageView>, position: Int): Boolean {
+        val itemList = items
+        return !itemList[position].incoming && itemList[position].programExerciseId == null
     }
 
     /**
      * Payloads are ignored, so a partial update rebinds the whole row.
      */
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // The unchecked cast only checks List. Elements are cast on access, and an out-of-range
-        // position throws.
-        val itemList = items as List<MessageView>
+    override fun onBindViewHolder(items: List<MessageView>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val itemList = items
         holder as PatientViewHolder
 
         holder.messageText.text = itemList[position].content
@@ -39,8 +37,8 @@ class PatientMessageAdapter : AdapterDelegate() {
     }
 
     class PatientViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private val binding = SharedHolder.bind(view)
-        val messageText = binding.fourth
-        val dateText = binding.second
+        private val binding = RfViewMessagePatientBinding.bind(view)
+        val messageText = binding.text
+        val dateText = binding.date
     }
 }

@@ -5,25 +5,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.valtarel.model.MessageView
-import app.tasks.MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewMessagePracticionerBinding
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
-class PractitionerMessageAdapter : AdapterDelegate() {
+class PractitionerMessageAdapter : AdapterDelegate<List<MessageView>>() {
 
     /**
-     * Incoming messages without an attachment. Messages with an attachment match neither this
+     * Incoming messages without an exercise attached (programExerciseId). Exercise feedback matches neither this
      * delegate nor the patient one.
      */
-    override fun isForViewType(items: Any, position: Int): Boolean {
-        val itemList = items as List<MessageView>
-        return itemList[position].incoming && itemList[position].attachment == null
+    override fun isForViewType(items: List<MessageView>, position: Int): Boolean {
+        val itemList = items
+        return itemList[position].incoming && itemList[position].programExerciseId == null
     }
 
-    override fun onBindViewHolder(items: Any, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
-        // Elements are cast to MessageView only when read, so a list of another type fails on
-        // access, not here.
-        val itemList = items as List<MessageView>
+    override fun onBindViewHolder(items: List<MessageView>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
+        val itemList = items
         holder as PractitionerViewHolder
 
         holder.messageText.text = itemList[position].content
@@ -40,7 +38,7 @@ class PractitionerMessageAdapter : AdapterDelegate() {
     }
 
     class PractitionerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = MessageCardBinding.bind(view)
+        val binding = RfViewMessagePracticionerBinding.bind(view)
         val messageText = binding.text
         val dateText = binding.date
     }

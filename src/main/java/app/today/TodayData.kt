@@ -1,13 +1,14 @@
 package app.today
 
 import app.valtarel.model.EducationalContent
+import app.valtarel.model.MessageView
 import app.valtarel.model.PendingSurvey
 import app.valtarel.model.ProgramDayExercise
 import app.valtarel.model.TimelineStats
 import app.valtarel.model.TodayProgramInfo
 
 /**
- * One snapshot of the today screen: five lists and six flags. Data class equality compares every
+ * One snapshot of the today screen: six lists and six flags. Data class equality compares every
  * field, lists by content.
  */
 data class TodayData(
@@ -21,5 +22,6 @@ data class TodayData(
     val hasNewExercises: Boolean,
     val surveysCompleted: Boolean,
     val exercisesCompleted: Boolean,
-    val eduContentSeen: Boolean
+    val eduContentSeen: Boolean,
+    val unreadMessages: List<MessageView> = emptyList()
 )

@@ -8,6 +8,7 @@ import com.valtarel.config.model.Today
 import com.valtarel.config.model.TodaySections
 import app.today.TimelineAdapterDelegate
 import app.today.TodayData
+import app.content.Message
 import app.messages.MessageDiffCallback
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import app.events.EventChannelFactory
@@ -123,7 +124,10 @@ class TodayAdapter() : AsyncListDifferDelegationAdapter<Any>(MessageDiffCallback
             }
             actions.forEach { section ->
                 when (section.type) {
-                    "newMessages" -> {}
+                    "newMessages" -> patientState?.unreadMessages?.firstOrNull()?.let {
+                        // The newest unread message, as the Message its tile and the tap take.
+                        items.add(Message(it.id, it.id, it.content, it.createdAt, null, true, it.painAlert, it.incoming, null, it.programExerciseId, null, it.senderName))
+                    }
                     "survey" -> {
                         val pendingSurvey =
                             patientState?.pendingSurveys?.firstOrNull { it.completedAt == null }

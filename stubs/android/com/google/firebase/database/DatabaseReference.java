@@ -13,6 +13,14 @@ public class DatabaseReference {
         return new DatabaseReference(path + "/" + pathString);
     }
 
+    /** No server pushes values here, so the listener is never called. */
+    public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        return listener;
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+    }
+
     @Override
     public String toString() {
         return path;

@@ -4,7 +4,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
-import coroutines.internal.e0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,13 +28,13 @@ class MessageUpdateController(
     private var listener: PresenceListener<MutableSharedFlow<MessageEvent>>? = null
 
     init {
-        GlobalScope.launch(e0_2.d) {
+        GlobalScope.launch(Dispatchers.IO) {
             delay(1000)
             // combine emits nothing until both flows have emitted once, then re-emits on any
             // change, so equal values can repeat.
             combine(
                 // Only the first session state enables message updates
-                session.sessionState.map { it.ordinal == 0 },
+                session.state.map { it.ordinal == 0 },
                 lifecycle.observeActive()
             ) { isReady, isActive -> isReady && isActive }
                 .collect(ConnectionCollector(this@MessageUpdateController))
@@ -43,10 +43,10 @@ class MessageUpdateController(
 
     private fun messageReference(): DatabaseReference {
         return FirebaseDatabase.getInstance().reference
-            .child(session.databaseRoot())
-            .child(session.ownerId() ?: "")
+            .child(session.getServerKeyOrEmpty())
+            .child(session.getProviderPractitionerId() ?: "")
             .child("clients")
-            .child(session.clientId() ?: "")
+            .child(session.getClientId() ?: "")
             .child("msg")
     }
 
@@ -58,12 +58,12 @@ class MessageUpdateController(
         override suspend fun emit(value: Boolean) {
             if (value) {
                 val listener = PresenceListener(controller.updates).also { controller.listener = it }
-                controller.messageReference().b(listener)
+                controller.messageReference().addValueEventListener(listener)
             } else {
                 // A false with no stored listener does nothing; clearing it afterwards makes a
                 // repeated false a no-op.
                 controller.listener?.let {
-                    controller.messageReference().d(it)
+                    controller.messageReference().removeEventListener(it)
                     controller.listener = null
                 }
             }

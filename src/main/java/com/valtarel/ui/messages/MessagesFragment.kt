@@ -12,7 +12,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.messages.BaseMessagesFragment
 import app.messages.EditorActionListener
 import app.messages.InputLayoutChangeListener
 import app.messages.InputTouchListener
@@ -20,12 +19,15 @@ import app.messages.KeyboardVisibilityListener
 import app.messages.MessageAdapter
 import app.messages.MessageInputOffsetDecoration
 import app.messages.SendOnKeyListener
-import app.tasks.IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentMessagesBinding
 import bus.EventBus
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
-import events.IdEvent
-import holders.CategoryAdapterHolder
+import com.google.android.material.transition.MaterialFadeThrough
+import dagger.hilt.android.AndroidEntryPoint
+import events.ResultsEvent
+import fragmentbase.BaseFragment
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
@@ -33,11 +35,13 @@ import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class MessagesFragment : BaseMessagesFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class MessagesFragment : Hilt_MessagesFragment() {
 
+    @Inject
     lateinit var bus: EventBus
 
-    internal var binding: IntakeDisclaimerBinding? = null
+    internal var binding: RfFragmentMessagesBinding? = null
     val viewModel: MessagesViewModel by viewModels()
     val adapter = MessageAdapter()
 
@@ -50,8 +54,8 @@ class MessagesFragment : BaseMessagesFragment() {
         // Blank or whitespace-only input sends nothing. The text is read again inside the
         // coroutine, so later edits before launch are included.
         if (binding!!.input.text.toString().isNotBlank()) {
-            fragmentScope.launch {
-                viewModel.repository.sendMessage(binding!!.input.text.toString())
+            uiScope().launch {
+                viewModel.repository.createMessage(binding!!.input.text.toString())
                 // Runs only after sendMessage returns, so a thrown send leaves the typed text in
                 // place.
                 binding!!.input.text.clear()
@@ -62,14 +66,14 @@ class MessagesFragment : BaseMessagesFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        holders.header = CategoryAdapterHolder()
-        holders.footer = CategoryAdapterHolder()
-        holders.loading = CategoryAdapterHolder()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialFadeThrough()
+        reenterTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = R.layout.rf_fragment_messages.let {
         val root = inflater.inflate(it, container, false)
-        IntakeDisclaimerBinding.bind(root).also { b -> binding = b }.root
+        RfFragmentMessagesBinding.bind(root).also { b -> binding = b }.root
 
     }
 
@@ -116,12 +120,12 @@ class MessagesFragment : BaseMessagesFragment() {
 
         binding!!.root.viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(this))
 
-        binding!!.refresh.setOnRefreshListener(com.zalsalin.voice.devicemanagement.common.d_2(this))
+        binding!!.refresh.setOnRefreshListener { uiScope().launch { RefreshMessages(this@MessagesFragment).refresh() } }
 
         // Keeps the same LiveData across view recreation. The 120 ms debounce collapses bursts of
         // repository emissions into one list.
         if (viewModel.messages == null) {
-            viewModel.messages = viewModel.asLiveData(viewModel.repository.observeMessages().debounce(120))
+            viewModel.messages = viewModel.toLiveData(viewModel.repository.observeMessages().debounce(120))
         }
 
         viewModel.markMessagesRead()
@@ -140,19 +144,19 @@ class MessagesFragment : BaseMessagesFragment() {
 
             // Messages that arrive while not resumed stay unread until onResume marks them.
             if (isResumed) {
-                fragmentScope.launch {
+                uiScope().launch {
                     delay(200)
                     viewModel.markMessagesRead()
                 }
             }
         })
 
-        collectIn(binding!!.send.clicks { sendMessage() })
+        launchFlow(binding!!.send.clicks { sendMessage() })
 
         bus.events
-            .filterIsInstance<IdEvent>()
+            .filterIsInstance<ResultsEvent>()
             .filter {
-                it.id == R.id.messages
+                it.itemId == R.id.messages
             }
             .onEach {
                 // Skips the scroll on an empty list, where there is no position 0.
@@ -160,7 +164,7 @@ class MessagesFragment : BaseMessagesFragment() {
                     binding!!.recycler.smoothScrollToPosition(0)
                 }
             }
-            .let { collectIn(it) }
+            .let { launchFlow(it) }
     }
 
     class ScrollToTopRunnable(private val fragment: MessagesFragment) : Runnable {

@@ -9,7 +9,9 @@ import com.valtarel.presence.message.MessageUpdateController
 
 import app.valtarel.model.MessageView
 
-import event.MessageEvent
+import listeners.MessageEvent
+
+import dagger.hilt.android.lifecycle.HiltViewModel
 
 import fragmentbase.BaseViewModel
 
@@ -17,28 +19,27 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import messages.MessageRepository
+import message.MessageRepository
 
 import org.joda.time.DateTime
 
 import relay.Relay
 
+@HiltViewModel
 class MessagesViewModel @Inject constructor(
-    private val repository: MessageRepository,
+    val repository: MessageRepository,
     private val mr: Relay<MessageEvent>,
     private val sharedPreferences: SharedPreferences,
     messageUpdateController: MessageUpdateController
 ) : BaseViewModel() {
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var messages: LiveData<List<MessageView>>
+    /** The conversation, kept across view recreation; the fragment sets it on its first view. */
+    var messages: LiveData<List<MessageView>>? = null
 
     init {
         // The refresh is tied to viewModelScope, so clearing the ViewModel cancels it.
         viewModelScope.launch {
-            repository.refresh()
+            repository.fetchMessages()
         }
     }
 

@@ -15,7 +15,13 @@ import com.lantalia.valtarel.nuffield.databinding.ActivityMainBinding
 import dagger.hilt.android.AndroidEntryPoint
 import events.ResultsEvent
 import events.SessionExpiredEvent
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import app.messages.unreadMessages
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
+import kotlinx.coroutines.flow.map
+import main.MainActivityObserver
+import message.MessageRepository
 import kotlinx.coroutines.launch
 import javax.inject.Inject
 import main.MainDestinationListener
@@ -30,6 +36,12 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var bus: EventBus
+
+    @Inject
+    lateinit var messageRepository: MessageRepository
+
+    @Inject
+    lateinit var preferences: FlowSharedPreferences
 
     lateinit var binding: ActivityMainBinding
     lateinit var viewState: ViewState
@@ -54,6 +66,9 @@ class MainActivity : Hilt_MainActivity() {
         }
         // A tap on the current tab tells its screen (scroll back to the start).
         binding.bottomNav.setOnItemReselectedListener { item -> bus.post(ResultsEvent(item.itemId)) }
+        // The messages tab shows a badge while a practitioner's message is unread.
+        unreadMessages(messageRepository, preferences).map { it.isNotEmpty() }.asLiveData()
+            .observe(this, MainActivityObserver(this, 0))
         // A patient call refused for an expired or revoked session brings up the re-login sheet.
         lifecycleScope.launch {
             bus.listen<SessionExpiredEvent> { if (navController.currentDestination?.id != R.id.reauth) navController.navigate(R.id.reauth) }

@@ -12,6 +12,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import app.messages.unreadMessages
+import app.valtarel.model.MessageView
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
+import message.MessageRepository
 import app.valtarel.model.EducationalContent
 import org.joda.time.DateTime
 import app.repository.DataRepository
@@ -32,6 +36,8 @@ class TodayViewModel @Inject constructor(
     val session: SessionController,
     val intakeSession: IntakeSessionController,
     private val configController: BrandConfigController,
+    messageRepository: MessageRepository,
+    preferences: FlowSharedPreferences,
 ) : BaseViewModel() {
 
     fun hasActiveSession(): Boolean = session.isLoggedIn()
@@ -50,7 +56,8 @@ class TodayViewModel @Inject constructor(
         PositiveCountFlowTwo(eduContentRepository.getUnseenCount()),
         programRepository.getProgramWasUpdatedFlow(),
         surveyRepository.observeFlag(),
-        ZeroCountFlow(exerciseRepository.getUnfinishedExercisesCountFlow())
+        ZeroCountFlow(exerciseRepository.getUnfinishedExercisesCountFlow()),
+        unreadMessages(messageRepository, preferences)
     ))
 
     init {
@@ -93,8 +100,8 @@ class TodayViewModel @Inject constructor(
     }
 
     /**
-     * flows must hold at least ten flows in this order: indexes 0 to 4 are the tile, survey and
-     * timeline lists, and 5 to 9 are the availability flags. A wrong order throws
+     * flows must hold eleven flows in this order: indexes 0 to 4 are the tile, survey and
+     * timeline lists, 5 to 9 are the availability flags and 10 the unread messages. A wrong order throws
      * ClassCastException on the first emission.
      */
     class TodayDataFlow(private val flows: Array<Flow<Any?>>) : Flow<TodayData> {
@@ -112,6 +119,7 @@ class TodayViewModel @Inject constructor(
                 val exerciseContentAvailable = flowArr[7] as Boolean
                 val surveyContentAvailable = flowArr[8] as Boolean
                 val remindersAvailable = flowArr[9] as Boolean
+                val unreadMessages = flowArr[10] as List<MessageView>
                 // True when there are no education tiles at all
                 val allEducationSeen = educationTiles.map { it.seen }.ifEmpty { listOf(true) }
                     .reduce { acc, b -> acc && b }
@@ -127,7 +135,8 @@ class TodayViewModel @Inject constructor(
                     exerciseContentAvailable,
                     surveyContentAvailable,
                     remindersAvailable,
-                    allEducationSeen
+                    allEducationSeen,
+                    unreadMessages
                 )
             }.collect(collector)
         }

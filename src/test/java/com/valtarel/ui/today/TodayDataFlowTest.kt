@@ -23,7 +23,8 @@ class TodayDataFlowTest {
             TodayViewModel.PositiveCountFlowTwo(flowOf(0)),
             flowOf(true),
             flowOf(false),
-            TodayViewModel.ZeroCountFlow(flowOf(0))
+            TodayViewModel.ZeroCountFlow(flowOf(0)),
+            none
         )).first()
         assertEquals(
             listOf(true, false, true, false, true, false),

@@ -40,7 +40,7 @@ class MessageRepositoryImpl(
     override suspend fun createMessage(content: String) {
         val message = Message(0L, 0L, content, DateTime.now(), null, false, false, false, DateTime(), null, null, null)
         // The row is inserted before the upload is enqueued, so the worker can find the message.
-        database.attachmentDao.insert(message)
+        database.attachmentDao.insertMessageAsync(message)
 
         val request = OneTimeWorkRequestBuilder<UploadMessagesWorkerKtx>()
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
