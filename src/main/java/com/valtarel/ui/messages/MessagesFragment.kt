@@ -56,7 +56,7 @@ class MessagesFragment : Hilt_MessagesFragment() {
         if (binding!!.input.text.toString().isNotBlank()) {
             uiScope().launch {
                 viewModel.repository.createMessage(binding!!.input.text.toString())
-                // Runs only after sendMessage returns, so a thrown send leaves the typed text in
+                // Runs only after createMessage returns, so a thrown send leaves the typed text in
                 // place.
                 binding!!.input.text.clear()
             }
