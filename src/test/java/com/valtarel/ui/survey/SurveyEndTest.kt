@@ -43,7 +43,9 @@ class SurveyEndTest {
         assertEquals(R.id.survey_end, survey.destination)
         repeat(100) { if (survey.destination == R.id.survey_end) survey.today.idle(1) }
         assertEquals(R.id.today, survey.destination)
-        assertTrue(survey.today.items.none { it is PendingSurveyAdapter.PendingSurveyItem })
+        val pending = { survey.today.items.any { it is PendingSurveyAdapter.PendingSurveyItem } }
+        repeat(100) { if (pending()) survey.today.idle(1) }
+        assertTrue(!pending())
 
         val app = RuntimeEnvironment.getApplication() as ValtaRel
         drain(app)
