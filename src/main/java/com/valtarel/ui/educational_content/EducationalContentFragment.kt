@@ -19,7 +19,7 @@ import app.education.HeaderDelegate
 import app.education.ProgramEduAdapter
 import app.education.ProgramEduContent
 import app.valtarel.model.EducationalContent
-import pdfreader.PdfReaderArgs
+import reader.EducationalContentArgs as PdfReaderArgs
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 
@@ -84,14 +84,14 @@ class EducationalContentFragment : BaseListFragment() {
         })
 
         // Pairs each program with its educational content and drops programs with nothing to show
-        viewModel.toLiveData(combine(viewModel.programRepository.getDevices(),
-            viewModel.repository.getEducationalContent(),
+        viewModel.toLiveData(combine(viewModel.programRepository.devices,
+            viewModel.repository.getUpcoming(),
             { ls, lc ->
                 val map = lc.groupBy { it.programId }
 
                 // A program with no matching content gets an empty list, and is kept only if it
                 // has additional comments.
-                ls.map { ProgramEduContent(it, map[it.rowId] ?: listOf()) }
+                ls.map { ProgramEduContent(it, map[it.id] ?: listOf()) }
                     .filter { it.eduContent.isNotEmpty() || it.program.additionalComments != null }
 
             })).observe(viewLifecycleOwner, { ls ->
@@ -101,7 +101,7 @@ class EducationalContentFragment : BaseListFragment() {
             // present. Two items and a comment give four rows.
             val items = mutableListOf<Any>()
             adapter.programEduContents.forEach { cpc ->
-                items.add(HeaderDelegate.HeaderItem(cpc.program))
+                items.add(HeaderDelegate.Item(cpc.program))
                 items.addAll(cpc.eduContent)
                 cpc.program.additionalComments?.let {
                     items.add(AdditionalInformationDelegate.AdditionalInformation(it))

@@ -1,5 +1,7 @@
 package com.valtarel.ui.pdf_reader
 
+import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.navGraphViewModels
 
@@ -11,13 +13,13 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import logging.Logger2
 
-import pdfbinding.FragPdfReaderBinding
+import com.lantalia.valtarel.nuffield.databinding.FragPdfReaderBinding
 
-import pdfview.OnErrorListener
-import pdfview.OnLoadListener
+import com.github.barteksc.pdfviewer.listener.OnErrorListener
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener
 
-@AndroidEntryPoint
-class PdfReaderFragment : Fragment(R.layout.frag_pdf_reader) {
+@AndroidEntryPoint(Fragment::class)
+class PdfReaderFragment : Hilt_PdfReaderFragment(R.layout.frag_pdf_reader) {
 
     private var _binding: FragPdfReaderBinding? = null
     /**
@@ -29,10 +31,24 @@ class PdfReaderFragment : Fragment(R.layout.frag_pdf_reader) {
      * Scoped to the pdf_reader navigation graph, so destinations in that graph share this
      * instance.
      */
-    private val viewModel: PdfReaderViewModel by navGraphViewModels(R.id.pdf_reader)
+    private val viewModel: PdfReaderViewModel by navGraphViewModels(R.id.pdf_reader) { defaultViewModelProviderFactory }
 
-    class LoadListener(private val fragment: PdfReaderFragment) : OnLoadListener {
-        override fun onLoad(nbPages: Int) {
+    /** Shows the attachment (downloaded to a local file by the repository) in the PDF view. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        _binding = FragPdfReaderBinding.bind(view)
+        viewModel.item.observe(viewLifecycleOwner) { item ->
+            binding.pdfView.fromUri(item.attachmentUrl).onLoad(LoadListener(this)).onError(ErrorListener(this)).load()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    class LoadListener(private val fragment: PdfReaderFragment) : OnLoadCompleteListener {
+        override fun loadComplete(nbPages: Int) {
             fragment.binding.error.gone()
             Logger2.debug("On Load")
         }
@@ -41,7 +57,7 @@ class PdfReaderFragment : Fragment(R.layout.frag_pdf_reader) {
     class ErrorListener(private val fragment: PdfReaderFragment) : OnErrorListener {
         override fun onError(t: Throwable) {
             fragment.binding.error.show()
-            Logger2.error(t)
+            Logger2.log(t)
         }
     }
 

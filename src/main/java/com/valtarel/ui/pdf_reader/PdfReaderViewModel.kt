@@ -7,7 +7,7 @@ import app.valtarel.model.EducationalContent
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import education.EduContentRepository
+import educontent.EduContentRepository
 
 import fragmentbase.BaseViewModel
 
@@ -23,5 +23,9 @@ class PdfReaderViewModel @Inject constructor(
      */
     val itemId: Long = savedStateHandle["id"]!!
     lateinit var item: LiveData<EducationalContent>
+
+    init {
+        item = toLiveData(repository.getEduContent(itemId))
+    }
 
 }

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
-import app.chart.ChartSegmentBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewAdditionalInformationBinding as ChartSegmentBinding
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
 
-class AdditionalInformationDelegate : AdapterDelegate() {
+class AdditionalInformationDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * Matches only AdditionalInformation rows.

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.AdapterDelegate
-import app.binding.SingleTextBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.ViewProgramHeaderSimpleBinding as SingleTextBinding
 import app.content.Program
 import com.lantalia.valtarel.nuffield.R
 
-class HeaderDelegate : AdapterDelegate() {
+class HeaderDelegate : AdapterDelegate<List<Any>>() {
 
     /**
      * Rows must be wrapped in Item to be matched here.

@@ -2,9 +2,11 @@ package app.education
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.DelegateManager
-import app.events.Relay
-import app.events.createRelay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import app.events.EventChannelFactory
+import com.valtarel.ui.educational_content.ClickEventFlow
+import kotlinx.coroutines.flow.Flow
+import relay.Relay
 
 class ProgramEduAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
@@ -19,7 +21,10 @@ class ProgramEduAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Shared by the PDF and video delegates.
      */
-    private val clickRelay: Relay<Int> = createRelay(bufferCapacity = 1)
+    private val clickRelay: Relay<Int> = EventChannelFactory.create(extraBufferCapacity = 1)
+
+    /** The tapped rows' items. */
+    val clickEvents: Flow<Any> = ClickEventFlow(clickRelay, this)
 
     /**
      * Each view-type number must be unique; getItemViewType returns it, and RecyclerView passes it
@@ -48,8 +53,7 @@ class ProgramEduAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         delegateManager.onBindViewHolder(
             items,
             position,
-            holder,
-            DelegateManager.EMPTY_PAYLOADS
+            holder
         )
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
