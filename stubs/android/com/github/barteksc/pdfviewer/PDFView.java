@@ -1,5 +1,5 @@
 // Stand-in for AndroidPdfViewer's PDFView (not served): it renders nothing; it records the document it was given,
-// counts its pages ("/Type /Page" objects) and calls the load or error listener as the real view does.
+// counts its pages ("/Type /Page" objects), names both in its description and calls the load or error listener as the real view does.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -66,6 +66,7 @@ public class PDFView extends RelativeLayout {
                 for (Matcher m = PAGE.matcher(text); m.find(); ) pages++;
                 uri = source;
                 pageCount = pages;
+                setContentDescription(source.getLastPathSegment() + ", " + pages + " page(s)");
             } catch (Exception e) {
                 if (onError != null) onError.onError(e);
                 return;
