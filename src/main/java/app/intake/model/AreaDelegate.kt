@@ -8,18 +8,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.network.model.intake.IntakeArea
 import com.valtarel.ui.autointake.fragments.model.IntakeModelAdapter
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
 /**
  * Binds IntakeArea rows. A click reports only the row position, so whoever consumes the relay has
  * to look up the area itself.
  */
-class AreaDelegate(private val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : AdapterDelegate() {
+class AreaDelegate(private val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : AdapterDelegate<List<Any>>() {
 
   var selectedName: String? = null
 
-  override fun isForViewType(items: List<*>, position: Int): Boolean {
+  override fun isForViewType(items: List<Any>, position: Int): Boolean {
     return items[position] is IntakeArea
   }
 
@@ -30,10 +31,10 @@ class AreaDelegate(private val actionRelay: Relay<IntakeModelAdapter.ActionItem>
   }
 
   override fun onBindViewHolder(
-    items: List<*>,
+    items: List<Any>,
     position: Int,
     holder: RecyclerView.ViewHolder,
-    payloads: List<Any>
+    payloads: MutableList<Any>
   ) {
     val area = items[position] as IntakeArea
 

@@ -9,12 +9,13 @@ import com.valtarel.ui.autointake.fragments.model.IntakeModelAdapter
 import com.valtarel.ui.autointake.fragments.model.Model
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeModelHeaderBinding
-import db.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import relay.Relay
+import relay.accept
 
-class HeaderDelegate(val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : AdapterDelegate() {
+class HeaderDelegate(val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : AdapterDelegate<List<Any>>() {
 
-  override fun isForViewType(items: List<*>, position: Int): Boolean {
+  override fun isForViewType(items: List<Any>, position: Int): Boolean {
     return items[position] is Header
   }
 
@@ -25,10 +26,10 @@ class HeaderDelegate(val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : Ad
   }
 
   override fun onBindViewHolder(
-    items: List<*>,
+    items: List<Any>,
     position: Int,
     holder: RecyclerView.ViewHolder,
-    payloads: List<Any>
+    payloads: MutableList<Any>
   ) {
     val header = items[position] as Header
     with(holder as HeaderHolder) {
@@ -47,7 +48,7 @@ class HeaderDelegate(val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : Ad
           sideToggle.context.getString(R.string.area_chooser_activity_show_front_button)
 
       // The picker is redrawn on every bind from the header, including the current selection.
-      modelPicker.updateParts(header.parts, header.male, header.front, header.selected)
+      modelPicker.updateParts(header.parts.toMutableList(), header.male, header.front, header.selected)
     }
   }
 
@@ -74,7 +75,7 @@ class HeaderDelegate(val actionRelay: Relay<IntakeModelAdapter.ActionItem>) : Ad
       sideToggle.setOnClickListener(ToggleClickListener(this@HeaderDelegate, 1))
 
       // Part selections carry the part but no adapter position.
-      modelPicker.setOnPartSelectedListener { part ->
+      modelPicker.onPartSelectedListener = Model.OnPartSelectedListener { part ->
         actionRelay.accept(
           IntakeModelAdapter.ActionItem(IntakeModelAdapter.ActionType.SELECT_PART, part)
         )

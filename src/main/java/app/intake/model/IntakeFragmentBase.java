@@ -9,16 +9,21 @@ import android.view.LayoutInflater;
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment;
 import com.valtarel.ui.autointake.fragments.model.IntakeModelFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.util.Utils2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for IntakeModelFragment that wraps its context and injects it once; the cast in inject()
  * fails for any subclass that is not an IntakeModelFragment.
  */
-public abstract class IntakeFragmentBase extends BaseIntakeFragment {
+public abstract class IntakeFragmentBase extends BaseIntakeFragment implements GeneratedComponentManager {
     public ContextWrapper intakeComponentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean intakeInjected = false;
     /**
      * Builds the wrapper only once, so later calls keep the first base context even if
@@ -27,11 +32,22 @@ public abstract class IntakeFragmentBase extends BaseIntakeFragment {
     private void initIntakeContextWrapper() {
         if (intakeComponentContext == null) {
             Context base = super.getContext();
-            intakeComponentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            intakeComponentContext = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
     @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
     public void inject() {
         // The flag is set before injecting, so calls from both onAttach overloads inject only
         // once.
@@ -52,7 +68,7 @@ public abstract class IntakeFragmentBase extends BaseIntakeFragment {
         final boolean booleanValue = wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
         String str2 = "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.";
-        Utils2.checkState(booleanValue, str2);
+        Preconditions.checkState(booleanValue, str2);
 
         initIntakeContextWrapper();
         inject();
@@ -69,7 +85,7 @@ public abstract class IntakeFragmentBase extends BaseIntakeFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they can reach its component.
-        LayoutInflater inflaterClone = LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater inflaterClone = LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflaterClone;
     }
 
@@ -82,5 +98,10 @@ public abstract class IntakeFragmentBase extends BaseIntakeFragment {
         // Return a wrapped instance of super.getContext().
         initIntakeContextWrapper();
         return intakeComponentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

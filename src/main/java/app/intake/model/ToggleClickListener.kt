@@ -2,6 +2,7 @@ package app.intake.model
 
 import android.view.View
 import com.valtarel.ui.autointake.fragments.model.IntakeModelAdapter
+import relay.accept
 
 class ToggleClickListener(
   private val owner: HeaderDelegate,

@@ -9,25 +9,29 @@ import android.view.LayoutInflater;
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment;
 import com.valtarel.ui.autointake.fragments.disclaimer.IntakeDisclaimerFragment;
 
-import app.util.Utils2;
+import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class HiltIntakeFragment extends BaseIntakeFragment {
+public abstract class HiltIntakeFragment extends BaseIntakeFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     private void injectContext() {
-        // The wrapper is built only once, around whatever super.k() returns the first time.
+        // The wrapper is built only once, around whatever super.getContext() returns the first time.
         if (contextWrapper == null) {
-            Context context = super.k();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            Context context = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
-    @Override
     public void inject() {
-        // N and O both call this; the flag makes every call after the first a no-op.
+        // Both onAttach methods call this; the flag makes every call after the first a no-op.
         if (!injected) {
             injected = true;
             // The cast succeeds only when the concrete fragment is an IntakeDisclaimerFragment.
@@ -37,10 +41,22 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment {
     }
 
     @Override
-    public void N(Activity activity) {
-        super.N(activity);
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // Fails when a wrapper already exists for a different activity.
-        Utils2.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         injectContext();
@@ -48,30 +64,35 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment {
     }
 
     @Override
-    public void O(Context context) {
-        super.O(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         injectContext();
         inject();
     }
 
     @Override
-    public LayoutInflater V(Bundle savedInstanceState) {
-        LayoutInflater original = super.V(savedInstanceState);
-        // Every call builds a fresh wrapper around the inflater from super.V.
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        // Every call builds a fresh wrapper around the inflater from super.onGetLayoutInflater.
         LayoutInflater layoutInflater = LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(original, this));
+                FragmentComponentManager.createContextWrapper(original, this));
         return layoutInflater;
     }
 
     @Override
-    public Context k() {
+    public Context getContext() {
         // Returns null only when neither a base context nor a wrapper exists; otherwise always the
         // wrapper.
-        if (super.k() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
 
         injectContext();
         return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

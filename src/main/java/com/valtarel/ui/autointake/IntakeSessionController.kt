@@ -42,6 +42,9 @@ class IntakeSessionController(
     var practices: List<IntakePractice> = listOf()
     var settings: IntakeSettings? = null
 
+    /** The body model's gender choice, kept while the intake runs: true shows the male model. */
+    var genderEnabled = true
+
     init {
         publishState()
         updateSettings()

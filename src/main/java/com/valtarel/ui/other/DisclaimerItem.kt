@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.lantalia.valtarel.nuffield.R
 
-import app.binding.SwitchRowBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewDisclaimerItemBinding as SwitchRowBinding
 
 class DisclaimerItem(
     context: Context, attrs: AttributeSet?

@@ -2,22 +2,24 @@ package com.valtarel.ui.autointake.fragments
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.navigation.PracticeDetailFragmentArgs
-import app.resources.FragmentNavigation
-import base.BaseFragment
+import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import fragmentbase.BaseFragment
 import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 internal open class BaseIntakeFragment : BaseFragment() {
+    @Inject
     lateinit var session: IntakeSessionController
 
     /**
      * Exactly one practice skips the list and opens its details directly; zero or several
      * practices show the directory list.
      */
-    private fun navigateToDirectory() {
+    protected fun navigateToDirectory() {
         if (session.practices.size == 1) {
             val practice = session.practices[0]
             FragmentNavigation.findNavController(this).navigate(
@@ -30,10 +32,10 @@ internal open class BaseIntakeFragment : BaseFragment() {
     }
 
     protected open fun handleBack() {
-        fragmentScope.launch {
+        uiScope().launch {
             // If the refresh throws, the back press is consumed with no navigation at all.
             val intake = try {
-                session.refreshIntake()
+                session.back()
             } catch (e: Exception) {
                 return@launch
             }

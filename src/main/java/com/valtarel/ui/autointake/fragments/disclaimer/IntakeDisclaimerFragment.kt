@@ -13,20 +13,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import appconfig.ConfigResolver
-import appconfig.ConfigResponse
+import brand.LocalizedResourceResolver as ConfigResolver
+import com.valtarel.config.ConfigResponse
 import app.ui.intake.HiltIntakeFragment
 import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import app.tasks.IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeDisclaimerBinding as IntakeDisclaimerBinding
 import formatting.TextFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import spans.UrlClickSpan
-import transitions.CategoryAdapterHolder
+import android.text.style.URLSpan as UrlClickSpan
+import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
 import java.net.UnknownHostException
 import javax.inject.Inject
 
@@ -82,9 +82,9 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         // A restored view with a started session skips the disclaimer and goes back into the
         // intake. A saved intake resumes at its step; without one, the intake begins from
         // intake_model.
-        viewScope().launch {
+        uiScope().launch {
             // Only resume an intake when a session has already been started
-            if (!viewModel.session.isStarted()) return@launch
+            if (!viewModel.session.isAuthenticated()) return@launch
             val intake = viewModel.loadIntake()
             if (intake != null) {
                 navigateToIntakeStep(intake)
@@ -96,7 +96,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         appConfig.asLiveData(lifecycleScope.coroutineContext).observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 // If the config resolves to no logo, the logo view keeps its current image.
-                ConfigResolver.resolve(response.data, requireContext())?.images?.logo?.let {
+                ConfigResolver.resolve(response.config, requireContext())?.images?.logo?.let {
                     Picasso.get().load(
                         it.image
                     ).into(binding.logo)
@@ -112,18 +112,18 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
 
         // Each toggle stores its flag before recomputing, so updateContinueState sees the new
         // value.
-        addSubscription(binding.age.toggle.checkedChanges { checked ->
+        launchFlow(binding.age.toggle.checkedChanges { checked ->
             viewModel.termsAccepted = checked
             viewModel.updateContinueState()
         })
-        addSubscription(binding.emergency.toggle.checkedChanges { checked ->
+        launchFlow(binding.emergency.toggle.checkedChanges { checked ->
             viewModel.privacyAccepted = checked
             viewModel.updateContinueState()
         })
         // Override text replaces the default agreement string. The default string is linked as a
         // whole, from 0 to its length.
-        if (viewModel.settings.enableDefaultConsentOverride) binding.terms.setText(TextFormatter(7).format(viewModel.settings.overrideDefaultConsent))
-        else binding.terms.setText(
+        if (viewModel.settings.enableDefaultConsentOverride) binding.terms.text = TextFormatter(7).format(viewModel.settings.overrideDefaultConsent)
+        else binding.terms.text = (
             SpannableStringBuilder(getString(R.string.disclaimer_activity_agree_to_tos)).apply {
                 setSpan(
                     UrlClickSpan(
@@ -133,7 +133,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
             }
         )
 
-        addSubscription(binding.terms.toggle.checkedChanges { checked ->
+        launchFlow(binding.terms.toggle.checkedChanges { checked ->
             viewModel.safetyAccepted = checked
             viewModel.updateContinueState()
         })
@@ -141,24 +141,24 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         binding.consent.apply {
             if (viewModel.settings.showConsent) {
                 visibility = View.VISIBLE
-                setText(TextFormatter(7).format(viewModel.settings.consentText))
+                text = TextFormatter(7).format(viewModel.settings.consentText)
             } else {
                 visibility = View.GONE
             }
         }
 
-        addSubscription(binding.consent.toggle.checkedChanges { checked ->
+        launchFlow(binding.consent.toggle.checkedChanges { checked ->
             viewModel.consentGiven = checked
             viewModel.updateContinueState()
         })
 
-        addSubscription(binding.continueButton.clicks {
-            viewScope().launch {
+        launchFlow(binding.continueButton.clicks {
+            uiScope().launch {
                 try {
                     // The session must start before navigating. If start() throws, navigation is
                     // skipped. Popping up to ai_root inclusively removes the disclaimer from the
                     // back stack, so Back cannot return to it.
-                    viewModel.session.start()
+                    viewModel.session.createSession()
                     findNavController().navigate(
                         R.id.intake_model,
                         null,

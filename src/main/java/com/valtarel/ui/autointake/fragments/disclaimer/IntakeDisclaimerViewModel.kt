@@ -7,8 +7,11 @@ import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
 import app.intake.IntakeApi
 import retrofit2.HttpException
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakeDisclaimerViewModel(
+@HiltViewModel
+class IntakeDisclaimerViewModel @Inject constructor(
     val session: IntakeSessionController,
     val api: IntakeApi
 ) : BaseViewModel() {
@@ -29,14 +32,14 @@ class IntakeDisclaimerViewModel(
         // Consent only has to be given when the settings ask for it
         val enabled = termsAccepted && privacyAccepted && safetyAccepted &&
             !(settings.showConsent && !consentGiven)
-        continueEnabled.k(enabled)
+        continueEnabled.value = enabled
     }
 
     suspend fun loadIntake(): ClientIntake? {
         // Without authentication this returns null and makes no network call.
-        if (!session.isAuthenticated) return null
+        if (!session.isAuthenticated()) return null
         return try {
-            session.fetchPractices()
+            session.fetchDirectories()
             val intake = api.getClientIntake()
             // The intake is stored on the session before publishState, so whatever is published
             // includes it.

@@ -3,15 +3,15 @@ package com.valtarel.ui.autointake.fragments.model
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.network.model.intake.IntakeArea
-import adapterdelegates.DelegateManager
-import events.EventChannelFactory
-import events.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import app.events.EventChannelFactory
+import relay.Relay
 import app.intake.model.AreaDelegate
 import app.intake.model.HeaderDelegate
 
 class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    data class Action(
+    data class ActionItem(
         val type: ActionType,
         val systemName: String? = null,
         val position: Int? = null
@@ -20,12 +20,12 @@ class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class ActionType {
         TOGGLE_GENDER,
         TOGGLE_SIDE,
-        PART,
-        PART_LIST
+        SELECT_PART,
+        SELECT_AREA
     }
 
     val manager = DelegateManager<List<Any>>()
-    val actionChannel: Relay<Action> = EventChannelFactory.create(0, 1, null, 5)
+    val actionChannel: Relay<ActionItem> = EventChannelFactory.create(0, 1)
     /**
      * Header and area delegates share actionChannel, so actions from both arrive as one stream.
      */
@@ -41,8 +41,8 @@ class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var headerTitle: String? = null
 
     init {
-        manager.add(HeaderDelegate(actionChannel))
-        manager.add(actionHandler)
+        manager.addDelegate(HeaderDelegate(actionChannel))
+        manager.addDelegate(actionHandler)
     }
 
     override fun getItemCount() = items.size
@@ -51,7 +51,7 @@ class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         manager.getItemViewType(items, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        manager.onBindViewHolder(items, position, holder, DelegateManager.EMPTY_PAYLOADS)
+        manager.onBindViewHolder(items, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -67,11 +67,11 @@ class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val systemNames = areas.map { it.systemName }
 
-        items.add(HeaderDelegate.HeaderState(
-            areas = systemNames,
-            showGenderToggle = genderEnabled,
-            showSideToggle = sideEnabled,
-            title = headerTitle
+        items.add(HeaderDelegate.Header(
+            parts = systemNames,
+            male = genderEnabled,
+            front = sideEnabled,
+            selected = headerTitle
         ))
 
         items.addAll(areas)

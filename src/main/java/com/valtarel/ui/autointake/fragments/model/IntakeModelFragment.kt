@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import app.binding.StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeModelBinding as StatusLayout
 import app.intake.model.IntakeFragmentBase
 import com.valtarel.network.model.intake.IntakeArea
 import com.lantalia.valtarel.core.util.clicks
@@ -74,7 +74,7 @@ class IntakeModelFragment : IntakeFragmentBase() {
             if (parts==null){
                 parts = MutableLiveData()
 
-                fetchParts()
+                uiScope().launch { fetchParts() }
             }
             parts!!.observe(viewLifecycleOwner, {
                 if (it!=null) {
@@ -99,26 +99,26 @@ class IntakeModelFragment : IntakeFragmentBase() {
 
 
 
-        collectFlow(adapter.actionChannel.onEach{
+        launchFlow(adapter.actionChannel.onEach{
 
             when(it.type){
 
-                IntakeModelAdapter.Action.ActionType.Switch -> {
+                IntakeModelAdapter.ActionType.TOGGLE_SIDE -> {
 
                     adapter.sideEnabled = !adapter.sideEnabled
                     adapter.rebuildItems()
                 }
 
-                IntakeModelAdapter.Action.ActionType.HeaderSwitch -> {
+                IntakeModelAdapter.ActionType.TOGGLE_GENDER -> {
                     adapter.genderEnabled = !adapter.genderEnabled
                     adapter.rebuildItems()
                     // The toggle is written back to the controller so it outlives this adapter.
                     viewModel.controller.genderEnabled = adapter.genderEnabled
                 }
 
-                IntakeModelAdapter.Action.ActionType.HeaderItem -> {
+                IntakeModelAdapter.ActionType.SELECT_PART -> {
                     adapter.headerTitle = it.systemName
-                    adapter.actionHandler.systemName = it.systemName
+                    adapter.actionHandler.selectedName = it.systemName
 
                     adapter.rebuildItems()
 
@@ -132,14 +132,14 @@ class IntakeModelFragment : IntakeFragmentBase() {
                     }
 
                 }
-                IntakeModelAdapter.Action.ActionType.AreaItem -> {
+                IntakeModelAdapter.ActionType.SELECT_AREA -> {
 
                     // Assumes every AreaItem position points at an IntakeArea in adapter.items;
                     // anything else throws.
                     val area = adapter.items[it.position!!] as IntakeArea
 
                     adapter.headerTitle = area.systemName
-                    adapter.actionHandler.systemName = area.systemName
+                    adapter.actionHandler.selectedName = area.systemName
 
                     adapter.rebuildItems()
                     binding!!.label.text = area.name
@@ -174,7 +174,7 @@ class IntakeModelFragment : IntakeFragmentBase() {
                     binding!!.footer.inflateMenu(R.menu.rf_menu_intake_base)
             }
         })
-        collectFlow(binding!!.footer.itemClicks {
+        launchFlow(binding!!.footer.itemClicks {
 
             when(it.itemId){
                 R.id.action_therapist -> navigateToDirectory()
@@ -183,10 +183,10 @@ class IntakeModelFragment : IntakeFragmentBase() {
 
         })
 
-        collectFlow(binding!!.primary.clicks {
+        launchFlow(binding!!.primary.clicks {
 
             //proceed
-            uiScope.launch {
+            uiScope().launch {
 
                 // If proceed() fails, the fragment stays where it is and does not navigate.
                 try {

@@ -7,15 +7,18 @@ import com.valtarel.network.model.intake.IntakeArea
 import com.valtarel.network.model.intake.IntakeAreas
 import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakeModelViewModel(
-    private val controller: IntakeSessionController,
+@HiltViewModel
+class IntakeModelViewModel @Inject constructor(
+    val controller: IntakeSessionController,
     private val intakeApiKtx: IntakeApi
 ) : BaseViewModel() {
     /**
      * Must be assigned before fetchParts runs; a failed fetch leaves the previous value in place.
      */
-    lateinit var parts: MutableLiveData<IntakeAreas>
+    var parts: MutableLiveData<IntakeAreas>? = null
 	
 	val inProgress = MutableLiveData<Boolean>().apply {
 		value = false
@@ -26,7 +29,7 @@ class IntakeModelViewModel(
 	suspend fun fetchParts() {
 		try {
 			// Assign the fetched list to the LiveData instance
-			parts.value = intakeApiKtx.getAreas()
+			parts!!.value = intakeApiKtx.getAreas()
 		}
 		catch (e: Exception) {
 			// Errors are ignored

@@ -88,7 +88,7 @@ open class Model(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 			for (part in this.parts) {
 				// Keys look like "<part>_male_front"; parts with no region entry are skipped.
 				val key = part + "_" + (if (this.isMale) "male" else "female") + "_" + (if (this.isFront) "front" else "back")
-				val partRegions = IntakeRegions.regions[key] ?: continue
+				val partRegions = IntakeRegions.regionsByIntake[key] ?: continue
 				regions.addAll(partRegions)
 			}
 			
@@ -251,7 +251,7 @@ open class Model(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 		return true
     }
 
-    interface OnPartSelectedListener {
+    fun interface OnPartSelectedListener {
         fun onPartSelected(part: String?)
     }
 }
