@@ -169,8 +169,7 @@ class StartHost {
         }
         var clickable: View? = view
         while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
-        // A row that takes no taps itself passes the tap to its first control (a toggle row's switch).
-        val target2 = clickable ?: all(view).firstOrNull { it.isShown && it.isClickable } ?: view
+        val target2 = clickable ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
     }
