@@ -2,6 +2,12 @@ package help;
 
 import com.valtarel.ui.help.articles.HelpArticlesFragment;
 
+import dagger.hilt.EntryPoint;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+
+@EntryPoint
+@InstallIn(FragmentComponent.class)
 public interface HelpArticlesInjector {
 
     /**

@@ -8,18 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.Utils2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.valtarel.ui.help.articles.HelpArticlesFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import fragmentbase.BaseFragment;
 
-import viewmodel.ViewModelFactories;
-
-import componentmanager.GeneratedComponentManager;
 
 /**
  * BaseFragment implementation for Hilt / Dagger
@@ -39,7 +37,7 @@ public abstract class HiltHelpFragmentBase extends BaseFragment implements Gener
         // checks that the activity is unchanged.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -64,7 +62,7 @@ public abstract class HiltHelpFragmentBase extends BaseFragment implements Gener
         boolean state = (contextWrapper == null ||
                 FragmentComponentManager.findActivity(contextWrapper) == activity);
 
-        Utils2.checkState(state,
+        Preconditions.checkState(state,
                 "onAttach called multiple times with different Context! " +
                         "Hilt Fragments should not be retained.");
 
@@ -84,7 +82,7 @@ public abstract class HiltHelpFragmentBase extends BaseFragment implements Gener
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context tied to this fragment, so they resolve Hilt components
         // through it.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -113,6 +111,6 @@ public abstract class HiltHelpFragmentBase extends BaseFragment implements Gener
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -18,6 +18,8 @@ object Logger2 {
         Log.e(TAG, message)
     }
 
+    fun error(throwable: Throwable) = log(throwable)
+
     fun log(throwable: Throwable) {
         Log.e(TAG, throwable.message, throwable)
     }

@@ -19,6 +19,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
 import android.widget.Checkable
 import android.widget.EditText
 import android.widget.ProgressBar
@@ -148,6 +149,8 @@ class StartHost {
             "broadcast" -> broadcast(args)
             "push" -> push(args)
             "server" -> serverAction(args)
+            "db" -> db(line.substringAfter(' ').trim())
+            "files" -> app.filesDir.walkTopDown().filter { it.isFile }.forEach { println("file: ${it.relativeTo(app.filesDir)} ${it.length()} bytes") }
             else -> problem("unknown step: ${words[0]}")
         }
     }
@@ -302,6 +305,18 @@ class StartHost {
             return problem("server $action: $e")
         }
         println("server: $answer")
+    }
+
+    /** Prints the rows the app's database gives for a query. */
+    private fun db(sql: String) {
+        val db = android.database.sqlite.SQLiteDatabase.openDatabase(app.getDatabasePath("valtarel-db").path, null,
+            android.database.sqlite.SQLiteDatabase.OPEN_READONLY)
+        db.use {
+            it.rawQuery(sql, null).use { c ->
+                if (c.count == 0) println("db: no rows")
+                while (c.moveToNext()) println("db: " + (0 until c.columnCount).joinToString(" | ") { i -> "${c.getColumnName(i)}=${c.getString(i)}" })
+            }
+        }
     }
 
     private fun broadcast(args: List<String>) {
@@ -494,7 +509,9 @@ class StartHost {
     private fun describe(view: View): String? {
         val id = idName(view)
         var says = ""
-        if (view is TextView) {
+        if (view is WebView) {
+            shadowOf(view).lastLoadData?.data?.takeIf { it.isNotEmpty() }?.let { says = " " + quote(it) }
+        } else if (view is TextView) {
             if (view is EditText && view.text.isEmpty()) view.hint?.takeIf { it.isNotEmpty() }?.let { says = " hint=" + quote(it) }
             else if (view.text.isNotEmpty()) says = " " + quote(view.text)
         } else {

@@ -4,8 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.view.LayoutInflater
+import app.events.EventChannelFactory
 import app.intake2.ClickListener
-import app.intake2.ViewInflater
+import com.valtarel.ui.help.ClickEventsFlow
+import kotlinx.coroutines.flow.Flow
+import relay.Relay
 import com.lantalia.valtarel.nuffield.R
 
 /**
@@ -38,7 +42,7 @@ class HelpAdapter : RecyclerView.Adapter<HelpAdapter.HelpViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HelpViewHolder =
         HelpViewHolder(
-            ViewInflater.inflate(parent, "parent", R.layout.rf_view_help_item, parent, false),
+            LayoutInflater.from(parent.context).inflate(R.layout.rf_view_help_item, parent, false),
             this
         )
 
@@ -66,5 +70,8 @@ class HelpAdapter : RecyclerView.Adapter<HelpAdapter.HelpViewHolder>() {
     /**
      * A [Relay] that receives the clicks on the item views.
      */
-    internal val clicks: Relay<Int> = EventChannelFactory.create(bufferCapacity = 1)
+    internal val clicks: Relay<Int> = EventChannelFactory.create(extraBufferCapacity = 1)
+
+    /** The ids of the tapped items. */
+    internal val clickEvents: Flow<String> get() = ClickEventsFlow(clicks, this)
 }

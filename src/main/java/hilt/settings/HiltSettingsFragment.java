@@ -8,25 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.util.Utils2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.valtarel.ui.settings.SettingsFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-import fragmentbase.BaseFragment;
-
-import hilt.component.GeneratedComponentManager;
-
-import viewmodel.ViewModelFactories;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Hilt base for SettingsFragment. It owns the fragment's component manager as well as its wrapped
  * context.
  */
 public abstract class HiltSettingsFragment
-        extends BaseFragment implements GeneratedComponentManager {
+        extends PreferenceFragmentCompat implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -36,7 +35,7 @@ public abstract class HiltSettingsFragment
         if (componentContext == null) {
             Context hostContext = super.getContext();
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(hostContext, this);
+                    FragmentComponentManager.createContextWrapper(hostContext, this);
         }
     }
 
@@ -55,7 +54,7 @@ public abstract class HiltSettingsFragment
         ContextWrapper wrappedContext = componentContext;
         // A second attach to a different activity fails here, because the cached wrapper would
         // still point at the first activity.
-        Utils2.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -75,7 +74,7 @@ public abstract class HiltSettingsFragment
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-scoped wrapper, not the bare host
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -106,7 +105,12 @@ public abstract class HiltSettingsFragment
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hilt's fragment factory is built around the default factory from the superclass.
-        return ViewModelFactories.getFragmentFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** The fragment's lifecycle scope, for work the screen starts (sign out). */
+    public CoroutineScope getScope() {
+        return LifecycleOwnerKt.getLifecycleScope(this);
     }
 }

@@ -14,8 +14,8 @@ fun ReminderManager.initialize(scope: CoroutineScope) {
         // Reschedule all reminders whenever the stored reminder times change.
         launch {
             // collectLatest cancels an unfinished rescheduleAll when a newer value arrives.
-            flowSharedPreferences.d<Set<String>>(context.getString(R.string.pref_remind_times_key))
-                .a()
+            flowSharedPreferences.getStringSet(context.getString(R.string.pref_remind_times_key))
+                .asFlow()
                 .collectLatest { rescheduleAll() }
         }
         rescheduleAll()

@@ -72,15 +72,30 @@ class NetworkModule {
         return retrofit.create(DynamicGetApi::class.java)
     }
 
+    // The help centre's API key is not in the first commit; the stub server takes any Basic credentials. The brand
+    // configuration's help.helpscout names the collection and the user, these are the fallbacks.
+    @Provides
+    @Named("helpscout_token")
+    fun provideHelpscoutToken(): String = "helpscout-docs-api-key"
+
+    @Provides
+    @Named("helpscout_password")
+    fun provideHelpscoutPassword(): String = "X"
+
+    @Provides
+    @Named("helpscout_collection")
+    fun provideHelpscoutCollection(): String = ""
+
     @Provides
     @Reusable
-    fun provideHelpscoutClient(): HelpscoutApi {
+    fun provideHelpscoutClient(hostChangeInterceptor: HostChangeInterceptor): HelpscoutApi {
         // No call timeout is set, so only the per-phase connect, read and write limits bound a
         // request.
         val defaultClient = OkHttpClient.Builder().apply {
             connectTimeout(20, TimeUnit.SECONDS)
             readTimeout(40, TimeUnit.SECONDS)
             writeTimeout(60, TimeUnit.SECONDS)
+            addInterceptor(hostChangeInterceptor)
         }.build()
         val retrofit = Retrofit.Builder().apply {
             baseUrl("https://docsapi.helpscout.net/v1/")

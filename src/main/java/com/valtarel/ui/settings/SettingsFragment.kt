@@ -18,10 +18,9 @@ import androidx.preference.PreferenceCategory
 import hilt.settings.HiltSettingsFragment
 import app.binding.BottomControlsBinding
 import com.lantalia.valtarel.nuffield.R
-import dagger.hilt.android.AndroidEntryPoint
-import event.NavigationItemEvent
-import eventbus.EventBus
-import format.DateFormats
+import events.ResultsEvent as NavigationItemEvent
+import bus.EventBus
+import org.joda.time.format.DateTimeFormat as DateFormats
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -29,16 +28,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
-import transition.CategoryAdapterHolder
+import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
 import app.util.Utils2
 
-@AndroidEntryPoint
 class SettingsFragment : HiltSettingsFragment() {
 
     private val viewModel: SettingsViewModel by activityViewModels()
 
-    private val dateFormat = DateFormats.ofPattern("dd.MM.yyyy")
-    private val dateTimeFormat = DateFormats.ofPattern("HH:mm, dd.MM.yyyy")
+    private val dateFormat = DateFormats.forPattern("dd.MM.yyyy")
+    private val dateTimeFormat = DateFormats.forPattern("HH:mm, dd.MM.yyyy")
 
     @Inject
     lateinit var bus: EventBus
@@ -47,7 +45,7 @@ class SettingsFragment : HiltSettingsFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         enterTransition = CategoryAdapterHolder().apply {
-            setDuration(400)
+            duration = 400
         }
         exitTransition = CategoryAdapterHolder()
         returnTransition = CategoryAdapterHolder()
@@ -95,7 +93,7 @@ class SettingsFragment : HiltSettingsFragment() {
         // The enter transition waits until the combined data has filled the list. It is started at
         // the end of the observer.
         postponeEnterTransition()
-        val programs = viewModel.toLiveData(viewModel.programRepository.observePrograms())
+        val programs = viewModel.toLiveData(viewModel.programRepository.devices)
 
 
         val remindTimeLiveData = viewModel.toLiveData(viewModel.getReminderChanges())
@@ -125,7 +123,7 @@ class SettingsFragment : HiltSettingsFragment() {
                         it.addPreference(Preference(preferenceManager.context).also {
                             it.title = p.title
                             it.summary =
-                                "End date: " + dateFormat.format(p.endDate) + "\n" + "Last sync: " + dateTimeFormat.format(
+                                "End date: " + dateFormat.print(p.endDate) + "\n" + "Last sync: " + dateTimeFormat.print(
                                     p.downloadedAt)
                         })
                     }

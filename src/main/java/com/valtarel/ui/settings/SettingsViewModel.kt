@@ -2,14 +2,21 @@ package com.valtarel.ui.settings
 
 import app.repository.DataRepository
 import com.lantalia.valtarel.core.session.SessionController
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
-import preferences.FlowPreferences
+import javax.inject.Inject
 
 /**
  * Only holds its dependencies as public properties for callers to use.
  */
-class SettingsViewModel(
+@HiltViewModel
+class SettingsViewModel @Inject constructor(
     val programRepository: DataRepository,
     val flowSharedPreferences: FlowPreferences,
     val sessionController: SessionController
-) : BaseViewModel()
+) : BaseViewModel() {
+    /** The chosen reminder times, sorted, on every change. */
+    fun getReminderChanges() =
+        ReminderChangesFlow(flowSharedPreferences.getStringSet("pref_remind_times").asFlow())
+}

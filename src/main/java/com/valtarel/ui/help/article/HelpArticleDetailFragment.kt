@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.navGraphViewModels
 import androidx.viewbinding.ViewBindings
-import app.binding.item.SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpArticleBinding as SharedHolder
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.transition.MaterialSharedAxis
@@ -17,9 +17,11 @@ import com.valtarel.ui.help.article.HelpArticleDetailViewModel.Data
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import fragments.BaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import fragmentbase.BaseFragment
 
-internal class HelpArticleDetailFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+internal class HelpArticleDetailFragment : Hilt_HelpArticleDetailFragment() {
 
     /**
      * Scoped to the help_article navigation graph, so the same ViewModel and its loaded article
@@ -54,8 +56,6 @@ internal class HelpArticleDetailFragment : BaseFragment() {
                 missingId = R.id.webview
                 val webview = ViewBindings.findChildViewById<WebView>(root, R.id.webview)
                 if (webview != null) {
-                    // onActivityCreated casts second to the progress indicator and fourth to the
-                    // WebView, so this argument order must hold.
                     binding = SharedHolder(root as ConstraintLayout, progress, toolbar, webview)
                     return root
                 }
@@ -82,11 +82,11 @@ internal class HelpArticleDetailFragment : BaseFragment() {
         viewModel.helpCategories!!.observe(viewLifecycleOwner, Observer {
             it?.run {
                 when (status) {
-                    Data.Status.LOADING -> (binding!!.second as CircularProgressIndicator).show()
-                    Data.Status.SUCCESS -> (binding!!.second as CircularProgressIndicator).gone()
-                    Data.Status.FAIL -> (binding!!.second as CircularProgressIndicator).gone()
+                    Data.Status.LOADING -> binding!!.progress.show()
+                    Data.Status.SUCCESS -> binding!!.progress.gone()
+                    Data.Status.FAIL -> binding!!.progress.gone()
                 }
-                (binding!!.fourth as WebView).loadData(articleDetail?.text ?: "", "text/html", "UTF-8")
+                binding!!.webview.loadData(articleDetail?.text ?: "", "text/html", "UTF-8")
             }
         })
     }

@@ -2,25 +2,28 @@ package com.valtarel.ui.help.article
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.core.network.HelpscoutApi
 import com.lantalia.valtarel.core.network.model.helpscout.ArticleDetail
 import com.lantalia.valtarel.core.network.model.helpscout.ArticleResponse
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
 
-internal class HelpArticleDetailViewModel(
+@HiltViewModel
+internal class HelpArticleDetailViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val api: HelpscoutApi,
 
     private val brandConfigController: BrandConfigController,
-    private val token: String,
-    private val password: String
+    @Named("helpscout_token") private val token: String,
+    @Named("helpscout_password") private val password: String
 ) : BaseViewModel() {
 
     /**
@@ -40,9 +43,8 @@ internal class HelpArticleDetailViewModel(
         // Each call swaps in a new LiveData; observers of an earlier instance get no further
         // updates.
         helpCategories = MutableLiveData()
-        // Reads one snapshot of the value without observing it, so null here falls back to
-        // password.
-        val helpState = brandConfigController.configState.asLiveData(viewModelScope.coroutineContext).value
+        // The brand configuration as loaded now; with none yet, the injected password is used.
+        val helpState = brandConfigController.configState.value
         // The brand's Helpscout user wins; the injected password is the fallback.
         val user = helpState?.config?.help?.helpscout?.user ?: password
         fun onInit() {

@@ -5,15 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import args.HelpArticleArgs
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.valtarel.ui.help.HelpAdapter
+import app.help.HelpAdapter
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
@@ -24,8 +23,8 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
-import transition.CategoryItemDecoration
-import app.binding.item.SharedHolder
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
 
 class HelpArticlesFragment : HiltHelpFragmentBase() {
 
@@ -56,7 +55,7 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         _binding = SharedHolder.inflate(inflater, container, false)
-        return binding.layout
+        return binding.root
     }
 
     override fun onDestroyView() {
@@ -67,14 +66,13 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        (binding.third as RecyclerView).layoutManager = LinearLayoutManager(requireContext())
-        (binding.third as RecyclerView).adapter = adapter
+        binding.recycler.layoutManager = LinearLayoutManager(requireContext())
+        binding.recycler.adapter = adapter
         // The fetch starts only once per view model; later views just re-observe the existing
         // LiveData.
         if (viewModel.helpArticles == null) {
             viewModel.helpArticles = MutableLiveData()
             val helpscoutConfig = viewModel.brandConfigController.configState
-                .asLiveData(viewModel.viewModelScope.coroutineContext)
                 .value?.config?.help?.helpscout
             // The Helpscout user from the brand config, falling back to the injected password
             val userToken: String = helpscoutConfig?.user ?: viewModel.password
@@ -123,7 +121,7 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
         })
         // Taps within 120 ms of each other collapse to the last one, so a double tap navigates
         // only once, 120 ms after the final tap.
-        adapter.getClickEvents().debounce(120L)
+        launchFlow(adapter.clickEvents.debounce(120L)
             .onEach {
                 HelpArticleArgs(it).apply {
                     findNavController().navigate(
@@ -135,6 +133,6 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
                         null
                     )
                 }
-            }.launchInViewScope()
+            })
     }
 }

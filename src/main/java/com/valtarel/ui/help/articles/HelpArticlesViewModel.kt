@@ -5,14 +5,18 @@ import androidx.lifecycle.SavedStateHandle
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.core.network.HelpscoutApi
 import com.lantalia.valtarel.core.network.model.helpscout.Article
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
+import javax.inject.Named
 
-class HelpArticlesViewModel(
+@HiltViewModel
+class HelpArticlesViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val api: HelpscoutApi,
     val brandConfigController: BrandConfigController,
-    val token: String,
-    val password: String,
+    @Named("helpscout_token") val token: String,
+    @Named("helpscout_password") val password: String,
 ) : BaseViewModel() {
 
     /**

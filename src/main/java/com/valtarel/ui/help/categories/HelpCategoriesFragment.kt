@@ -7,17 +7,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
-import app.binding.item.SharedHolder
+import fragmentbase.BaseFragment
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import app.help.HelpAdapter
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
-import transitions.CategoryAdapterHolder
-import transitions.CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import dagger.hilt.android.AndroidEntryPoint
 
-class HelpCategoriesFragment : BaseFragment() {
+@AndroidEntryPoint(BaseFragment::class)
+class HelpCategoriesFragment : Hilt_HelpCategoriesFragment() {
 
     private val viewModel: HelpCategoriesViewModel by viewModels()
 
@@ -37,13 +39,13 @@ class HelpCategoriesFragment : BaseFragment() {
         // when leaving forward, false when coming back.
         exitTransition =
             CategoryItemDecoration(
-                offsetPx = 0,
-                showTitle = true
+                0,
+                true
             )
         reenterTransition =
             CategoryItemDecoration(
-                offsetPx = 0,
-                showTitle = false
+                0,
+                false
             )
         returnTransition = CategoryAdapterHolder()
     }
@@ -52,7 +54,7 @@ class HelpCategoriesFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = SharedHolder.inflate(inflater, container, false).also { binding = it }.layout
+    ) = SharedHolder.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -63,13 +65,13 @@ class HelpCategoriesFragment : BaseFragment() {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        binding!!.third.layoutManager = LinearLayoutManager(context)
-        binding!!.third.adapter = adapter
+        binding!!.recycler.layoutManager = LinearLayoutManager(context)
+        binding!!.recycler.adapter = adapter
 
         // Observing with viewLifecycleOwner removes the observer with the view, so each recreated
         // view registers exactly one.
         viewModel.getHelpCategories().observe(viewLifecycleOwner, object : Observer<HelpCategoriesViewModel.Data> {
-            override fun onChanged(data: HelpCategoriesViewModel.Data?) {
+            override fun onChanged(data: HelpCategoriesViewModel.Data) {
                 if (data != null) {
                     when (data.status) {
                         HelpCategoriesViewModel.Data.Status.LOADING -> {

@@ -2,24 +2,27 @@ package com.valtarel.ui.help.categories
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.valtarel.config.BrandConfigController
 import com.lantalia.valtarel.core.network.HelpscoutApi
 import com.lantalia.valtarel.core.network.model.helpscout.Category
+import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
+import javax.inject.Inject
+import javax.inject.Named
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger2
 import okhttp3.Credentials
 
-class HelpCategoriesViewModel(
+@HiltViewModel
+class HelpCategoriesViewModel @Inject constructor(
     private val api: HelpscoutApi,
     private val brandConfigController: BrandConfigController,
-    private val token: String,
-    private val password: String,
-    private val categoryId: String
+    @Named("helpscout_token") private val token: String,
+    @Named("helpscout_password") private val password: String,
+    @Named("helpscout_collection") private val categoryId: String
 ) : BaseViewModel() {
 
     data class Data(
@@ -48,8 +51,7 @@ class HelpCategoriesViewModel(
     }
 
     private fun fetchCategories() {
-        val helpscout = brandConfigController.config
-            .asLiveData(viewModelScope.coroutineContext)
+        val helpscout = brandConfigController.configState
             .value?.config?.help?.helpscout
         // Help config values override the constructor's categoryId and password whenever the
         // config or field is present.
