@@ -6,7 +6,9 @@ import com.valtarel.preferences.PreferenceController
 import com.valtarel.reminders.initialize
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import reminders.ReminderManager
 
@@ -18,12 +20,15 @@ class ApplicationController @Inject constructor(
     private val preferenceController: PreferenceController,
     private val reminderManager: ReminderManager,
 ) {
+    /** Held here so the reminders' preference listener (weakly held by SharedPreferences) lives as long as the app. */
+    private val scope = CoroutineScope(SupervisorJob())
+
     fun initializeApplicationSystems() {
         GlobalScope.launch {
             sessionController.initialize()
             brandConfigController.initialize()
             preferenceController.initialize()
-            reminderManager.initialize(GlobalScope)
+            reminderManager.initialize(scope)
         }
     }
 }

@@ -1,10 +1,12 @@
 package com.valtarel.ui.settings
 
+import android.app.AlarmManager
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.preference.Preference
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.today.TodayTiles
@@ -26,13 +28,18 @@ class SettingsFragmentTest {
     fun stop() = server.stop()
 
     @Test
-    fun settingsShowTheAccessCodeOpenHelpAndSignOut() {
+    fun settingsShowTheAccessCodeScheduleTheChosenRemindersOpenHelpAndSignOut() {
         val app = RuntimeEnvironment.getApplication()
         val today = TodayTiles(server)
         today.loginPatient()
         today.nav.navigate(R.id.settings)
         today.idle(20)
         assertTrue(texts(today.activity.window.decorView).contains("TEST1234"))
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putStringSet(app.getString(R.string.pref_remind_times_key), setOf("08:00", "20:00")).commit()
+        today.idle(10)
+        assertTrue(texts(today.activity.window.decorView).contains("08:00, 20:00"))
+        assertEquals(2, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
 
         click(today.activity.findViewById(R.id.action_help))
         today.idle(10)
