@@ -8,7 +8,7 @@ import fragmentbase.BaseViewModel
 import javax.inject.Inject
 
 /**
- * Only holds its dependencies as public properties for callers to use.
+ * Holds its dependencies as public properties for the screen, and gives the chosen reminder times.
  */
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
