@@ -171,7 +171,16 @@ class StartHost {
             findView { idName(it) == target } ?: return problem("tap: no visible view with id $target")
         }
         var clickable: View? = view
-        while (clickable != null && !clickable.isClickable) clickable = clickable.parent as? View
+        while (clickable != null && !clickable.isClickable) {
+            // A row of a plain list (a dialog's choices) takes a tap through its list's item click, as a finger's does.
+            val list = clickable.parent as? android.widget.AdapterView<*>
+            if (list != null) {
+                val position = list.getPositionForView(clickable)
+                list.performItemClick(clickable, position, list.getItemIdAtPosition(position))
+                return
+            }
+            clickable = clickable.parent as? View
+        }
         val target2 = clickable ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
