@@ -181,7 +181,8 @@ class StartHost {
             }
             clickable = clickable.parent as? View
         }
-        val target2 = clickable ?: view
+        // A row that is itself not clickable (a toggle row) takes the tap on its one toggle.
+        val target2 = clickable ?: all(view).filter { it.isShown && it.isClickable && it is Checkable }.singleOrNull() ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
     }
