@@ -78,7 +78,7 @@ class StartHost {
             // the interceptor reads the setting on each request.
             @Suppress("DEPRECATION")
             android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("SAVED_API_URL", server.url()).commit()
+                .putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url()).commit()
             println("server: " + server.url())
             startProviders(app)
             goOnline()

@@ -88,14 +88,19 @@ class NetworkModule {
 
     @Provides
     @Reusable
-    fun provideHelpscoutClient(hostChangeInterceptor: HostChangeInterceptor): HelpscoutApi {
+    fun provideHelpscoutClient(preferences: SharedPreferences): HelpscoutApi {
         // No call timeout is set, so only the per-phase connect, read and write limits bound a
         // request.
         val defaultClient = OkHttpClient.Builder().apply {
             connectTimeout(20, TimeUnit.SECONDS)
             readTimeout(40, TimeUnit.SECONDS)
             writeTimeout(60, TimeUnit.SECONDS)
-            addInterceptor(hostChangeInterceptor)
+            // A help centre elsewhere (a server on this machine) is named by its own saved URL, as the clinic's host is.
+            addInterceptor { chain ->
+                val url = preferences.getString("SAVED_HELP_URL", null)
+                chain.proceed(if (url == null) chain.request()
+                    else chain.request().newBuilder().url(HostChangeInterceptor.replaceHost(chain.request(), url)).build())
+            }
         }.build()
         val retrofit = Retrofit.Builder().apply {
             baseUrl("https://docsapi.helpscout.net/v1/")
