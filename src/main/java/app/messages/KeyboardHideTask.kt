@@ -1,6 +1,6 @@
 package app.messages
 
-/** The step posted after the keyboard hides: full-screen mode is already back, so nothing is left to do. */
+/** The step KeyboardVisibilityListener posts after the keyboard hides; the first commit names it without a body, so it does nothing. */
 object KeyboardHideTask {
     val task = Runnable { }
 }

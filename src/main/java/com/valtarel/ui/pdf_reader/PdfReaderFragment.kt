@@ -57,7 +57,7 @@ class PdfReaderFragment : Hilt_PdfReaderFragment(R.layout.frag_pdf_reader) {
     class ErrorListener(private val fragment: PdfReaderFragment) : OnErrorListener {
         override fun onError(t: Throwable) {
             fragment.binding.error.show()
-            Logger2.log(t)
+            Logger2.error(t)
         }
     }
 
