@@ -1,28 +1,61 @@
 // Stand-in for com.google.firebase.database.DatabaseReference (Firebase Realtime Database, not served
-// here): a node's path.
+// here): a node of the in-memory tree of FirebaseDatabase.
 package com.google.firebase.database;
 
-public class DatabaseReference {
-    private final String path;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-    DatabaseReference(String path) {
+import java.util.ArrayList;
+import java.util.List;
+
+public class DatabaseReference {
+    private final FirebaseDatabase database;
+    private final List<String> path;
+
+    DatabaseReference(FirebaseDatabase database, List<String> path) {
+        this.database = database;
         this.path = path;
     }
 
     public DatabaseReference child(String pathString) {
-        return new DatabaseReference(path + "/" + pathString);
+        List<String> sub = new ArrayList<>(path);
+        for (String key : pathString.split("/")) {
+            if (!key.isEmpty()) sub.add(key);
+        }
+        return new DatabaseReference(database, sub);
     }
 
-    /** No server pushes values here, so the listener is never called. */
+    public String getKey() {
+        return path.isEmpty() ? null : path.get(path.size() - 1);
+    }
+
+    /** A map value becomes a subtree; null removes the node. */
+    public Task<Void> setValue(Object value) {
+        database.write(path, value);
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeValue() {
+        return setValue(null);
+    }
+
+    /** The listener is told the node's value now and after each change, until it is removed. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
+        database.listen(path, listener);
+        database.tell(listener, path, false);
         return listener;
     }
 
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        database.tell(listener, path, true);
+    }
+
     public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 
     @Override
     public String toString() {
-        return path;
+        return "/" + String.join("/", path);
     }
 }
