@@ -4,12 +4,13 @@ package dynamiclinks;
 import android.content.Intent;
 
 import links.PendingLinkData;
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class IntentLinkResolver extends DynamicLinkResolver {
     @Override
-    public Task2<LinkData> resolveLink(final Intent intent) {
-        if (intent == null || intent.getData() == null) return Task2.forResult(null);
-        return Task2.forResult(new LinkData(new PendingLinkData(intent.getData())));
+    public Task<LinkData> resolveLink(final Intent intent) {
+        if (intent == null || intent.getData() == null) return Tasks.forResult(null);
+        return Tasks.forResult(new LinkData(new PendingLinkData(intent.getData())));
     }
 }

@@ -4,12 +4,12 @@ import android.content.Intent;
 
 import appcore.ComponentHolder;
 
-import tasks.Task2;
+import com.google.android.gms.tasks.Task;
 
 public abstract class DynamicLinkResolver {
 
     /** Returns a task yielding the link data for the given intent. */
-    public abstract Task2<LinkData> resolveLink(final Intent intent);
+    public abstract Task<LinkData> resolveLink(final Intent intent);
 
     /** Obtain the shared instance from the component holder. */
     public static DynamicLinkResolver getInstance() {

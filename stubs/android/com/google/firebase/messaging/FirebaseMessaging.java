@@ -1,5 +1,6 @@
-// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging, not served
-// here): the registration token is a random id made once per process.
+// Stand-in for com.google.firebase.messaging.FirebaseMessaging (Firebase Cloud Messaging). The registry
+// serves firebase-messaging, but its client fetches the registration token from Google's servers, which
+// no run here may reach: here the registration token is a random id made once per process.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;

@@ -244,9 +244,9 @@ class LoginFragment : LoginFragmentBase() {
                 // Fill in the access code from the dynamic link that opened the app
                 val fetchedLink = suspendCoroutine<Any?> { continuation ->
                     DynamicLinkResolver.getInstance().resolveLink(intent)
-                        .f(LinkSuccessListener(continuation))
-                        .b(LinkFailureListener(continuation))
-                        .d(LinkCanceledListener(continuation))
+                        .addOnSuccessListener(LinkSuccessListener(continuation))
+                        .addOnFailureListener(LinkFailureListener(continuation))
+                        .addOnCanceledListener(LinkCanceledListener(continuation))
                 }
 
                 (fetchedLink as Uri?)?.let { link ->

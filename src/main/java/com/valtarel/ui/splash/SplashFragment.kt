@@ -93,9 +93,9 @@ class SplashFragment : Hilt_SplashFragment() {
                         // twice throws.
                         suspendCoroutine<Any?> { cont ->
                             DynamicLinkResolver.getInstance().resolveLink(requireActivity().intent)
-                                .f(LinkSuccessListener(cont))
-                                .b(LinkFailureListener(cont))
-                                .d(LinkCancelListener(cont))
+                                .addOnSuccessListener(LinkSuccessListener(cont))
+                                .addOnFailureListener(LinkFailureListener(cont))
+                                .addOnCanceledListener(LinkCancelListener(cont))
                         }
                     }else null
 

@@ -12,6 +12,8 @@ import app.home.tiles.TodayAdapter
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.root.MainActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -43,10 +45,12 @@ class TodayTiles(server: StubServer) {
     /** The seeded patient logs in (terms accepted); as after the login screens: back to app_root, then pull-to-refresh. */
     fun loginPatient() {
         val viewModel = ViewModelProvider(activity)[TodayViewModel::class.java]
-        runBlocking(Dispatchers.IO) {
+        // Firebase's tasks call their listeners on the main thread: it idles while the login runs.
+        val login = GlobalScope.launch(Dispatchers.IO) {
             viewModel.session.login("TEST1234", "1980")
             viewModel.session.acceptTerms(null)
         }
+        while (!login.isCompleted) idle(1)
         nav.navigate(R.id.app_root)
         idle(10)
         runBlocking { viewModel.refresh() }
