@@ -186,7 +186,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, messages, survey, expire, revoke, lifetime SECONDS, emails, completions, entries. */
+    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, emails, completions, entries. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -218,6 +218,35 @@ public final class StubServer {
                 programs.get(programId).addProperty("hasSurveys", true);
                 return "survey " + str(s, "id") + " added to programme " + programId;
             }
+            case "programme": {
+                // a second programme, begun a week ago: the first programme's exercises moved a week back, each day's first one done with pain 3
+                JsonObject prog = programs.get(arr(pt, "programIds").get(0).getAsString()).deepCopy();
+                String programId = id();
+                prog.addProperty("id", programId);
+                prog.addProperty("title", "Back care");
+                prog.addProperty("startDate", noon(LocalDate.now().minusDays(7)));
+                String day = "";
+                for (JsonElement pe : arr(prog, "programExercises")) {
+                    JsonObject x = pe.getAsJsonObject();
+                    x.addProperty("id", id());
+                    x.addProperty("date", ZonedDateTime.parse(str(x, "date"), TS).minusDays(7).format(TS));
+                    JsonObject a = null;
+                    if (!str(x, "date").equals(day)) {
+                        a = new JsonObject();
+                        a.addProperty("id", id());
+                        a.addProperty("programExerciseId", str(x, "id"));
+                        for (String k : new String[]{"reps", "sets", "hold", "duration", "weight", "thr", "rpe"}) a.addProperty(k, intOf(x.get(k)));
+                        a.addProperty("painLevel", 3);
+                        a.addProperty("percentage", 100);
+                        a.addProperty("updatedAt", now());
+                    }
+                    x.add("exerciseAction", a == null ? JsonNull.INSTANCE : a);
+                    day = str(x, "date");
+                }
+                programs.put(programId, prog);
+                arr(pt, "programIds").add(programId);
+                return "programme " + programId + " (Back care) added to patient " + str(pt, "id");
+            }
             case "expire":
                 tokens.forEach(t -> t.expiresAt = 0);
                 return "expired " + tokens.size() + " tokens";
@@ -234,7 +263,7 @@ public final class StubServer {
             case "entries":
                 return surveyEntries.size() + " survey entries" + (surveyEntries.isEmpty() ? "" : ": " + surveyEntries);
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, emails, completions, entries)";
+                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, emails, completions, entries)";
         }
     }
 

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valtarel.ui.results.ChartSegmentFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 import fragmentbase.BaseFragment;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ChartSegmentFragment that lazily builds its Hilt component, wraps its context and
@@ -37,7 +37,7 @@ public abstract class ChartSegmentFragmentBase extends BaseFragment implements G
     public final void initContextWrapper() {
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ChartSegmentFragmentBase extends BaseFragment implements G
         final boolean booleanValue = wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
         String str2 = "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.";
-        Utils2.checkState(booleanValue, str2);
+        Preconditions.checkState(booleanValue, str2);
 
         // The wrapper is created only when none exists, so an earlier base context is kept.
         initContextWrapper();
@@ -75,7 +75,7 @@ public abstract class ChartSegmentFragmentBase extends BaseFragment implements G
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        LayoutInflater inflaterClone = LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater inflaterClone = LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflaterClone;
     }
 
@@ -107,9 +107,9 @@ public abstract class ChartSegmentFragmentBase extends BaseFragment implements G
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        // The default factory is handed to ViewModelFactories, whose result supplies this
+        // The default factory is handed to DefaultViewModelFactories, whose result supplies this
         // fragment's ViewModels.
-        ViewModelProvider.Factory factory = ViewModelFactories.getFragmentFactory(this, defaultFactory);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
         return factory;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.collections.CollectionsKt;
 import org.joda.time.LocalDate;
 
 import app.valtarel.model.Stats;
-import dates.DateFormats;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Labels x-axis positions with the weekday of the Stats entry at that index.
@@ -31,9 +31,9 @@ public final class DateAxisFormatter extends ValueFormatter {
             // out-of-range index gives null and an empty label.
             Stats item = CollectionsKt.getOrNull(entries, (int) value);
             if (item != null) {
-                LocalDate date = item.date;
+                LocalDate date = item.getDate();
                 if (date != null) {
-                    String day = DateFormats.ofPattern("EE").format(date);
+                    String day = DateTimeFormat.forPattern("EE").print(date);
                     if (day != null) {
                         ret = day;
                     }

@@ -10,12 +10,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valtarel.ui.results.ResultsFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.util.Utils2;
+import dagger.hilt.internal.Preconditions;
 import fragmentbase.BaseFragment;
-import viewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for ResultsFragment that lazily builds its Hilt component, wraps its context and injects on
@@ -37,7 +37,7 @@ public abstract class ResultsFragmentBase extends BaseFragment implements Genera
     public final void initContextWrapper() {
         if (componentContext == null) {
             Context base = super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+            componentContext = FragmentComponentManager.createContextWrapper(base, this);
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class ResultsFragmentBase extends BaseFragment implements Genera
         final boolean booleanValue = wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity;
         String str2 = "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.";
-        Utils2.checkState(booleanValue, str2);
+        Preconditions.checkState(booleanValue, str2);
 
         // The wrapper is created only when missing, so a reattach keeps the first base context.
         initContextWrapper();
@@ -76,7 +76,7 @@ public abstract class ResultsFragmentBase extends BaseFragment implements Genera
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        LayoutInflater inflaterClone = LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater inflaterClone = LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
         return inflaterClone;
     }
 
@@ -108,9 +108,9 @@ public abstract class ResultsFragmentBase extends BaseFragment implements Genera
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        // The default factory is passed to ViewModelFactories, which returns the factory used for
+        // The default factory is passed to DefaultViewModelFactories, which returns the factory used for
         // this fragment's ViewModels.
-        ViewModelProvider.Factory factory = ViewModelFactories.getFragmentFactory(this, defaultFactory);
+        ViewModelProvider.Factory factory = DefaultViewModelFactories.getFragmentFactory(this, defaultFactory);
         return factory;
     }
 }

@@ -17,9 +17,9 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.lantalia.valtarel.nuffield.R
-import databinding.ChartSegmentBinding
+import com.lantalia.valtarel.nuffield.databinding.ChartSegmentBinding
 import kotlinx.coroutines.launch
-import model.StatsSegment
+import app.valtarel.model.Stats as StatsSegment
 import org.joda.time.LocalDate
 import results.chart.ChartSegmentFragmentBase
 import results.chart.DateAxisFormatter
@@ -51,7 +51,7 @@ class ChartSegmentFragment : ChartSegmentFragmentBase() {
             // destroyed. Null results are ignored.
             resultsViewModel.results.observe(viewLifecycleOwner) { data ->
                 if(data==null) return@observe
-            uiScope.launch {
+            uiScope().launch {
                 // A missing "POSITION" argument reads as 0. An index past the end of the results
                 // draws nothing.
                 val position = requireArguments().getInt("POSITION")
@@ -81,7 +81,7 @@ class ChartSegmentFragment : ChartSegmentFragmentBase() {
                 }
                 // Kept entries are re-indexed from 0, so their x values are consecutive. A null
                 // painAvg is plotted at 0.
-                val painEntries = stats.filter {  !it.date.g(LocalDate())
+                val painEntries = stats.filter {  !it.date.isAfter(LocalDate())
                 }.mapIndexed { index, statsSetPait ->
                     Entry(index.toFloat(), statsSetPait.painAvg?.toFloat() ?: 0f)
                 }
@@ -142,7 +142,7 @@ class ChartSegmentFragment : ChartSegmentFragmentBase() {
                     setDrawGridLines(false)
                     setDrawGridLinesBehindData(false)
                     axisLineWidth = 1.2f
-                    position = XAxis.XAxisPosition.BOTTOM
+                    this.position = XAxis.XAxisPosition.BOTTOM
                     // The range -0.5 to 6.5 fits x values 0 to 6 with half a unit on each side, so
                     // edge bars are not clipped. Higher indices fall outside the view.
                     axisMinimum = -0.5f

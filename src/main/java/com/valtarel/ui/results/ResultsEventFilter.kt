@@ -1,7 +1,7 @@
 package com.valtarel.ui.results
 
 import kotlinx.coroutines.flow.FlowCollector
-import md.ResultsEvent
+import events.ResultsEvent
 
 /**
  * Forwards only ResultsEvent values and drops everything else, including null, so an untyped

@@ -21,7 +21,7 @@ import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentChartBinding
-import eventbus.EventBus
+import bus.EventBus
 import events.ResultsEvent
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
@@ -140,7 +140,7 @@ class ResultsFragment : ResultsFragmentBase() {
             binding.chartPager.currentItem = binding.chartPager.currentItem - 1
         }
 
-        viewModel.loadResults(viewModel.programRepository.getPrograms()).observe(viewLifecycleOwner, Observer {
+        viewModel.toLiveData(viewModel.programRepository.devices).observe(viewLifecycleOwner, Observer {
             if (it == null) {
                 return@Observer
             }
@@ -172,7 +172,7 @@ class ResultsFragment : ResultsFragmentBase() {
                 binding.presence.presence.gone()
             }
 
-            programsHolder.programs = it
+            programsHolder.items = it
 
             // The dropdown arrow and click only appear when there is another program to switch to.
             if (it.size > 1) {
@@ -225,7 +225,7 @@ class ResultsFragment : ResultsFragmentBase() {
         updatePresenceLabel(false)
 
         //observe the presence of the provider
-        viewModel.loadResults(viewModel.presenceController.providerPresence).observe(
+        viewModel.toLiveData(viewModel.providerPresenceController.loading).observe(
             viewLifecycleOwner,
             Observer { isAvailable ->
                 if (isAvailable != null) {
@@ -254,7 +254,7 @@ class ResultsFragment : ResultsFragmentBase() {
                 }
 
             }.also {
-                collectFlow(it)
+                launchFlow(it)
             }
     }
 
@@ -280,7 +280,7 @@ class ResultsFragment : ResultsFragmentBase() {
                 ContextCompat.getColor(requireContext(), presenceColor)
             ), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        binding.presence.fourth.text = content
+        binding.presence.title.text = content
 
     }
 

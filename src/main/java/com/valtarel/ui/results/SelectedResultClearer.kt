@@ -1,7 +1,7 @@
 package com.valtarel.ui.results
 
 import kotlinx.coroutines.flow.FlowCollector
-import md.ResultsEvent
+import events.ResultsEvent
 
 /**
  * Only selectedResult is reset on each event; selectedIndex keeps its value.
