@@ -224,6 +224,7 @@ public final class StubServer {
                 String programId = id();
                 prog.addProperty("id", programId);
                 prog.addProperty("title", "Back care");
+                prog.addProperty("sortingIndex", 1);
                 prog.addProperty("startDate", noon(LocalDate.now().minusDays(7)));
                 String day = "";
                 for (JsonElement pe : arr(prog, "programExercises")) {

@@ -483,6 +483,19 @@ class StartHost {
             println("dialog: $label")
             dialog.window?.decorView?.let { printTree(it, 1) }
         }
+        for (popup in openPopups()) {
+            println("popup:")
+            printTree(popup, 1)
+        }
+    }
+
+    /** Showing popup windows (a list popup's choices): the window manager's root views that are popups' decor. */
+    private fun openPopups(): List<View> = try {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        val views = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<*>
+        views.filterIsInstance<View>().filter { it.javaClass.name.endsWith("PopupDecorView") && it.isShown }
+    } catch (e: ReflectiveOperationException) {
+        emptyList()
     }
 
     private fun navHost(fm: FragmentManager): NavHostFragment? = fm.fragments.firstNotNullOfOrNull {
@@ -552,7 +565,7 @@ class StartHost {
 
     /** The first shown view matching [test]: in the open dialogs (topmost first), then in the activity. */
     private fun findView(test: (View) -> Boolean): View? {
-        val roots = openDialogs().mapNotNull { it.second.window?.decorView }.reversed() +
+        val roots = openPopups().reversed() + openDialogs().mapNotNull { it.second.window?.decorView }.reversed() +
             listOfNotNull(top()?.window?.decorView)
         return roots.firstNotNullOfOrNull { root -> all(root).firstOrNull { it.isShown && test(it) } }
     }

@@ -58,7 +58,7 @@ class ResultsFragment : ResultsFragmentBase() {
         var index = 0
         if (!now.isBefore(program.startDate)) {
             while (program.startDate.withTimeAtStartOfDay().plusWeeks(index).isBefore(program.endDate)) {
-                val start = program.startDate.plusWeeks(index)
+                val start = program.startDate.withTimeAtStartOfDay().plusWeeks(index)
                 // Each week ends at the last millisecond before the day seven days after its
                 // start, so consecutive weeks do not overlap.
                 val end = start.plusWeeks(1).withTimeAtStartOfDay().minusMillis(1)
