@@ -21,7 +21,10 @@ class ItemSpacingDecoration : RecyclerView.ItemDecoration() {
         val MARGIN = parent.context.resources.getDimensionPixelSize(R.dimen.rf_horizontal_margin)
         val count = parent.adapter?.itemCount
 
+        // While a changed data set is laid out again, the adapter position is not known yet: the
+        // position the view is laid out at stands in.
         val absolutePosition = parent.getChildAdapterPosition(view)
+            .takeIf { it != RecyclerView.NO_POSITION } ?: layoutParams.viewLayoutPosition
 
         // Throws ClassCastException if the RecyclerView uses any other layout manager.
         val layoutManager = parent.getLayoutManager() as GridLayoutManager
