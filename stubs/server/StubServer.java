@@ -56,6 +56,7 @@ public final class StubServer {
     private final Map<String, Long> authCodes = new HashMap<>();
     private final Map<String, JsonObject> programs = new LinkedHashMap<>();
     private final Map<String, Intake> intakes = new HashMap<>();
+    private Intake latestIntake; // the intake client a practitioner calls (intake-call)
     private final SecureRandom random = new SecureRandom();
     private int lifetime;
     private long nextId = 10000;
@@ -227,6 +228,19 @@ public final class StubServer {
             case "lifetime":
                 lifetime = Integer.parseInt(args.get(0));
                 return "new tokens expire after " + lifetime + " s";
+            case "intake-call": {
+                // The practitioner calls the newest intake client: the call goes onto the client's conf node in the
+                // Realtime Database (the app's in-process stand-in), where the waiting room listens.
+                if (latestIntake == null || latestIntake.intake == null) return "no intake client to call";
+                JsonObject ci = latestIntake.intake;
+                String callId = id(), key = "conf-" + randomString().substring(0, 8);
+                Map<String, Object> conf = new LinkedHashMap<>();
+                conf.put("key", key);
+                conf.put("id", Long.parseLong(callId));
+                String path = str(ci, "server_env") + "/ai/" + str(ci, "client_id") + "/conf";
+                com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).setValue(conf);
+                return "video call " + callId + " (conference " + key + ") to intake client " + str(ci, "client_id") + " at /" + path;
+            }
             case "emails":
                 return String.join("\n", emails);
             case "completions":
@@ -234,7 +248,7 @@ public final class StubServer {
             case "entries":
                 return surveyEntries.size() + " survey entries" + (surveyEntries.isEmpty() ? "" : ": " + surveyEntries);
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, emails, completions, entries)";
+                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, intake-call, emails, completions, entries)";
         }
     }
 
@@ -657,6 +671,7 @@ public final class StubServer {
             s.escalation = null;
             s.last = 0;
             s.client = null;
+            latestIntake = s;
             return json(201, settle(s, 0, false));
         }
         if (is(m, p, "GET", "questions/*")) {
@@ -717,6 +732,9 @@ public final class StubServer {
             if (ci.get("registration_required").getAsBoolean() && !ci.get("registered").getAsBoolean()) esc = "registration";
             else if (!str(ci, "completion_action").equals("programs")) esc = str(ci, "completion_action");
         }
+        // a clinic reaches a client through the directory only once it knows who the client is
+        if ("directory".equals(esc) && ci.get("registration_required").getAsBoolean() && !ci.get("registered").getAsBoolean())
+            esc = "registration";
         ci.add("escalation_action", esc == null ? JsonNull.INSTANCE : new JsonPrimitive(esc));
         return ci;
     }

@@ -3,7 +3,7 @@ package forms
 import org.joda.time.LocalDate
 
 // Holds either a date (type 0) or a text (type 1).
-class DualTypeField : ValidatedField<LocalDate> {
+class DualTypeField<T> : ValidatedField<T> {
     @JvmField
     val type: Int
 

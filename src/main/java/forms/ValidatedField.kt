@@ -11,7 +11,7 @@ abstract class ValidatedField<T> {
     fun getValue(): T {
         // Every subclass is assumed to be DualTypeField; any other subclass fails here with
         // ClassCastException.
-        val field = this as DualTypeField
+        val field = this as DualTypeField<*>
         return when (field.type) {
             0 -> field.value as LocalDate? as T
             else -> field.value as String as T
@@ -19,7 +19,7 @@ abstract class ValidatedField<T> {
     }
 
     fun setValue(value: T) {
-        val field = this as DualTypeField
+        val field = this as DualTypeField<*>
         when (field.type) {
             0 -> field.value = value as LocalDate?
             else -> field.value = value as String

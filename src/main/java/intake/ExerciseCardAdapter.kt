@@ -6,21 +6,21 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intake2.ClickListener
-import app.tasks.IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCardBinding as IntakeDisclaimerBinding
 import com.valtarel.network.model.intake.IntakeProgramItem
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import relay.Relay
 
 /**
  * Delegate for IntakeProgramItem rows, showing the thumbnail and the name. Clicks go to a
  * ClickListener built from this adapter and the holder.
  */
-class ExerciseCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any?>>() {
+class ExerciseCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is IntakeProgramItem
     }
 
@@ -29,10 +29,10 @@ class ExerciseCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any
     }
 
     override fun onBindViewHolder(
-            items: List<Any?>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
-            payloads: MutableList<Any?>
+            payloads: MutableList<Any>
     ) {
         val item = items[position] as IntakeProgramItem
 

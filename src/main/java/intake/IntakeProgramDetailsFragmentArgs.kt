@@ -13,6 +13,8 @@ import kotlin.jvm.JvmStatic
 data class IntakeProgramDetailsFragmentArgs(
     val PROGRAM: IntakeProgram
 ) : NavArgs {
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("PROGRAM", PROGRAM) }
+
 
     companion object {
         @JvmStatic

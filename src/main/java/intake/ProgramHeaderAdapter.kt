@@ -7,16 +7,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.network.model.intake.IntakeProgram
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
-import databinding.RfViewIntakeProgramDetailHeaderBinding
-import db.AdapterDelegate
+import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeProgramDetailHeaderBinding
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Delegate for rows whose item is an IntakeProgram. It renders the program's title, equipment,
  * description, duration and exercise count.
  */
-class ProgramHeaderAdapter : AdapterDelegate<List<Any?>>() {
+class ProgramHeaderAdapter : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<Any?>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         // This type check routes the row here, which is what makes the cast in onBindViewHolder
         // hold.
         return items[position] is IntakeProgram
@@ -27,10 +27,10 @@ class ProgramHeaderAdapter : AdapterDelegate<List<Any?>>() {
     }
 
     override fun onBindViewHolder(
-            items: List<Any?>,
+            items: List<Any>,
             position: Int,
             holder: RecyclerView.ViewHolder,
-            payloads: MutableList<Any?>
+            payloads: MutableList<Any>
     ) {
         val item = items[position] as IntakeProgram
 

@@ -2,13 +2,27 @@ package listeners
 
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.ValueEventListener
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-/** Listens on a message node and hands each change to [updates] as a [MessageEvent]. */
-class PresenceListener<T : MutableSharedFlow<MessageEvent>>(private val updates: T) : ValueEventListener {
+/**
+ * Listens on a node for [target]: a message node hands each change to a MessageEvent flow as a [MessageEvent];
+ * ".info/connected" marks a device's presence node (a DatabaseReference) present while connected, and has the
+ * database remove it when the connection drops.
+ */
+class PresenceListener<T : Any>(val target: T) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        updates.tryEmit(MessageEvent())
+        val reference = target
+        if (reference is DatabaseReference) {
+            if (snapshot.getValue() == true) {
+                reference.onDisconnect().removeValue()
+                reference.setValue(true)
+            }
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            (target as MutableSharedFlow<MessageEvent>).tryEmit(MessageEvent())
+        }
     }
 
     override fun onCancelled(error: DatabaseError) = Unit

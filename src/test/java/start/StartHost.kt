@@ -139,6 +139,8 @@ class StartHost {
             }
             "back" -> back()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
+            "slide" -> slide(args.getOrNull(0) ?: return problem("slide: needs an id and a value"),
+                args.getOrNull(1)?.toIntOrNull() ?: return problem("slide: needs an id and a value"))
             "swipe" -> swipe(args.singleOrNull() ?: return problem("swipe: needs an id"))
             "pull" -> pull(args.singleOrNull() ?: return problem("pull: needs an id"))
             "wait" -> wait(args.singleOrNull()?.toDoubleOrNull() ?: return problem("wait: needs seconds"))
@@ -194,6 +196,12 @@ class StartHost {
         else view.scrollBy(0, view.height)
     }
 
+    /** Moves a slider (a seek bar) to [value], as a drag does. */
+    private fun slide(id: String, value: Int) {
+        val bar = findView { idName(it) == id } as? android.widget.SeekBar ?: return problem("slide: no visible seek bar with id $id")
+        bar.progress = value
+    }
+
     /** Turns a pager to its next page, as a swipe to the left does. */
     private fun swipe(id: String) {
         val pager = findView { idName(it) == id } as? androidx.viewpager2.widget.ViewPager2
@@ -211,7 +219,8 @@ class StartHost {
     }
 
     private fun type(id: String, text: String) {
-        val view = findView { idName(it) == id } ?: return problem("type: no visible view with id $id")
+        // "*" is the first text field shown, as in a dialog whose field has no id
+        val view = findView { if (id == "*") it is EditText else idName(it) == id } ?: return problem("type: no visible view with id $id")
         val edit = view as? EditText ?: all(view).firstOrNull { it is EditText } as? EditText
             ?: return problem("type: $id is no text field")
         edit.requestFocus()
@@ -393,9 +402,11 @@ class StartHost {
             val component = intent.component
                 ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
             val own = component != null && component.packageName == app.packageName
+            // an activity of the app whose class is not in the build yet: the intent is shown, nothing starts
+            val built = own && runCatching { Class.forName(component!!.className) }.isSuccess
             println("intent:" + listOfNotNull(intent.action, intent.dataString, component?.let { "-> " + it.className },
-                intent.extras?.let { extras(it) }, if (own) null else "(not handled)").joinToString(" ", " "))
-            if (own) {
+                intent.extras?.let { extras(it) }, if (!own) "(not handled)" else if (!built) "(not in the build)" else null).joinToString(" ", " "))
+            if (built) {
                 startActivity(Intent(intent).setComponent(component))
                 settle(0)
             }

@@ -1,10 +1,13 @@
 package app.binding;
 
+import android.view.View;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.lantalia.valtarel.nuffield.R;
 
 /**
  * Binding for layouts that share a root, a list and a toolbar; variant is stored as passed,
@@ -38,5 +41,14 @@ public final class ListLayout {
   @NonNull
   public ConstraintLayout getRoot() {
     return root;
+  }
+
+  /**
+   * Binds a layout whose root is a ConstraintLayout holding a list with id recycler and a toolbar with id toolbar
+   * (variant 0).
+   */
+  @NonNull
+  public static ListLayout bind(@NonNull View root) {
+    return new ListLayout((ConstraintLayout) root, root.findViewById(R.id.recycler), root.findViewById(R.id.toolbar), 0);
   }
 }

@@ -1,7 +1,11 @@
 package app.conference
 
-import app.channels.SendChannel
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.ValueEventListener
 import com.valtarel.presence.call.ConferenceInfo
+import kotlinx.coroutines.channels.SendChannel
+import logging.Logger
 
 /**
  * Listens for conference values and emits the resulting [ConferenceInfo] to a channel.
@@ -9,25 +13,25 @@ import com.valtarel.presence.call.ConferenceInfo
  * @param channel The conference info state channel emitter
  * @param getDeviceId Supplies the id of this device
  */
-internal class ConferenceInfoListener(
+class ConferenceInfoListener(
     private val channel: SendChannel<ConferenceInfo>,
     private val getDeviceId: () -> String
-) : CallValueListener {
+) : ValueEventListener {
     /**
      * A LIVE status is sent only when the key differs from this one, so repeated values for one
      * conference send nothing.
      */
-    private var lastConferenceKey: String? = null
+    var lastConferenceKey: String? = null
 
     init {
         Logger.debug("Initialize Call Value Listener")
     }
 
-    override fun onCallEvent(event: CallEvent) {
-        Logger.error(event.message)
+    override fun onCancelled(error: DatabaseError) {
+        Logger.error(error)
     }
 
-    override fun onValue(values: ChartSegmentBinding) {
+    override fun onDataChange(values: DataSnapshot) {
         val conferenceKey = values.child("key").getValue(String::class.java)
         val id = values.child("id").getValue(Long::class.java)
         val ans = values.child("ans").getValue(String::class.java)
@@ -41,13 +45,13 @@ internal class ConferenceInfoListener(
             // ready value with that same key sends nothing.
             lastConferenceKey = when {
                 !ready -> {
-                    channel.offer(
+                    channel.trySend(
                         ConferenceInfo(ConferenceInfo.Status.NULL, null, null)
                     )
                     key
                 }
                 key != lastConferenceKey -> {
-                    channel.offer(
+                    channel.trySend(
                         ConferenceInfo(
                             // pass in ID received, or 0
                             ConferenceInfo.Status.LIVE,
@@ -64,7 +68,7 @@ internal class ConferenceInfoListener(
         } ?: run {
             // No key clears the stored key, so the next ready value with any key is sent as LIVE.
             lastConferenceKey = null
-            channel.offer(
+            channel.trySend(
                 ConferenceInfo(ConferenceInfo.Status.NULL, null, null)
             ) // no conference info
         }

@@ -1,6 +1,10 @@
 package app.di
 
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
+import com.valtarel.presence.patient.DevicePresenceInitializer
+import com.valtarel.presence.patient.IntakePresenceController
 import com.valtarel.config.BrandConfigController
 import com.valtarel.preferences.PreferenceController
 import com.valtarel.reminders.initialize
@@ -19,11 +23,16 @@ class ApplicationController @Inject constructor(
     private val brandConfigController: BrandConfigController,
     private val preferenceController: PreferenceController,
     private val reminderManager: ReminderManager,
+    private val appLifecycleFlow: AppLifecycleFlow,
+    private val intakePresenceController: IntakePresenceController,
 ) {
     /** Held here so the reminders' preference listener (weakly held by SharedPreferences) lives as long as the app. */
     private val scope = CoroutineScope(SupervisorJob())
 
     fun initializeApplicationSystems() {
+        // The app's foreground state, which presence, calls and live updates follow.
+        ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleFlow)
+        scope.launch { DevicePresenceInitializer(intakePresenceController).start() }
         GlobalScope.launch {
             sessionController.initialize()
             brandConfigController.initialize()

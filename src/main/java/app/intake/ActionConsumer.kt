@@ -2,24 +2,15 @@ package app.intake
 
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryListFragment
-import com.lantalia.valtarel.core.session.SessionController
-import ee.SessionStore
 import android.location.Location
-import z6.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
- * Success listener shared by the session controller, the directory list and the intake session.
+ * Success listener shared by the directory list and the intake session.
  */
 class ActionConsumer private constructor(
     private val callback: (Any?) -> Unit,
-) : e_2 {
-
-    /**
-     * The value must be a String, or the cast throws ClassCastException.
-     */
-    constructor(session: SessionController) : this({ value ->
-        (session.storage() as SessionStore).save(value as String)
-    })
+) : OnSuccessListener<Any?> {
 
     /**
      * The value must be a Location. Clearing the zip code makes the search go by coordinates only.
@@ -32,15 +23,15 @@ class ActionConsumer private constructor(
         viewModel.zipcode = null
         viewModel.getByLocation()
         fragment.adapter.location = null
-        fragment.adapter.r()
+        fragment.adapter.rebuildItems()
     })
 
     /**
      * The value is ignored; the controller's current state is emitted again.
      */
     constructor(controller: IntakeSessionController) : this({ _ ->
-        controller.stateFlow.d(controller.state)
+        controller.stateFlow.value = controller.getState()
     })
 
-    override fun b(value: Any?) = callback(value)
+    override fun onSuccess(value: Any?) = callback(value)
 }

@@ -2,8 +2,8 @@ package app.intake
 
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.core.session.SessionController
-import jf.c_2
-import lb.SessionInfo
+import intake.SessionInfo
+import kotlinx.coroutines.flow.Flow
 
 /**
  * [SessionInfo] backed by the current client intake; missing values are returned as empty strings.
@@ -13,13 +13,13 @@ class IntakeSessionInfo(
     private val session: SessionController,
 ) : SessionInfo {
 
-    override val observePresence: c_2<Boolean>
-        get() = sessionController.allowPresence
+    override val observePresence: Flow<Boolean>
+        get() = sessionController.allowPresence()
 
     /**
      * A missing access token comes back as "" rather than null.
      */
-    override fun getToken(): String = session.accessToken() ?: ""
+    override fun getToken(): String = session.loadToken()?.access_token ?: ""
 
     /**
      * With no intake, this and getServerEnv both return "", the same as an empty value.

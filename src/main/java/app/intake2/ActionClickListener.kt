@@ -2,24 +2,19 @@ package app.intake2
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import app.binding.JsValueBinding
-import app.channels.JsValue
 import app.intake.registration.ThankYouFragmentArgs
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.valtarel.ui.autointake.fragments.registration.IntakeRegistrationThankYouFragment
 import com.valtarel.ui.zentelor.ZenteLorDialog
-import com.valtarel.ui.demoterms.DemoTermsFragment
 import com.valtarel.ui.exercise_complete.ExerciseCompleteDialog
-import com.valtarel.ui.root.MainActivity
 import com.valtarel.ui.terms.TermsFragment
 import com.lantalia.valtarel.nuffield.R
-import kotlinx.coroutines.launch
-import org.webrtc.RendererCommon
+import relay.accept
 
 /**
- * One click listener serves several unrelated screens. Each constructor fixes a type code from 0
- * to 8, and onClick switches on that code. A new target needs both a new constructor and a
- * matching branch.
+ * One click listener serves several unrelated screens. Each constructor fixes a type code, and
+ * onClick switches on that code (screens not in the build yet have no code here). A new target
+ * needs both a new constructor and a matching branch.
  */
 class ActionClickListener : View.OnClickListener {
     private val type :Int
@@ -44,18 +39,8 @@ class ActionClickListener : View.OnClickListener {
         target = t
     }
 
-    constructor(t: DemoTermsFragment){
-        type = 3
-        target = t
-    }
-
     constructor(t: ExerciseCompleteDialog){
         type = 4
-        target = t
-    }
-
-    constructor(t: MainActivity){
-        type = 5
         target = t
     }
 
@@ -64,21 +49,11 @@ class ActionClickListener : View.OnClickListener {
         target = t
     }
 
-    constructor(t: JsValueBinding){
-        type = 7
-        target = t
-    }
-
-    constructor(t: JsValue){
-        type = 8
-        target = t
-    }
-
     override fun onClick(v: View) {
         when(type){
             0 -> {
                 target as HeaderAdapterDelegate
-                target.actionRelay.accept(IntakeDirectoryAdapter.Action2(IntakeDirectoryAdapter.ActionType.TOGGLE_LOCATION))
+                target.actionRelay.accept(IntakeDirectoryAdapter.Action(IntakeDirectoryAdapter.ActionType.TOGGLE_LOCATION))
             }
             1 -> {
                 target as IntakeRegistrationThankYouFragment
@@ -86,25 +61,13 @@ class ActionClickListener : View.OnClickListener {
             }
             2 -> {
                 target as ZenteLorDialog
-                target.findNavController().h()
-            }
-            3 -> {
-                target as DemoTermsFragment
-                // The terms content is loaded in a coroutine on the fragment's scope, so onClick
-                // returns immediately.
-                target.scope.launch {
-                    target.getioProviderTermsContent()
-                }
+                target.findNavController().popBackStack()
             }
             4 -> {
                 target as ExerciseCompleteDialog
-                target.findNavController().h()
+                target.findNavController().popBackStack()
             }
-            5 -> {
-                target as MainActivity
-                target.appUpdateManager.b()
-            }
-            6 -> {
+            else -> {
                 target as TermsFragment
                 val patientDetailsAPA = target.authViewModel.apaConsent
                 // A null consent is treated the same as granted. Only an explicit false value
@@ -114,20 +77,6 @@ class ActionClickListener : View.OnClickListener {
                 } else {
                     target.findNavController().navigate(R.id.apa)
                 }
-            }
-            7 -> {
-                target as JsValueBinding
-                // This toggles the scaling. Any mode other than SCALE_ASPECT_FIT switches to fit,
-                // and fit switches to fill.
-                if (target.remoteVideo.scalingType != RendererCommon.ScalingType.SCALE_ASPECT_FIT) {
-                    target.remoteVideo.setVideoFit()
-                } else {
-                    target.remoteVideo.setVideoFill()
-                }
-            }
-            else -> {
-                target as JsValue
-                target.offer(Unit)
             }
         }
     }

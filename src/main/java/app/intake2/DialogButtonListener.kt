@@ -11,6 +11,7 @@ import com.karumi.dexter.Dexter
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryListFragment
 import com.valtarel.ui.autointake.fragments.practice.IntakePracticeDetailFragment
 import com.lantalia.valtarel.nuffield.R
+import app.navigation.DismissClickListener
 
 /**
  * Same dispatch as ActionClickListener: type 0 is the directory list chooser, type 1 is the
@@ -60,10 +61,10 @@ class DialogButtonListener : DialogInterface.OnClickListener {
 
                         val builder = AlertDialog.Builder(target.requireContext())
                             .setView(editText)
-                        builder.a(R.string.ai_enter_postal_code_dialog_input_hint)
+                        builder.setTitle(R.string.ai_enter_postal_code_dialog_input_hint)
                         builder.setPositiveButton(R.string.ok, ZipcodeDialogListener(target, editText))
-                            .setNegativeButton(R.string.cancel, IntValDao.INSTANCE)
-                            .b()
+                            .setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
+                            .show()
                         // The chooser is dismissed after the postal code dialog has been built and
                         // shown.
                         di.dismiss()

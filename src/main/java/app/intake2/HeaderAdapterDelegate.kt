@@ -7,14 +7,15 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.recyclerview.widget.RecyclerView
-import app.tasks.ContactSheetBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryHeaderBinding as ContactSheetBinding
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import db.AdapterDelegate
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import relay.Relay
+import relay.accept
 
-class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action2>) : AdapterDelegate<List<*>>() {
+class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action>) : AdapterDelegate<List<Any>>() {
 
     /**
      * offset is the raw seekbar progress, not the shown distance. A null zipcode means the current
@@ -22,7 +23,7 @@ class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action
      */
     data class Header(val offset: Int, val zipcode: String?, val message: String?)
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is Header
     }
 
@@ -32,10 +33,10 @@ class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         val item = items[position] as Header
         val vh = holder as HeaderViewHolder
@@ -100,9 +101,9 @@ class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action
                 value, zipcode
             )
             actionRelay.accept(
-                IntakeDirectoryAdapter.Action2(
+                IntakeDirectoryAdapter.Action(
                     IntakeDirectoryAdapter.ActionType.DISTANCE,
-                    range = progress
+                    distance = progress
                 )
             )
         }

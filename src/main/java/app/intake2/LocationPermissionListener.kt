@@ -3,6 +3,7 @@ package app.intake2
 import android.Manifest
 import android.content.pm.PackageManager
 import android.widget.Toast
+import androidx.core.content.ContextCompat
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
@@ -18,17 +19,17 @@ class LocationPermissionListener(private val fragment: IntakeDirectoryListFragme
         if (response != null) {
             // Either fine or coarse access is accepted before lastLocation is queried, since that
             // call needs a location permission.
-            if (b0.a_2.a(
+            if (ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED ||
-                b0.a_2.a(
+                ContextCompat.checkSelfPermission(
                     fragment.requireContext(),
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Both the success result and the failure are handed back to the fragment.
-                fragment.fusedLocation.lastLocation.addOnSuccessListener(ActionConsumer(fragment)).addOnFailureListener(FailureCallback(fragment))
+                fragment.locationClient.lastLocation.addOnSuccessListener(ActionConsumer(fragment)).addOnFailureListener(FailureCallback(fragment))
             }
         }
     }

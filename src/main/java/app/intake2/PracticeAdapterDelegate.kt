@@ -6,23 +6,23 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.SimpleCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryBinding as SimpleCardBinding
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import db.AdapterDelegate
-import jf.Relay
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import relay.Relay
 
 /**
  * Binds IntakePractice rows of the directory list. Row clicks are sent to actionRelay through
  * ClickListener.
  */
-class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action2>) : AdapterDelegate<List<*>>() {
+class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action>) : AdapterDelegate<List<Any>>() {
 
-    override fun isForViewType(items: List<*>, position: Int): Boolean {
+    override fun isForViewType(items: List<Any>, position: Int): Boolean {
         return items[position] is IntakePractice
     }
 
@@ -32,10 +32,10 @@ class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Acti
     }
 
     override fun onBindViewHolder(
-        items: List<*>,
+        items: List<Any>,
         position: Int,
         holder: RecyclerView.ViewHolder,
-        payloads: List<Any?>
+        payloads: MutableList<Any>
     ) {
         // This cast relies on isForViewType having matched IntakePractice at this position.
         val item = items[position] as IntakePractice

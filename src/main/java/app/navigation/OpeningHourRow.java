@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.valtarel.network.model.intake.IntakePracticeOpening;
 import com.lantalia.valtarel.nuffield.R;
 
-import og.DateFormat2;
-import og.DateFormats;
-
 import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 public class OpeningHourRow extends ConstraintLayout {
-    public static final DateFormat2 DAY_FORMAT = DateFormats.c("EEEE");
+    public static final DateTimeFormatter DAY_FORMAT = DateTimeFormat.forPattern("EEEE");
     public TextView dayView;
     public TextView hoursView;
 
@@ -31,14 +30,14 @@ public class OpeningHourRow extends ConstraintLayout {
 
     @SuppressLint("SetTextI18n")
     public void set(IntakePracticeOpening opening) {
-        // The day number goes to H unchanged, while set(int) adds one first.
-        dayView.setText(DAY_FORMAT.e(new DateTime().H(opening.getDayOfWeek())) + ":");
+        // The day number goes to withDayOfWeek unchanged, while set(int) adds one first.
+        dayView.setText(DAY_FORMAT.print(new DateTime().withDayOfWeek(opening.getDayOfWeek())) + ":");
         hoursView.setText(String.format("%s - %s", opening.getOpenTime(), opening.getCloseTime()));
     }
 
     public void set(int dayOfWeek) {
         // Expects a value one below the other overload: 0 is passed on as 1.
-        dayView.setText(DAY_FORMAT.e(new DateTime().H(dayOfWeek + 1)) + ":");
+        dayView.setText(DAY_FORMAT.print(new DateTime().withDayOfWeek(dayOfWeek + 1)) + ":");
         hoursView.setText(getContext().getString(R.string.ai_consultation_table_closed));
     }
 

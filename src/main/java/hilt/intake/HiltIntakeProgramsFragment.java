@@ -6,20 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.util.Utils2;
-
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment;
 import com.valtarel.ui.autointake.fragments.programs.IntakeProgramsFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for IntakeProgramsFragment. It hands out a wrapped context so that inflation and
  * injection go through this fragment.
  */
-public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment {
+public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
 
     public boolean injected = false;
 
@@ -27,11 +31,10 @@ public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment {
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext =
-                    new ViewComponentManager.FragmentContextWrapper(context, this);
+                    FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
-    @Override
     public void inject() {
         // Both onAttach overloads call inject(), so this flag makes injection run only once per
         // instance.
@@ -47,7 +50,7 @@ public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment {
         ContextWrapper wrappedContext = componentContext;
         // A second attach to a different activity fails here, because the cached wrapper would
         // still point at the first activity.
-        Utils2.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
@@ -67,7 +70,7 @@ public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see the fragment-scoped wrapper, not the bare host
         // context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -79,5 +82,22 @@ public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment {
         }
         initComponentContext();
         return componentContext;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,6 +3,7 @@ package app.intake.dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.valtarel.ui.autointake.fragments.emergency.IntakeEmergencyDialog
 import com.lantalia.valtarel.nuffield.R
 
@@ -20,11 +21,11 @@ class EmergencyDialogClickListener(
             else -> {
                 // Read the number before controller.reset() so the value is captured whatever the
                 // reset changes.
-                val emergencyNumber: String? = dialog.controller.clientIntake?.getEmergencyNumber()
+                val emergencyNumber: String? = dialog.controller.intake?.emergencyNumber
 
-                dialog.controller.reset()
+                dialog.controller.logout()
 
-                e.f.h(dialog).i(R.id.app_root, false)
+                NavHostFragment.findNavController(dialog).popBackStack(R.id.app_root, false)
                 dialog.dialog?.dismiss()
 
                 if (emergencyNumber != null) {

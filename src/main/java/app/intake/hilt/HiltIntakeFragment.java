@@ -6,19 +6,23 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.util.Utils2;
-
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment;
 import com.valtarel.ui.autointake.fragments.waiting_screen.WaitingScreenFragment;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Fragment to inject with hilt
  */
-public abstract class HiltIntakeFragment extends BaseIntakeFragment {
+public abstract class HiltIntakeFragment extends BaseIntakeFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
@@ -37,7 +41,7 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment {
         super.onAttach(activity);
         // A fragment reattached to another activity would keep a wrapper tied to the old one, so
         // the wrapper's activity must match the new one.
-        Utils2.checkState(
+        Preconditions.checkState(
                 contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not"
                         + " be retained.");
@@ -49,11 +53,10 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment {
         // Built once and then reused, so later calls keep the first host context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
-    @Override
     public void inject() {
         // Both onAttach overloads call this; the flag keeps injection to a single run per
         // instance.
@@ -78,6 +81,23 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps the inflater anew, so inflated views get a context tied to this
         // fragment.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

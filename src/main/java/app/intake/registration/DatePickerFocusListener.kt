@@ -15,8 +15,7 @@ class DatePickerFocusListener(val fragment: IntakeRegistrationFragment) : View.O
 
             builder.setInputMode(0)
 
-            val selectedMillis = fragment.viewModel.selectedDate.value?.w(
-                DateTimeZone.UTC)?.y(2)?.millis
+            val selectedMillis = fragment.viewModel.birthDate.getValue()?.toDateTimeAtStartOfDay(DateTimeZone.UTC)?.millis
             // MaterialDatePicker works in UTC milliseconds. Without a stored date, today in UTC is
             // preselected.
             val selection = selectedMillis ?: DateTime(DateTimeZone.UTC).millis
@@ -36,7 +35,7 @@ class DatePickerFocusListener(val fragment: IntakeRegistrationFragment) : View.O
             picker.addOnCancelListener(RegistrationCancelListener(fragment))
 
             // The tag identifies this dialog in the fragment manager.
-            picker.show(fragment.j(), "date_picker")
+            picker.show(fragment.parentFragmentManager, "date_picker")
         }
     }
 }

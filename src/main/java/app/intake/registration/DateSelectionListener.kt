@@ -1,6 +1,6 @@
 package app.intake.registration
 
-import app.dates.DateFormats
+import org.joda.time.format.DateTimeFormat
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
 import com.valtarel.ui.autointake.fragments.registration.IntakeRegistrationFragment
 import org.joda.time.DateTime
@@ -14,11 +14,11 @@ class DateSelectionListener(val fragment: IntakeRegistrationFragment) :
         val localDate = DateTime(selectedMillis).toLocalDate()
 
         // The view model keeps the LocalDate, while the field shows its formatted text.
-        fragment.viewModel.selectedDate.value = localDate
+        fragment.viewModel.birthDate.setValue(localDate)
 
-        val formatter = DateFormats.forStyle(2, 4).print(localDate)
-        fragment.binding!!.dateInput.setText(formatter)
+        val formatter = DateTimeFormat.mediumDate().print(localDate)
+        fragment.binding!!.birthDateEdit.setText(formatter)
         // Moving focus on after a pick prevents the date field from keeping focus.
-        fragment.binding!!.nextInput.requestFocus()
+        fragment.binding!!.emailEdit.requestFocus()
     }
 }

@@ -13,9 +13,9 @@ class IntakeEditorActionListener(val intake: IntakeSettings, val fragment: Intak
         // which opens the picker.
         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             if (intake.dateType == "birth_year") {
-                fragment.binding!!.yearInput.requestFocus()
+                fragment.binding!!.birthYearEdit.requestFocus()
             } else {
-                fragment.binding!!.dateInput.requestFocus()
+                fragment.binding!!.birthDateEdit.requestFocus()
             }
         }
         // Returns true for every action, so default IME handling never runs, even for actions

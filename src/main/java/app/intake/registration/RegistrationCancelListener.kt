@@ -7,6 +7,6 @@ class RegistrationCancelListener(val fragment: IntakeRegistrationFragment) : Dia
     override fun onCancel(dialogInterface: DialogInterface) {
         // Clearing focus lets the next tap on the date field regain focus and reopen the picker.
         // The binding must still exist.
-        fragment.binding!!.dateInput.clearFocus()
+        fragment.binding!!.birthDateEdit.clearFocus()
     }
 }

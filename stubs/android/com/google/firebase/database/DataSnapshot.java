@@ -45,16 +45,17 @@ public class DataSnapshot {
         return value;
     }
 
-    /** Numbers come back in the asked type, as the database client converts them. */
+    /** Numbers come back in the asked type, as the database client converts them (a primitive class asks for its box). */
     @SuppressWarnings("unchecked")
     public <T> T getValue(Class<T> type) {
         if (value == null) return null;
         if (value instanceof Number) {
             Number n = (Number) value;
-            if (type == Long.class) return (T) Long.valueOf(n.longValue());
-            if (type == Integer.class) return (T) Integer.valueOf(n.intValue());
-            if (type == Double.class) return (T) Double.valueOf(n.doubleValue());
+            if (type == Long.class || type == long.class) return (T) Long.valueOf(n.longValue());
+            if (type == Integer.class || type == int.class) return (T) Integer.valueOf(n.intValue());
+            if (type == Double.class || type == double.class) return (T) Double.valueOf(n.doubleValue());
         }
+        if (type == boolean.class) return (T) (Boolean) value;
         return type.cast(value);
     }
 

@@ -39,6 +39,11 @@ public class DatabaseReference {
         return setValue(null);
     }
 
+    /** Writes to make when this client's connection ends. */
+    public OnDisconnect onDisconnect() {
+        return new OnDisconnect(database, path);
+    }
+
     /** The listener is told the node's value now and after each change, until it is removed. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);

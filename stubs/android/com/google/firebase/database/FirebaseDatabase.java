@@ -77,6 +77,9 @@ public class FirebaseDatabase {
         for (int i = 0; i < told.size(); i++) tell(told.get(i), at.get(i), false);
     }
 
+    /** Removals the database makes when this client's connection ends (OnDisconnect); in one process it never does. */
+    final List<List<String>> removeOnDisconnect = new ArrayList<>();
+
     synchronized void listen(List<String> path, ValueEventListener listener) {
         listeners.computeIfAbsent(String.join("/", path), k -> new ArrayList<>()).add(listener);
     }

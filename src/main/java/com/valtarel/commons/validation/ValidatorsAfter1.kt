@@ -2,7 +2,7 @@ package com.valtarel.commons.validation
 
 import org.joda.time.LocalDate
 
-class ValidatorsAfter1(private val after: LocalDate): Validator<LocalDate> {
+class ValidatorsAfter1(private val after: LocalDate): (LocalDate?) -> Validation {
     override fun invoke(date: LocalDate?): Validation
             = when(date) {
                 null -> Validation.Pending

@@ -2,7 +2,7 @@ package com.valtarel.commons.validation
 
 import org.joda.time.LocalDate
 
-val ValidatorsBirthYearValid: Validator<String> = { it ->
+val ValidatorsBirthYearValid: (String) -> Validation = { it ->
     try {
         val year = it.toInt()
 

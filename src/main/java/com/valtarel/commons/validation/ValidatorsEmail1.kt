@@ -1,10 +1,10 @@
 package com.valtarel.commons.validation
 
-import patterns.PatternsX
+import android.util.Patterns
 
-object ValidatorsEmail: Validator<String> {
+object ValidatorsEmail: (String) -> Validation {
     override fun invoke(email: String): Validation
-            = when(email.matches(PatternsX.EMAIL.toRegex())) {
+            = when(email.matches(Patterns.EMAIL_ADDRESS.toRegex())) {
                 true -> Validation.Valid
                 false -> Validation.Invalid(Validation.Type.FORMAT)
             }

@@ -2,7 +2,7 @@ package com.valtarel.commons.validation
 
 import org.joda.time.LocalDate
 
-class ValidatorsIsBefore(private val before: LocalDate): Validator<LocalDate> {
+class ValidatorsIsBefore(private val before: LocalDate): (LocalDate?) -> Validation {
     override fun invoke(date: LocalDate?): Validation
         = when(date) {
             null -> Validation.Pending

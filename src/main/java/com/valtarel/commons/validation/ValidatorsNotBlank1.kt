@@ -1,6 +1,6 @@
 package com.valtarel.commons.validation
 
-object ValidatorsNotBlank: Validator<String> {
+object ValidatorsNotBlank: (String) -> Validation {
     override fun invoke(value: String): Validation
             = when(value.isNotBlank()) {
                 true -> Validation.Valid

@@ -1,6 +1,6 @@
 package com.valtarel.commons.validation
 
-object ValidatorsNotNull: Validator<Any?> {
+object ValidatorsNotNull: (Any?) -> Validation {
     override fun invoke(value: Any?): Validation
             = when(value) {
                 // Null reports BLANK, the same type an empty string gets, not MATCH.

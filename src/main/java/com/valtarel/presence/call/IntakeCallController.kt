@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import session.SessionInfo
+import intake.SessionInfo
 
 class IntakeCallController(
         private val provider: SessionInfo,
@@ -16,7 +16,7 @@ class IntakeCallController(
 ) : AbstractCallController(scope) {
 
     private val childScope = scope
-    override fun conferenceKey(): String = provider.conferenceKey()
+    override fun conferenceKey(): String = provider.getToken()
 
     /**
      * A new reference is built on every call, so the path follows the provider's current values:
@@ -24,9 +24,9 @@ class IntakeCallController(
      */
     override fun databaseRef(): DatabaseReference {
         return FirebaseDatabase.getInstance().reference
-                .child(provider.practiceId())
+                .child(provider.getServerEnv())
                 .child("ai")
-                .child(provider.clientKey())
+                .child(provider.getClientId())
                 .child("conf")
     }
 
@@ -35,7 +35,7 @@ class IntakeCallController(
      * detaches the listener.
      */
     override fun requestedState(): Flow<Boolean> {
-        return provider.activeState().combine(
+        return provider.observePresence.combine(
                         appLifecycleFlow.observeActive()
                 ) { a, b -> a && b}
     }

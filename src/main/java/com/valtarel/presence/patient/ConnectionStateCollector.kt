@@ -16,13 +16,13 @@ class ConnectionStateCollector(
                 store.observer = it
             }
 
-            FirebaseDatabase.getInstance().getReference(".info/connected").b(listener)
+            FirebaseDatabase.getInstance().getReference(".info/connected").addValueEventListener(listener)
         } else {
             // A false with no stored observer does nothing; clearing it makes a repeated false a
             // no-op.
             store.observer?.let { listener ->
-                (listener.target as DatabaseReference?)?.g(null)
-                FirebaseDatabase.getInstance().getReference(".info/connected").d(listener)
+                (listener.target as DatabaseReference?)?.setValue(null)
+                FirebaseDatabase.getInstance().getReference(".info/connected").removeEventListener(listener)
                 store.observer = null
             }
         }

@@ -1,6 +1,6 @@
 package com.valtarel.presence.patient
 
-import jf.e_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 import presence.ConnectionStore
 
 class DevicePresenceInitializer(
@@ -12,7 +12,7 @@ class DevicePresenceInitializer(
      * ConnectionStateCollector.
      */
     suspend fun start() {
-        e_2.f(store.observeEnabled())
+        store.observeEnabled().distinctUntilChanged()
             .collect(ConnectionStateCollector(store))
     }
 

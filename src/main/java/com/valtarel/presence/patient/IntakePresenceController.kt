@@ -6,7 +6,7 @@ import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import intake.SessionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import logging.Logger2
+import logging.Logger as Logger2
 import presence.ConnectionStore
 
 class IntakePresenceController(
@@ -20,11 +20,11 @@ class IntakePresenceController(
      */
     override fun getSource(): DatabaseReference {
         return FirebaseDatabase.getInstance().reference
-            .child(provider.databaseRoot())
+            .child(provider.getServerEnv())
             .child("ai")
-            .child(provider.ownerId())
+            .child(provider.getClientId())
             .child("devices")
-            .child(provider.deviceId())
+            .child(provider.getToken())
     }
 
     /**
@@ -32,7 +32,7 @@ class IntakePresenceController(
      * app is in the foreground.
      */
     override fun observeEnabled(): Flow<Boolean> {
-        return provider.enabled().combine(
+        return provider.observePresence.combine(
             lifecycle.observeActive()
         ) { enabled, inForeground ->
             Logger2.log("ENABLED: $enabled, INFOREGROUND: $inForeground")

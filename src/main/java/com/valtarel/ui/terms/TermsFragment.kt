@@ -1,5 +1,6 @@
 package com.valtarel.ui.terms
 
+import app.intake2.ActionClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.activity.addCallback
@@ -46,7 +47,7 @@ class TermsFragment : HiltTermsFragment() {
         returnTransition = MaterialSharedAxis(DEFAULT_FLAG, false)
     }
 
-    private val authViewModel: AuthenticationViewModel by activityViewModels()
+    val authViewModel: AuthenticationViewModel by activityViewModels()
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
@@ -55,16 +56,7 @@ class TermsFragment : HiltTermsFragment() {
         binding.toolbar.title = getString(R.string.first_run_disclaimer_main_activity_title)
         // INVISIBLE keeps the button's layout space, so the toolbar layout does not shift.
         binding.backButton.visibility = View.INVISIBLE
-        binding.nextButton.setOnClickListener {
-            val patientDetailsAPA = authViewModel.apaConsent
-            // A null consent is treated the same as granted. Only an explicit false value
-            // leads to the apa destination.
-            if (patientDetailsAPA == null || patientDetailsAPA.value) {
-                findNavController().navigate(R.id.action_terms_fragment_to_initial_settings)
-            } else {
-                findNavController().navigate(R.id.apa)
-            }
-        }
+        binding.nextButton.setOnClickListener(ActionClickListener(this))
 
         // The view is rebound on restore, so the button takes the last value the collector stored
         // instead of its default.

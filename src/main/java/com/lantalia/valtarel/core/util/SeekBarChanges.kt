@@ -11,7 +11,7 @@ fun AppCompatSeekBar.changes(): Flow<Int> = callbackFlow<Int> {
     setOnSeekBarChangeListener(object : SB {
         // fromUser is ignored, so setProgress calls are emitted too.
         override fun onProgressChanged(item: SeekBar, value: Int, fromUser: Boolean) {
-            offer(value)
+            trySend(value)
         }
 
         override fun onStartTrackingTouch(item: SeekBar) = Unit

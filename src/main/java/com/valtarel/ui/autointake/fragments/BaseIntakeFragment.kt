@@ -60,7 +60,7 @@ internal open class BaseIntakeFragment : BaseFragment() {
         }
     }
 
-    protected fun navigateToIntakeStep(intake: ClientIntake) {
+    fun navigateToIntakeStep(intake: ClientIntake) {
         when {
             // An escalation action wins over question index and completion; an unrecognised value
             // navigates nowhere.

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intake2.HeaderAdapterDelegate
 import app.intake2.PracticeAdapterDelegate
 import com.valtarel.network.model.intake.IntakePractice
-import delegates.DelegateManager
-import events.EventChannelFactory
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import app.events.EventChannelFactory
 
 /**
  * Position 0 always holds the header; practices follow from position 1.
  */
-internal class IntakeDirectoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class IntakeDirectoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     enum class ActionType {
         DIRECTORY,
         TOGGLE_LOCATION,
@@ -29,7 +29,7 @@ internal class IntakeDirectoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * The channel buffers at most one action.
      */
-    val actions = EventChannelFactory.create<Action>(bufferCapacity = 1)
+    val actions = EventChannelFactory.create<Action>(extraBufferCapacity = 1)
 
     var practices: List<IntakePractice> = listOf()
     var distance = 0

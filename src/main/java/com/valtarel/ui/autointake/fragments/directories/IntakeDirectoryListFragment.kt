@@ -9,23 +9,26 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.binding.ListLayout
 import app.intake2.DialogButtonListener
-import app.navigation.PracticeDetailFragmentArgs
-import app.resources.FragmentNavigation
+import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import events.EventChannelFactory
+import app.events.EventChannelFactory
+import dagger.hilt.android.AndroidEntryPoint
+import relay.accept
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
-internal class IntakeDirectoryListFragment : BaseIntakeFragment() {
+@AndroidEntryPoint(BaseIntakeFragment::class)
+class IntakeDirectoryListFragment : Hilt_IntakeDirectoryListFragment() {
     private var binding: ListLayout? = null
-    private val viewModel: IntakeDirectoryListViewModel by viewModels()
-    private val adapter = IntakeDirectoryAdapter()
-    private lateinit var locationClient: FusedLocationProviderClient
+    val viewModel: IntakeDirectoryListViewModel by viewModels()
+    val adapter = IntakeDirectoryAdapter()
+    lateinit var locationClient: FusedLocationProviderClient
     /**
      * Pending callbacks are cleared in onDestroyView.
      */
@@ -55,7 +58,7 @@ internal class IntakeDirectoryListFragment : BaseIntakeFragment() {
 
         locationClient = LocationServices.getFusedLocationProviderClient(requireContext())
 
-        binding!!.bodyList.adapter = adapter
+        binding!!.list.adapter = adapter
         adapter.apply {
             // The message and zipcode are read once per view; later changes appear only after
             // another rebuildItems.
@@ -64,14 +67,14 @@ internal class IntakeDirectoryListFragment : BaseIntakeFragment() {
             rebuildItems()
         }
 
-        viewModel.practicesLiveData.observe(viewLifecycleOwner) {
+        viewModel.practices.observe(viewLifecycleOwner) {
             // A null list is ignored, so the previous practices stay visible.
             if (it == null) return@observe
             adapter.practices = it
             adapter.rebuildItems()
         }
 
-        collectInScope(adapter.actions
+        launchFlow(adapter.actions
             .onEach { (type, directory, distance) ->
                 when (type) {
                     IntakeDirectoryAdapter.ActionType.DIRECTORY -> {
@@ -110,7 +113,7 @@ internal class IntakeDirectoryListFragment : BaseIntakeFragment() {
                 }
             })
 
-        collectInScope(distanceFlow
+        launchFlow(distanceFlow
             .filterNotNull()
             .onEach { distance ->
                 // the view model's distance is offset by 3 from the selected value
@@ -123,7 +126,7 @@ internal class IntakeDirectoryListFragment : BaseIntakeFragment() {
             inflateMenu(R.menu.rf_menu_intake_base)
 
             // Only the exit item is handled; other menu items do nothing.
-            collectInScope(itemClicks {
+            launchFlow(itemClicks {
                 when (it.itemId) {
                     R.id.intake_exit -> navigateToExit()
                 }

@@ -14,8 +14,11 @@ import fragmentbase.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakeDirectoryListViewModel(
+@HiltViewModel
+class IntakeDirectoryListViewModel @Inject constructor(
     val session: IntakeSessionController,
     val api: IntakeApi
 ) :
@@ -49,7 +52,7 @@ class IntakeDirectoryListViewModel(
                 null
             }
             response = withContext(Dispatchers.IO) {
-                api.getPractices(user_coordinates_latitude = latitude, user_coordinates_longitude = longitude, user_zipcode = zipcode, max_distance_in_miles = distance)
+                api.getIntakeDirectories(lat = latitude, lon = longitude, zipcode = zipcode, maxDistance = distance)
             }
         } catch (e: Exception) {
             // A failed request leaves practices at its last value.
@@ -66,7 +69,7 @@ class IntakeDirectoryListViewModel(
     suspend fun fetchAll() {
         val response: IntakePracticesResponse = try {
             withContext(Dispatchers.IO) {
-                api.getPractices()
+                api.getIntakeDirectories()
             }
         } catch (e: Exception) {
             return
@@ -84,7 +87,8 @@ class IntakeDirectoryListViewModel(
             fetchAll()
         }
     }
-    fun getByZipcode() {
+    fun getByZipcode(zipcode: String) {
+        this.zipcode = zipcode
         viewModelScope.launch {
             fetch()
         }

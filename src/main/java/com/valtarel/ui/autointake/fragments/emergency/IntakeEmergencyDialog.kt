@@ -6,16 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
-import emergencydialog.EmergencyDialogBase
+import dagger.hilt.android.AndroidEntryPoint
 import app.intake.dialog.EmergencyDialogClickListener
-import app.tasks.MessageCardBinding
-import viewlookup.ViewLookup
+import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeEmergencyBinding as MessageCardBinding
+import androidx.viewbinding.ViewBindings as ViewLookup
+import javax.inject.Inject
 
-class IntakeEmergencyDialog : EmergencyDialogBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class IntakeEmergencyDialog : Hilt_IntakeEmergencyDialog() {
 
+    @Inject
     lateinit var controller: IntakeSessionController
     var binding: MessageCardBinding? = null
 
@@ -31,18 +35,17 @@ class IntakeEmergencyDialog : EmergencyDialogBase() {
         val view = inflater.inflate(R.layout.rf_dialog_intake_emergency, container, false)
         // Resolve each required child view; the first missing one is reported
         var id = R.id.negative
-        val negative = ViewLookup.findChildViewById(view, R.id.negative) as MaterialButton?
+        val negative = ViewLookup.findChildViewById<MaterialButton>(view, R.id.negative)
         if (negative != null) {
             // id moves ahead before each lookup, so on failure it names the first missing view.
             id = R.id.positive
-            val positive = ViewLookup.findChildViewById(view, R.id.positive) as MaterialButton?
+            val positive = ViewLookup.findChildViewById<MaterialButton>(view, R.id.positive)
             if (positive != null) {
                 id = R.id.subtext
-                val subtext = ViewLookup.findChildViewById(view, R.id.subtext) as TextView?
+                val subtext = ViewLookup.findChildViewById<TextView>(view, R.id.subtext)
                 if (subtext != null) {
-                    // The title id comes from the com.calvofen.sdk R class, not the app's R.
-                    id = com.calvofen.sdk.R.id.title
-                    val title = ViewLookup.findChildViewById(view, com.calvofen.sdk.R.id.title) as TextView?
+                    id = R.id.title
+                    val title = ViewLookup.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val binding = MessageCardBinding(view as ConstraintLayout, negative, positive, subtext, title)
@@ -59,8 +62,8 @@ class IntakeEmergencyDialog : EmergencyDialogBase() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onStart() {
+        super.onStart()
         // With no dialog nothing is changed; otherwise the window gets a transparent background
         // and fills the screen.
         dialog?.also { d ->
@@ -69,8 +72,8 @@ class IntakeEmergencyDialog : EmergencyDialogBase() {
         }
     }
 
-    override fun e0(bundle: Bundle?) {
-        super.e0(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
         (binding!!.subtext as TextView).text = controller.intake?.emergencyMessage.orEmpty()
         (binding!!.negative as MaterialButton).setOnClickListener(EmergencyDialogClickListener(this, 0))
         (binding!!.positive as MaterialButton).setOnClickListener(EmergencyDialogClickListener(this, 1))

@@ -6,16 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
-import app.binding.item.SharedHolder
-import exitdialog.ExitDialogBase
+import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeExitBinding as SharedHolder
+import dagger.hilt.android.AndroidEntryPoint
 import exitdialog.ExitDialogClickListener
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import javax.inject.Inject
 
-class IntakeExitDialog : ExitDialogBase() {
+@AndroidEntryPoint(DialogFragment::class)
+class IntakeExitDialog : Hilt_IntakeExitDialog() {
 
+    @Inject
     lateinit var controller: IntakeSessionController
     var binding: SharedHolder? = null
 
@@ -31,22 +35,20 @@ class IntakeExitDialog : ExitDialogBase() {
         val view = inflater.inflate(R.layout.rf_dialog_intake_exit, container, false)
         // Resolve each required child view; the first missing one is reported
         var id = R.id.negative
-        val negative = ViewLookup.findChildViewById(view, R.id.negative) as MaterialButton?
+        val negative = ViewLookup.findChildViewById<MaterialButton>(view, R.id.negative)
         if (negative != null) {
             id = R.id.positive
-            val positive = ViewLookup.findChildViewById(view, R.id.positive) as MaterialButton?
+            val positive = ViewLookup.findChildViewById<MaterialButton>(view, R.id.positive)
             if (positive != null) {
-                id = com.calvofen.sdk.R.id.text
-                val text = ViewLookup.findChildViewById(view, com.calvofen.sdk.R.id.text) as TextView?
+                id = R.id.text
+                val text = ViewLookup.findChildViewById<TextView>(view, R.id.text)
                 if (text != null) {
-                    // The layout root must be a FrameLayout. first holds the root, second the
-                    // negative button, third the positive button, and the fourth value the text
-                    // view.
+                    // The layout root must be a FrameLayout.
                     val binding = SharedHolder(view as FrameLayout, negative, positive, text)
                     this.binding = binding
                     // Kept for e0, which dereferences it with !!, so e0 must run after
                     // onCreateView.
-                    return binding.first as FrameLayout
+                    return binding.root
                 }
             }
         }
@@ -54,8 +56,8 @@ class IntakeExitDialog : ExitDialogBase() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun b0() {
-        super.b0()
+    override fun onStart() {
+        super.onStart()
         // With no dialog nothing is changed; otherwise the window gets a transparent background
         // and fills the screen.
         dialog?.also { d ->
@@ -64,9 +66,9 @@ class IntakeExitDialog : ExitDialogBase() {
         }
     }
 
-    override fun e0(bundle: Bundle?) {
-        super.e0(bundle)
-        (binding!!.second as MaterialButton).setOnClickListener(ExitDialogClickListener(this, 0))
-        (binding!!.third as MaterialButton).setOnClickListener(ExitDialogClickListener(this, 1))
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
+        binding!!.negative.setOnClickListener(ExitDialogClickListener(this, 0))
+        binding!!.positive.setOnClickListener(ExitDialogClickListener(this, 1))
     }
 }

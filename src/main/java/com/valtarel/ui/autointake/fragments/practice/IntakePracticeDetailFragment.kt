@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
-import app.binding.FragmentPracticeDetailBinding
+import androidx.navigation.navGraphViewModels
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakePracticeDetailBinding as FragmentPracticeDetailBinding
 import app.intake2.ClickListener
 import app.intake2.DialogButtonListener
 import app.navigation.BaseIntakeInjectFragment
@@ -27,7 +27,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
     override fun handleBack() {
         // Leaves the intake flow only when the session holds exactly one practice; any other
         // count, zero included, goes to the nav controller instead.
-        if (getSession().practices.size != 1) findNavController().h() else navigateToExit()
+        if (session.practices.size != 1) findNavController().popBackStack() else navigateToExit()
     }
 
     /**
@@ -61,8 +61,8 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
         return binding.root
     }
 
-    override fun e0(bundle: Bundle?) {
-        super.e0(bundle)
+    override fun onViewStateRestored(bundle: Bundle?) {
+        super.onViewStateRestored(bundle)
         val practice = viewModel.practice
 
         binding.toolbar.title = practice.name
@@ -72,7 +72,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
             // Seven weekday rows: the first four go to the left column, the rest to the right one
             var count = DEFAULT_OFFSET
             do {
-                val row = OpeningHourRow(k())
+                val row = OpeningHourRow(requireContext())
                 // Openings fill rows by list position, not by dayOfWeek. With three openings, rows
                 // 0–2 show data and rows 3–6 get only their index. Entries past the seventh never
                 // get a row.
@@ -94,27 +94,27 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
                         val now = DateTime()
                         isRegistering = practice.intakePracticeOpenings.any { opening ->
                             val from = DateTime()
-                                .H(opening.dayOfWeek)
-                                .N(opening.openLocalTime)
+                                .withDayOfWeek(opening.dayOfWeek)
+                                .withTime(opening.openLocalTime)
                             val to = DateTime()
-                                .H(opening.dayOfWeek)
-                                .N(opening.closeLocalTime)
+                                .withDayOfWeek(opening.dayOfWeek)
+                                .withTime(opening.closeLocalTime)
                             // isAfter is strict, so the exact opening instant does not count as
                             // open.
-                            now.f(to) && now.isAfter(from)
+                            now.isBefore(to) && now.isAfter(from)
                         }
                     } catch (e: Exception) {
                     }
 
                     // A null clientIntake or a null flag counts as false here.
-                    if (viewModel.session.clientIntake?.registered == true && viewModel.session.clientIntake?.waitingScreen == true && isRegistering) {
+                    if (viewModel.session.intake?.registered == true && viewModel.session.intake?.waitingScreen == true && isRegistering) {
                         binding.callButton.visibility = View.VISIBLE
-                        addDisposable(binding.callButton.clicks {
-                            AlertDialog.Builder(n0())
+                        launchFlow(binding.callButton.clicks {
+                            AlertDialog.Builder(requireContext())
                                 .setTitle(R.string.ai_consultation_dialog_title)
                                 .setMessage(R.string.ai_consultation_dialog_message)
                                 .setPositiveButton(R.string.ai_start_consultation, DialogButtonListener(this))
-                                .setNegativeButton(R.string.cancel, DismissClickListener)
+                                .setNegativeButton(R.string.cancel, DismissClickListener.INSTANCE)
                                 .show()
                         })
                     } else {
@@ -136,7 +136,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
             // space in the layout.
             if (!practice.contactNumber.isNullOrBlank()) {
                 binding.call.visibility = View.VISIBLE
-                addDisposable(binding.call.clicks {
+                launchFlow(binding.call.clicks {
                     // ACTION_DIAL only prefills the dialer, and the user still places the call.
                     val callIntent = Intent(Intent.ACTION_DIAL).setData(
                         Uri.parse("tel:${practice.contactNumber}")
@@ -147,7 +147,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
 
             if (!practice.contactUrl.isNullOrBlank()) {
                 binding.website.visibility = View.VISIBLE
-                addDisposable(binding.website.clicks {
+                launchFlow(binding.website.clicks {
                     val intentUri = Intent(Intent.ACTION_VIEW).setData(
                         Uri.parse(
                             practice.contactUrl

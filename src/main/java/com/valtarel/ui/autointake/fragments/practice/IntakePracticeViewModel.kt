@@ -4,8 +4,11 @@ import androidx.lifecycle.SavedStateHandle
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakePracticeViewModel(
+@HiltViewModel
+class IntakePracticeViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val session: IntakeSessionController
 ) : BaseViewModel() {

@@ -17,7 +17,8 @@ import app.dayplan.ItemSpacingDecoration
 import com.google.android.material.appbar.MaterialToolbar
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import intake.BaseFragment
+import education.BaseListFragment as BaseFragment
+import androidx.lifecycle.lifecycleScope
 import intake.ProgramDetailsAdapter
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onEach
@@ -127,7 +128,7 @@ class IntakeProgramDetailsFragment : BaseFragment() {
         })
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         findNavController().popBackStack()
     }
 }

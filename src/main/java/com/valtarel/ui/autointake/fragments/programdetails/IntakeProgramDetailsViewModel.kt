@@ -4,11 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import com.valtarel.network.model.intake.IntakeProgram
 import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
-import coroutines.internal.e0_2
+import kotlinx.coroutines.Dispatchers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.withContext
 import app.intake.IntakeApi
 
-class IntakeProgramDetailsViewModel(
+@HiltViewModel
+class IntakeProgramDetailsViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val session: IntakeSessionController,
     private val api: IntakeApi
@@ -19,7 +22,7 @@ class IntakeProgramDetailsViewModel(
     val program: IntakeProgram = savedStateHandle["PROGRAM"]!!
 
     suspend fun assign(): String {
-        val response = withContext(e0_2.d) {
+        val response = withContext(Dispatchers.IO) {
             api.assignProgram(program.id)
         }
         // Runs only after assignProgram succeeds; if the call throws, the session is kept.

@@ -61,7 +61,7 @@ class IntakeProgramsFragment : HiltIntakeProgramsFragment() {
             }
         }
         // Clicks within 120 ms collapse to the last one, so a double tap navigates only once.
-        collectIn(adapter.clicks.debounce(120L).onEach {
+        launchFlow(adapter.clicks.debounce(120L).onEach {
             findNavController().navigate(
                 R.id.intake_program_details,
                 IntakeProgramDetailsFragmentArgs(
@@ -71,7 +71,7 @@ class IntakeProgramsFragment : HiltIntakeProgramsFragment() {
                 null
             )
         })
-        collectIn(binding!!.toolbar.itemClicks {
+        launchFlow(binding!!.toolbar.itemClicks {
             if (it.itemId == R.id.action_therapist) {
                 navigateToDirectory()
             } else if (it.itemId == R.id.intake_exit) {

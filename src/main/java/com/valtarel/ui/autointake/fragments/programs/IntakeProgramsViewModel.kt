@@ -9,8 +9,11 @@ import fragmentbase.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakeProgramsViewModel(
+@HiltViewModel
+class IntakeProgramsViewModel @Inject constructor(
     val session: IntakeSessionController,
     private val api: IntakeApi
 ) : BaseViewModel() {
@@ -36,7 +39,7 @@ class IntakeProgramsViewModel(
                 api.getPrograms()
             }
 
-            programs.k(response.programs)
+            programs.value = response.programs
         } catch (e: Exception) {
             // A failed load leaves the program list unchanged
         }

@@ -21,13 +21,14 @@ import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import dc.BaseFragment
-import dc.IntakeQuestionArgs
-import g3.FragmentIntakeQuestionBinding
+import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeQuestionBinding as FragmentIntakeQuestionBinding
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class IntakeQuestionFragment : BaseFragment() {
+@AndroidEntryPoint(BaseIntakeFragment::class)
+class IntakeQuestionFragment : Hilt_IntakeQuestionFragment() {
 
     private val viewModel by viewModels<IntakeQuestionViewModel>()
 
@@ -61,25 +62,25 @@ class IntakeQuestionFragment : BaseFragment() {
 
         binding!!.toolbar.inflateMenu(R.menu.rf_menu_intake_base)
 
-        binding!!.toolbar.itemClicks {
+        launchFlow(binding!!.toolbar.itemClicks {
             if (it.itemId == R.id.intake_exit) {
-                exitIntake()
+                navigateToExit()
             }
-        }.subscribe()
+        })
 
 
-        binding!!.answers.checkedChanges {
+        launchFlow(binding!!.answers.checkedChanges {
             // An id with no entry gives -1, which keeps Next disabled until a mapped answer is
             // checked.
             selectedIndex = answerIndexById[it] ?: -1
             binding!!.bottomControlNext.isEnabled = selectedIndex >= 0
-        }.subscribe()
+        })
 
-        binding!!.bottomControlNext.clicks {
+        launchFlow(binding!!.bottomControlNext.clicks {
             question?.let { question ->
-                scope.launch {
+                uiScope().launch {
                     try {
-                        onIntakeLoaded(when {
+                        navigateToIntakeStep(when {
                             // Any failure lands in the catch below, including an unsupported
                             // response type, and is shown as the no-connection toast.
                             question.responseType == "multi_choice" -> viewModel.answerMultiQuestion(question.sortingIndex!!, selectedIndex)
@@ -91,13 +92,13 @@ class IntakeQuestionFragment : BaseFragment() {
                     }
                 }
             }
-        }.subscribe()
+        })
 
-        binding!!.bottomControlBack.clicks {
+        launchFlow(binding!!.bottomControlBack.clicks {
             navigateBack()
-        }.subscribe()
+        })
 
-        binding!!.seekbar.changes().onEach {
+        launchFlow(binding!!.seekbar.changes().onEach {
             var value = it
             question?.let {
                 it.answers?.getOrNull(0)?.let {
@@ -110,7 +111,7 @@ class IntakeQuestionFragment : BaseFragment() {
                     binding!!.seekbarValue.text = getString(R.string.intake_question_activity_range_bar_description, value, it.rangeToValue)
                 }
             }
-        }.subscribe()
+        })
 
         viewModel.currentQuestion.observe(viewLifecycleOwner) {
             if (it == null) return@observe
@@ -184,9 +185,8 @@ class IntakeQuestionFragment : BaseFragment() {
         }
     }
 
-    override fun navigateBack() {
-        val args = IntakeQuestionArgs.fromBundle(requireArguments())
-        val index = args.index
+    private fun navigateBack() {
+        val index = requireArguments().getInt("index")
         // Going back opens the previous index as a new destination; from index 0 the intake is
         // exited.
         if (index > 0) {
@@ -194,7 +194,7 @@ class IntakeQuestionFragment : BaseFragment() {
                 putInt("index", index - 1)
             })
         } else {
-            exitIntake()
+            navigateToExit()
         }
     }
 }

@@ -11,8 +11,11 @@ import fragmentbase.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class IntakeQuestionViewModel constructor(
+@HiltViewModel
+class IntakeQuestionViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle, val api: IntakeApi, val session: IntakeSessionController
 ) : BaseViewModel() {
 

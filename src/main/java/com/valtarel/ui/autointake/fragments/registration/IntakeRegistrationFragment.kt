@@ -6,14 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import databinding.FragmentIntakeProgramDetailsBinding
-import intake.BaseIntakeFragment
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeRegisterBinding as FragmentIntakeProgramDetailsBinding
+import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
+import dagger.hilt.android.AndroidEntryPoint
 import app.intake.registration.DatePickerFocusListener
 import app.intake.registration.IntakeEditorActionListener
 import app.intake.registration.ThankYouFragmentArgs
-import support.NavigationHelper
-import support.ViewLookup
+import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -23,7 +25,7 @@ import com.valtarel.commons.validation.Validation
 import com.valtarel.commons.validation.ValidationException
 import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.ui.exercise_complete.CompletionView
-import com.lantalia.valtarel.core.util.bindValidatedField
+import com.lantalia.valtarel.core.util.toValidatedField
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.invisible
@@ -33,15 +35,16 @@ import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.launch
 import picker.TitleAdapter
 
-class IntakeRegistrationFragment : BaseIntakeFragment() {
+@AndroidEntryPoint(BaseIntakeFragment::class)
+class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
 
     /**
      * Holds the views only between onCreateView and onDestroyView; every binding!! below is valid
      * only inside that window.
      */
-    private var binding: FragmentIntakeProgramDetailsBinding? = null
+    var binding: FragmentIntakeProgramDetailsBinding? = null
 
-    private val viewModel: IntakeRegistrationViewModel by androidx.fragment.app.viewModels()
+    val viewModel: IntakeRegistrationViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +59,7 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
             // T is erased, so this cast is not checked here; a view of the wrong type fails with
             // ClassCastException where the result is assigned to its typed val.
             @Suppress("UNCHECKED_CAST")
-            return ViewLookup.findChildViewById(root, id) as T?
+            return ViewLookup.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
         val birthDateEdit = requireChild<MaterialAutoCompleteTextView>(R.id.birth_date_edit)
@@ -74,13 +77,13 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
         val firstRow = requireChild<ConstraintLayout>(R.id.first_row)
         val lastNameEdit = requireChild<TextInputEditText>(R.id.last_name_edit)
         val lastNameLayout = requireChild<TextInputLayout>(R.id.last_name_layout)
-        val message = requireChild<TextView>(com.calvofen.sdk.R.id.message)
+        val message = requireChild<TextView>(R.id.message)
         val nameEdit = requireChild<TextInputEditText>(R.id.name_edit)
         val nameLayout = requireChild<TextInputLayout>(R.id.name_layout)
         val phoneEdit = requireChild<TextInputEditText>(R.id.phone_edit)
         val phoneLayout = requireChild<TextInputLayout>(R.id.phone_layout)
         val secondRow = requireChild<ConstraintLayout>(R.id.second_row)
-        val title = requireChild<CompletionView>(com.calvofen.sdk.R.id.title)
+        val title = requireChild<CompletionView>(R.id.title)
         val toolbar = requireChild<MaterialToolbar>(R.id.toolbar)
         // The layout's root must be a ConstraintLayout, or this cast throws.
         binding = FragmentIntakeProgramDetailsBinding(
@@ -122,7 +125,7 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
         }
         val titleList = TitleAdapter()
         // Settings must already be loaded into the session; a null value throws here.
-        val intakeSettings = viewModel.session.intakeSettings!!
+        val intakeSettings = viewModel.session.settings!!
         if (intakeSettings.requirePhoneNumber) {
             binding!!.phoneLayout.show()
             // An empty helper text when the phone is mandatory; the "optional" label only when it
@@ -159,7 +162,7 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
         binding!!.lastNameEdit.setOnEditorActionListener(IntakeEditorActionListener(intakeSettings, this))
         // Picks which TitleItem is preselected: TitleItem(1) when the session has a title,
         // otherwise TitleItem(2). The list order is 0, 2, 1, so this is not a list position.
-        val index = if (viewModel.session.hasTitle) 1 else 2
+        val index = if (viewModel.titleIndex == 1) 1 else 2
         titleList.items = listOf(
             TitleAdapter.TitleItem(0),
             TitleAdapter.TitleItem(2),
@@ -176,16 +179,16 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
         binding!!.birthDateEdit.onFocusChangeListener =
             DatePickerFocusListener(this)
         binding!!.toolbar.inflateMenu(R.menu.rf_menu_intake_base)
-        addDisposable(binding!!.toolbar.itemClicks { menuItem ->
+        launchFlow(binding!!.toolbar.itemClicks { menuItem ->
             if (menuItem.itemId == R.id.intake_exit) {
-                exitIntake()
+                navigateToExit()
             }
         })
-        addDisposable(binding!!.nameEdit.bindValidatedField(viewModel.firstName))
+        launchFlow(binding!!.nameEdit.toValidatedField(viewModel.firstName))
         // Each field's error follows its validation result; a non-invalid result disables the
         // error and clears its text. Observers are tied to viewLifecycleOwner and end with the
         // view.
-        viewModel.firstName.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        viewModel.firstName.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.nameLayout.error = if (validation is Validation.Invalid) {
                     getString(R.string.error_validation_cannot_be_blank)
@@ -195,8 +198,8 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.lastNameEdit.bindValidatedField(viewModel.lastName))
-        viewModel.lastName.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        launchFlow(binding!!.lastNameEdit.toValidatedField(viewModel.lastName))
+        viewModel.lastName.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.lastNameLayout.error = if (validation is Validation.Invalid) {
                     getString(R.string.error_validation_cannot_be_blank)
@@ -206,8 +209,8 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.birthYearEdit.bindValidatedField(viewModel.birthYear))
-        viewModel.birthYear.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        launchFlow(binding!!.birthYearEdit.toValidatedField(viewModel.birthYear))
+        viewModel.birthYear.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.birthYearLayout.error = if (validation is Validation.Invalid) {
                     getString(R.string.error_validation_birth_year)
@@ -219,7 +222,7 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
         })
         // Birth date has no text binding here. Both Invalid and Pending show the invalid-date
         // message; only other states clear it.
-        viewModel.birthDate.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        viewModel.birthDate.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.birthDateLayout.error = if (validation !is Validation.Invalid) {
                     if (validation is Validation.Pending) {
@@ -233,8 +236,8 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.customField1Edit.bindValidatedField(viewModel.customField1))
-        viewModel.customField1.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        launchFlow(binding!!.customField1Edit.toValidatedField(viewModel.customField1))
+        viewModel.customField1.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.customField1Layout.error = if (validation is Validation.Invalid) {
                     getString(R.string.error_validation_cannot_be_blank)
@@ -244,8 +247,8 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.customField2Edit.bindValidatedField(viewModel.customField2))
-        viewModel.customField2.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        launchFlow(binding!!.customField2Edit.toValidatedField(viewModel.customField2))
+        viewModel.customField2.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.customField2Layout.error = if (validation is Validation.Invalid) {
                     getString(R.string.error_validation_cannot_be_blank)
@@ -255,13 +258,14 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.emailEdit.bindValidatedField(viewModel.email))
-        viewModel.email.validation().result().observe(viewLifecycleOwner, Observer { validation ->
+        launchFlow(binding!!.phoneEdit.toValidatedField(viewModel.phoneNumber))
+        launchFlow(binding!!.emailEdit.toValidatedField(viewModel.email))
+        viewModel.email.validator.validationLiveData.observe(viewLifecycleOwner, Observer { validation ->
             if (validation != null) {
                 binding!!.emailLayout.error = if (validation is Validation.Invalid) {
                     // An EMPTY result gets the blank-field message; any other invalid type gets
                     // the invalid-email message.
-                    if (validation.type == Validation.Type.EMPTY) {
+                    if (validation.type == Validation.Type.BLANK) {
                         getString(R.string.error_validation_cannot_be_blank)
                     } else {
                         getString(R.string.error_validation_email_invalid)
@@ -272,19 +276,16 @@ class IntakeRegistrationFragment : BaseIntakeFragment() {
                 }
             }
         })
-        addDisposable(binding!!.bottomControlNext.clicks {
-            // Validation is prepared before the coroutine starts, so it runs on every click, even
-            // when the submit below fails.
-            validateAndPrepareSubmit()
-            scope.launch {
+        launchFlow(binding!!.bottomControlNext.clicks {
+            uiScope().launch {
                 try {
                     // The button stays disabled while submit runs, so repeated taps cannot start a
                     // second submission; every path below re-enables it.
                     binding!!.bottomControlNext.isEnabled = false
-                    val submitIntake = viewModel.submit()
-                    val thankYouHtml = viewModel.session.intakeSettings!!.thanksHtml
+                    val submitIntake = viewModel.proceed()
+                    val thankYouHtml = viewModel.session.settings!!.thanksHtml
                     if (thankYouHtml.isNullOrBlank()) {
-                        showThankYouHtml(submitIntake)
+                        navigateToIntakeStep(submitIntake)
                     } else {
                         navigateToThankYou(this@IntakeRegistrationFragment, submitIntake)
                     }

@@ -7,14 +7,16 @@ import android.text.Spanned
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.intake.registration.BaseRegistrationFragment
 import app.intake2.ActionClickListener
-import app.tasks.MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.FragmentIntakeRegistrationThankYouBinding as MessageCardBinding
+import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
+import dagger.hilt.android.AndroidEntryPoint
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
 import javax.inject.Inject
 
-class IntakeRegistrationThankYouFragment : BaseRegistrationFragment() {
+@AndroidEntryPoint(BaseIntakeFragment::class)
+class IntakeRegistrationThankYouFragment : Hilt_IntakeRegistrationThankYouFragment() {
 	private var binding: MessageCardBinding? = null
 
 	@Inject

@@ -7,19 +7,22 @@ import com.valtarel.commons.validation.Validators
 import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.ui.autointake.IntakeSessionController
 import app.intake.IntakeApi
-import coroutines.internal.e0_2
+import kotlinx.coroutines.Dispatchers
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import fragmentbase.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import dateformat.DateFormats
+import org.joda.time.format.DateTimeFormat as DateFormats
 import org.joda.time.LocalDate
 
 /**
  * Collects the registration form, validates only the fields the session settings require and
  * creates the client through the intake API.
  */
-class IntakeRegistrationViewModel constructor(
-    private val session: IntakeSessionController,
+@HiltViewModel
+class IntakeRegistrationViewModel @Inject constructor(
+    val session: IntakeSessionController,
     private val api: IntakeApi
 ) : BaseViewModel() {
     /**
@@ -27,15 +30,15 @@ class IntakeRegistrationViewModel constructor(
      */
     var titleIndex = 0
 
-    val firstName: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val firstName: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
     }
 
-    val lastName: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val lastName: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
     }
 
-    val birthYear: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val birthYear: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
         addValidator(
             forms.ValidationRule(
@@ -45,7 +48,7 @@ class IntakeRegistrationViewModel constructor(
         )
     }
 
-    val birthDate: forms.ValidatedField<LocalDate> = forms.FormElement<LocalDate>().apply {
+    val birthDate: forms.ValidatedField<LocalDate> = forms.DualTypeField<LocalDate>().apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notNull))
         // Today's date is captured when the view model is built, so a birth date must lie before
         // that day.
@@ -62,20 +65,20 @@ class IntakeRegistrationViewModel constructor(
         )
     }
 
-    val email: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val email: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
         addValidator(forms.ValidationRule(validator = Validators.email))
     }
 
-    val customField1: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val customField1: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
     }
 
-    val customField2: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val customField2: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
     }
 
-    val phoneNumber: forms.ValidatedField<String> = forms.FormElement<String>().apply {
+    val phoneNumber: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
     }
 
@@ -88,43 +91,43 @@ class IntakeRegistrationViewModel constructor(
         val settings = session.settings ?: throw IllegalStateException()
 
         val elements = mutableListOf(
-            firstName.buildValidator(), lastName.buildValidator(), email.buildValidator(),
+            firstName.validator, lastName.validator, email.validator,
         ).apply {
             // Any dateType other than "birth_year" validates birthDate instead.
-            if (settings.dateType == "birth_year") add(birthYear.buildValidator())
-            else add(birthDate.buildValidator())
+            if (settings.dateType == "birth_year") add(birthYear.validator)
+            else add(birthDate.validator)
 
-            if (settings.phoneNumberMandatory) add(phoneNumber.buildValidator())
-            if (settings.customField1 != null) add(customField1.buildValidator())
-            if (settings.customField2 != null) add(customField2.buildValidator())
+            if (settings.phoneNumberMandatory) add(phoneNumber.validator)
+            if (settings.customField1 != null) add(customField1.validator)
+            if (settings.customField2 != null) add(customField2.validator)
         }.toTypedArray()
 
         MutableSharedFlow<Unit>(extraBufferCapacity = 1)
         // show error
-        elements.forEach { it.showError() }
+        elements.forEach { it.emitChange() }
         // Nothing is sent to the API when a required field fails.
-        if (!elements.all { it.isValid() }) {
+        if (!elements.all { it.isValid }) {
             throw ValidationException()
         }
 
         // call api
-        val result = withContext(e0_2.d) {
+        val result = withContext(Dispatchers.IO) {
             val result = api.createClient(
                 title = when (titleIndex) {
                     0 -> "mx"
                     1 -> "mr"
                     else -> "ms"
                 },
-                firstName = firstName.value,
-                lastName = lastName.value,
-                birthYear = if (settings.dateType == "birth_year") birthYear.value else null,
-                birthDate = if (settings.dateType == "birth_date") birthDate.value?.let {
-                    DateFormats.ofPattern("yyyy-MM-dd").format(it)
+                firstName = firstName.getValue(),
+                lastName = lastName.getValue(),
+                birthYear = if (settings.dateType == "birth_year") birthYear.getValue() else null,
+                birthDate = if (settings.dateType == "birth_date") birthDate.getValue()?.let {
+                    DateFormats.forPattern("yyyy-MM-dd").print(it)
                 } else "",
-                email = email.value,
-                phoneNumber = phoneNumber.value,
-                customField1 = if (settings.customField1 != null) customField1.value else null,
-                customField2 = if (settings.customField2 != null) customField2.value else null
+                email = email.getValue(),
+                phoneNumber = phoneNumber.getValue(),
+                customField1 = if (settings.customField1 != null) customField1.getValue() else null,
+                customField2 = if (settings.customField2 != null) customField2.getValue() else null
             )
 
             // store and notify

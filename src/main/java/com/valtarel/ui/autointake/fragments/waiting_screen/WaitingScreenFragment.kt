@@ -2,7 +2,7 @@ package com.valtarel.ui.autointake.fragments.waiting_screen
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import app.binding.StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeWaitingScreenBinding as StatusLayout
 import kotlinx.coroutines.channels.ticker
 import app.intake.hilt.HiltIntakeFragment
 import app.videocall.IntakeCallActivityArgs
@@ -10,6 +10,7 @@ import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.receiveAsFlow
 import org.joda.time.LocalTime
 import org.joda.time.Period
 
@@ -95,7 +96,7 @@ class WaitingScreenFragment : HiltIntakeFragment() {
         // The timer restarts whenever the view state is restored, so a recreated view counts again
         // from 00:00.
         timerStart = LocalTime()
-        launchFlow(jf.e_2.i(ticker(delayMillis = 1000))
+        launchFlow(ticker(delayMillis = 1000).receiveAsFlow()
             .onEach {
                 // Only minutes and seconds are shown; at 1 h 2 min 5 s the text reads "02:05".
                 val period = Period(timerStart, LocalTime())

@@ -14,10 +14,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import eventbus.EventBus
+import bus.EventBus
 import events.EndCallEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 
-class WaitingScreenViewModel(savedStateHandle: SavedStateHandle, private val session: IntakeSessionController, intakePresenceController: IntakePresenceController,
+@HiltViewModel
+class WaitingScreenViewModel @Inject constructor(savedStateHandle: SavedStateHandle, val session: IntakeSessionController, intakePresenceController: IntakePresenceController,
                              private val intakeCallController: IntakeCallController, private val api: IntakeApi, val bus:EventBus)
     : BaseViewModel() {
     /**
@@ -37,7 +40,7 @@ class WaitingScreenViewModel(savedStateHandle: SavedStateHandle, private val ses
         }.launchIn(viewModelScope)
 
         viewModelScope.launch {
-            intakeCallController.conferenceInfo.collect {
+            intakeCallController.eventFlow.collect {
                 // A failed consent fetch skips only this emission; collection continues. A null
                 // callId yields no consent and no request.
                 var consent = try { it.callId?.let { id -> api.getConsent(id.toLong()) } } catch (e: Exception) { return@collect}
