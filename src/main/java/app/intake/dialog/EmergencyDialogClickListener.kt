@@ -11,7 +11,7 @@ class EmergencyDialogClickListener(
         val dialog: IntakeEmergencyDialog,
         val kind: Int) : View.OnClickListener {
     /**
-     * kind 0 only closes the dialog. Any other value resets the intake, moves to app_root, closes
+     * kind 0 only closes the dialog. Any other value resets the intake, returns to Today (app_root's start), closes
      * the dialog, and opens the dialer when a number is known.
      */
     override fun onClick(v: View?) {
@@ -25,7 +25,7 @@ class EmergencyDialogClickListener(
 
                 dialog.controller.logout()
 
-                NavHostFragment.findNavController(dialog).popBackStack(R.id.app_root, false)
+                NavHostFragment.findNavController(dialog).popBackStack(R.id.today, false)
                 dialog.dialog?.dismiss()
 
                 if (emergencyNumber != null) {

@@ -70,11 +70,11 @@ class WaitingScreenFragment : HiltIntakeFragment() {
         // return to the app root
         viewModel.status.observe(viewLifecycleOwner, { onEvent ->
             if (onEvent != null) {
-                // The session is logged out before popping back to app_root, which itself stays on
-                // the stack.
+                // The session is logged out before popping back to Today, app_root's start, which
+                // itself stays on the stack (popping to the app_root graph would leave its start).
                 viewModel.session.logout()
                 findNavController()
-                    .popBackStack(R.id.app_root, false)
+                    .popBackStack(R.id.today, false)
             }
         })
 
