@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valtarel.reminders.AlarmReceiver;
 
-import events.EntryPointAccessor;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class AlarmReceiverBase extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public abstract class AlarmReceiverBase extends BroadcastReceiver {
       synchronized (lock) {
         if (!injected) {
           AlarmReceiverInjector injector =
-              (AlarmReceiverInjector) EntryPointAccessor.get(context);
+              (AlarmReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
 
           injector.inject((AlarmReceiver) this);
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valtarel.reminders.AutoAlarmRestarter;
 
-import events.EntryPointAccessor;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class AutoAlarmRestarterBase extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public abstract class AutoAlarmRestarterBase extends BroadcastReceiver {
       synchronized (lock) {
         if (!injected) {
           AutoAlarmRestarterInjector injector =
-              (AutoAlarmRestarterInjector) EntryPointAccessor.get(context);
+              (AutoAlarmRestarterInjector) BroadcastReceiverComponentManager.generatedComponent(context);
 
           injector.inject((AutoAlarmRestarter) this);
 

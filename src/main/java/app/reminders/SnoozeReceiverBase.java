@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valtarel.reminders.SnoozeReceiver;
 
-import events.EntryPointAccessor;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 public abstract class SnoozeReceiverBase extends BroadcastReceiver {
 
@@ -19,7 +19,7 @@ public abstract class SnoozeReceiverBase extends BroadcastReceiver {
       synchronized (lock) {
         if (!injected) {
           SnoozeReceiverInjector injector =
-              (SnoozeReceiverInjector) EntryPointAccessor.get(context);
+              (SnoozeReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context);
 
           injector.inject((SnoozeReceiver) this);
 

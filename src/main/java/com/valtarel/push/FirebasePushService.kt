@@ -1,18 +1,18 @@
 package com.valtarel.push
 
-import a0.k_2
-import a0.o_2
 import android.app.PendingIntent
 import android.app.Service
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.google.gson.Gson
 import com.valtarel.ui.root.MainActivity
 import com.lantalia.valtarel.core.repository.AutoSyncManager
 import com.lantalia.valtarel.nuffield.R
-import app.binding.item.SharedHolder
+import app.binding.item.PushServiceHolder as SharedHolder
+import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import push.FirebasePushServiceBase
-import va.x_2
 
 class FirebasePushService : FirebasePushServiceBase() {
 
@@ -26,61 +26,61 @@ class FirebasePushService : FirebasePushServiceBase() {
         controller.service = this
     }
 
-    override fun d(token: String) {
+    override fun onNewToken(token: String) {
         // Nothing to do for this callback.
     }
 
-    override fun c(remoteMessage: x_2) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Both checks run for every message, so one payload can raise a message alert and a sync;
         // a message alert also requests a sync itself.
-        if (remoteMessage.l()["type"] == "message_alert") {
+        if (remoteMessage.data["type"] == "message_alert") {
             // body_loc_args arrives as a JSON array encoded inside a string value.
-            val bodyLocArgs: Array<String> = Gson().fromJson(remoteMessage.l()["body_loc_args"], Array<String>::class.java)
+            val bodyLocArgs: Array<String> = Gson().fromJson(remoteMessage.data["body_loc_args"], Array<String>::class.java)
             displayNewMessageAlert(bodyLocArgs)
         }
 
         // Only the key's presence matters; its value is never read.
-        if (remoteMessage.l().containsKey("content-available")) {
+        if (remoteMessage.data.containsKey("content-available")) {
             (controller.third as AutoSyncManager).requestSync()
             displayPrescriptionsUpdatedNotification(controller.service)
         }
     }
 
     private fun displayPrescriptionsUpdatedNotification(application: Service) {
-        val builder = k_2(application, "default")
+        val builder = NotificationCompat.Builder(application, "default")
             .apply {
-                e(application.getString(R.string.reminder_notification_title))
-                d(application.getString(R.string.program_updated_notification_dialog_fragment_message))
-                s.icon = R.drawable.ic_notification
-                c(true)
-                f(3)
-                j = 1
+                setContentTitle(application.getString(R.string.reminder_notification_title))
+                setContentText(application.getString(R.string.program_updated_notification_dialog_fragment_message))
+                setSmallIcon(R.drawable.ic_notification)
+                setAutoCancel(true)
+                setDefaults(3)
+                setPriority(1)
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every tap intent here reuse one
                 // PendingIntent.
-                g = PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
         // Both notification kinds post under ID 0, so each replaces whichever one is showing.
-        o_2(application)
-            .a(0, builder.a())
+        NotificationManagerCompat.from(application)
+            .notify(0, builder.build())
     }
 
     private fun displayNewMessageAlert(bodyLocArgs: Array<String>) {
         val application: Service = controller.service
         // An empty args array shows "Unknown" as the sender.
         val sender: String = bodyLocArgs.getOrNull(0) ?: "Unknown"
-        val builder = k_2(application, "default")
+        val builder = NotificationCompat.Builder(application, "default")
             .apply {
-                e(application.getString(R.string.new_message_alert_title))
-                d(application.getString(R.string.new_message_alert_body, sender))
-                s.icon = R.drawable.ic_notification
-                c(true)
-                f(3)
-                j = 1
-                g = PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
-                    PendingIntent.FLAG_UPDATE_CURRENT)
+                setContentTitle(application.getString(R.string.new_message_alert_title))
+                setContentText(application.getString(R.string.new_message_alert_body, sender))
+                setSmallIcon(R.drawable.ic_notification)
+                setAutoCancel(true)
+                setDefaults(3)
+                setPriority(1)
+                setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
+                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
-        o_2(application).a(0, builder.a())
+        NotificationManagerCompat.from(application).notify(0, builder.build())
 
         // We also update data!
         (controller.third as AutoSyncManager).requestSync()

@@ -1,20 +1,19 @@
 package com.valtarel.reminders
 
-import a0.h_2
-import a0.k_2
-import a0.o_2
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import com.valtarel.ui.root.MainActivity
 import com.lantalia.valtarel.core.session.SessionController
 import com.lantalia.valtarel.nuffield.R
-import exercises.ExerciseRepository
-import coroutines.internal.e0_2
-import coroutines.internal.o0_2
+import exercise.ExerciseRepository
 import data.intake.IntakeRepository
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.reminders.AlarmReceiverBase
 import reminders.ReminderManager
@@ -43,11 +42,11 @@ class AlarmReceiver : AlarmReceiverBase() {
         // rescheduling below.
         val notificationId = intent.getIntExtra("NOTIFICATION_ID", defaultId)
 
-        if (!session.isLoggedOut() && notificationId != defaultId) {
+        if (!session.isSessionMissing() && notificationId != defaultId) {
             // launch returns at once, so onReceive reschedules and finishes before the repository
             // checks complete.
-            o0_2.s.launch(e0_2.d) {
-                val exercises: Boolean = exerciseRepository.hasExercises()
+            GlobalScope.launch(Dispatchers.IO) {
+                val exercises: Boolean = exerciseRepository.getHasExercisesForToday()
                 val surveys: Boolean = surveyRepository.isEmpty()
                 // With neither flag set, no notification is shown.
                 if (exercises || surveys) {
@@ -72,22 +71,22 @@ class AlarmReceiver : AlarmReceiverBase() {
     }
 
     private fun displayNotification(context: Context, notificationId: Int, content: String) {
-        val builder = k_2(context, "default")
+        val builder = NotificationCompat.Builder(context, "default")
             .apply {
-                e(context.getString(R.string.reminder_notification_title))
-                d(content)
-                s.icon = R.drawable.ic_notification
-                c(true)
-                f(3)
-                j = 2
+                setContentTitle(context.getString(R.string.reminder_notification_title))
+                setContentText(content)
+                setSmallIcon(R.drawable.ic_notification)
+                setAutoCancel(true)
+                setDefaults(3)
+                setPriority(2)
 
                 // When the user clicks the notification, what Activity do we jump to?
-                g = TaskStackBuilder.create(context).run {
+                setContentIntent(TaskStackBuilder.create(context).run {
                     // Add the intent, which inflates the back stack
                     addNextIntentWithParentStack(Intent(context, MainActivity::class.java))
                     // Get the PendingIntent containing the entire back stack
-                    getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT)
-                }
+                    getPendingIntent(1, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                })
 
                 // Adding the notification action to snooze.
                 val snoozePendingIntent = Intent(context, SnoozeReceiver::class.java).run {
@@ -97,14 +96,14 @@ class AlarmReceiver : AlarmReceiverBase() {
                     // Using the notification ID as request code keeps one snooze PendingIntent per
                     // reminder; a shared code would let FLAG_UPDATE_CURRENT overwrite another
                     // reminder's ID extra.
-                    PendingIntent.getBroadcast(context, notificationId, this, PendingIntent.FLAG_UPDATE_CURRENT)
+                    PendingIntent.getBroadcast(context, notificationId, this, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                 }
-                b.add(h_2(R.drawable.ic_snooze, context.getString(R.string.reminder_notification_action_snooze), snoozePendingIntent))
+                addAction(NotificationCompat.Action(R.drawable.ic_snooze, context.getString(R.string.reminder_notification_action_snooze), snoozePendingIntent))
             }
         // Posting under notificationId lets a later alarm with the same ID replace this
         // notification and lets snooze cancel it.
-        o_2(context)
-            .a(notificationId, builder.a())
+        NotificationManagerCompat.from(context)
+            .notify(notificationId, builder.build())
     }
 
     companion object {

@@ -1,9 +1,9 @@
 package com.valtarel.reminders
 
-import a0.o_2
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
+import androidx.core.app.NotificationManagerCompat
 import com.lantalia.valtarel.core.session.SessionController
 import com.lantalia.valtarel.nuffield.R
 import javax.inject.Inject
@@ -29,21 +29,21 @@ class SnoozeReceiver : SnoozeReceiverBase() {
 
         // Logged-out users get no cancel, no snooze alarm and no toast.
         if (session.isLoggedIn()) {
-            val notificationManager = o_2(context)
+            val notificationManager = NotificationManagerCompat.from(context)
             val notificationId = intent.getIntExtra("NOTIFICATION_ID", 0)
             // Cancelling with a null tag matches the notification posted with only this ID.
-            notificationManager.b.cancel(null, notificationId)
+            notificationManager.cancel(null, notificationId)
 
             DateTime().run {
-                val chosenMoment: BaseDateTime = J(h().B().d(k(), 9))
+                val chosenMoment: BaseDateTime = plusMinutes(9)
                 // The toast shows this moment; the alarm below takes its hours and minutes. For
                 // example, reminder 3 snoozes under ID 300.
-                val millisSinceEpoch = chosenMoment.k()
+                val millisSinceEpoch = chosenMoment.millis
 
                 // Snoozed reminders are scheduled under the notification ID multiplied by 100.
                 reminderManager.scheduleAlarm(notificationId * 100,
-                    chosenMoment.h().s().c(chosenMoment.k()),
-                    chosenMoment.h().A().c(chosenMoment.k()))
+                    chosenMoment.hourOfDay,
+                    chosenMoment.minuteOfHour)
 
                 // The resource string is a format pattern that receives the snooze Date as its
                 // argument.
