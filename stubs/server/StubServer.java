@@ -47,6 +47,8 @@ public final class StubServer {
     private final JsonObject seed;
     private final Path mediaDir; // null: media come from the class path under /stubs/media/
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    /** How many requests the action "requests" has listed. */
+    private int requestsListed;
     private final List<String> emails = new ArrayList<>();
     private final List<JsonObject> completions = new ArrayList<>();
     private final List<JsonObject> surveyEntries = new ArrayList<>();
@@ -186,7 +188,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, messages, survey, expire, revoke, lifetime SECONDS, emails, completions, entries. */
+    /** The clinic's side: message TEXT, messages, survey, expire, revoke, lifetime SECONDS, emails, completions, entries, requests. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -233,8 +235,14 @@ public final class StubServer {
                 return completions.size() + " completions" + (completions.isEmpty() ? "" : ": " + completions);
             case "entries":
                 return surveyEntries.size() + " survey entries" + (surveyEntries.isEmpty() ? "" : ": " + surveyEntries);
+            case "requests": {
+                List<String> all = requests();
+                List<String> since = all.subList(requestsListed, all.size());
+                requestsListed = all.size();
+                return since.size() + " requests since the last listing" + (since.isEmpty() ? "" : "\n" + String.join("\n", since));
+            }
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, emails, completions, entries)";
+                return "unknown action " + name + " (message TEXT, messages, survey, expire, revoke, lifetime S, emails, completions, entries, requests)";
         }
     }
 

@@ -1,8 +1,11 @@
 package start
 
 import android.app.Activity
+import android.app.AlarmManager
 import android.app.Application
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -148,6 +151,7 @@ class StartHost {
             "run-work" -> runWork()
             "broadcast" -> broadcast(args)
             "push" -> push(args)
+            "background" -> background(args.singleOrNull()?.toDoubleOrNull() ?: 1.0)
             "server" -> serverAction(args)
             "db" -> db(line.substringAfter(' ').trim())
             "files" -> app.filesDir.walkTopDown().filter { it.isFile }.forEach { println("file: ${it.relativeTo(app.filesDir)} ${it.length()} bytes") }
@@ -166,7 +170,7 @@ class StartHost {
         val view = if (target.startsWith("\"")) {
             val text = target.removeSurrounding("\"")
             findView { (it is TextView && it.text.toString() == text) || it.contentDescription?.toString() == text }
-                ?: return problem("tap: no visible view with text \"$text\"")
+                ?: return tapNotificationAction(text)
         } else {
             findView { idName(it) == target } ?: return problem("tap: no visible view with id $target")
         }
@@ -185,6 +189,24 @@ class StartHost {
         val target2 = clickable ?: all(view).filter { it.isShown && it.isClickable && it is Checkable }.singleOrNull() ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
+    }
+
+    /** A tap on a posted notification's action: its intent is sent, as the status bar does. */
+    private fun tapNotificationAction(title: String) {
+        val action = notifications().flatMap { it.actions.orEmpty().asList() }.firstOrNull { it.title.toString() == title }
+            ?: return problem("tap: no visible view or notification action with text \"$title\"")
+        action.actionIntent.send()
+    }
+
+    /** Sends the app to the background (as the home button does), lets [seconds] pass and brings it back. */
+    private fun background(seconds: Double) {
+        val top = stack.lastOrNull() ?: return problem("background: no activity")
+        top.pause().stop()
+        println("background: the app is in the background")
+        wait(seconds)
+        top.restart().resume()
+        // (what runs on the return may wait a moment for more to come: the auto-sync waits 200 ms)
+        Thread.sleep(300)
     }
 
     /** Scrolls a list to its last item (other views by one height), to reach views below the fold. */
@@ -331,8 +353,16 @@ class StartHost {
 
     private fun broadcast(args: List<String>) {
         val action = args.firstOrNull() ?: return problem("broadcast: needs an action")
-        val intent = Intent(action).setPackage(app.packageName)
-        for ((k, v) in pairs(args.drop(1)) ?: return) intent.putExtra(k, v)
+        // The class name of one of the app's receivers sends to it alone, as an alarm's or a notification action's intent does.
+        val own = try { Class.forName(action); true } catch (e: ClassNotFoundException) { false }
+        val intent = if (own) Intent().setClassName(app, action) else Intent(action).setPackage(app.packageName)
+        // A whole number is an int extra (as am broadcast's --ei).
+        for ((k, v) in pairs(args.drop(1)) ?: return) v.toIntOrNull()?.let { intent.putExtra(k, it) } ?: intent.putExtra(k, v)
+        if (action == Intent.ACTION_BOOT_COMPLETED || action == Intent.ACTION_MY_PACKAGE_REPLACED) {
+            val alarms = app.getSystemService(AlarmManager::class.java)
+            shadowOf(alarms).scheduledAlarms.forEach { alarms.cancel(it.operation) }
+            println("broadcast: the app's alarms are gone, as after a restart of the phone or an update of the app")
+        }
         app.sendBroadcast(intent)
     }
 
@@ -483,7 +513,19 @@ class StartHost {
             println("dialog: $label")
             dialog.window?.decorView?.let { printTree(it, 1) }
         }
+        for (n in notifications()) {
+            println("notification: " + quote(n.extras.getCharSequence(Notification.EXTRA_TITLE) ?: "") + " " +
+                quote(n.extras.getCharSequence(Notification.EXTRA_TEXT) ?: "") + n.actions.orEmpty().joinToString("") { " [${it.title}]" })
+        }
+        for (alarm in shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms) {
+            val intent = shadowOf(alarm.operation).savedIntent
+            println("alarm: " + java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(alarm.triggerAtTime) + " -> " +
+                intent.component?.className + " " + (intent.extras?.let { extras(it) } ?: ""))
+        }
     }
+
+    private fun notifications(): List<Notification> =
+        app.getSystemService(NotificationManager::class.java).activeNotifications.map { it.notification }
 
     private fun navHost(fm: FragmentManager): NavHostFragment? = fm.fragments.firstNotNullOfOrNull {
         it as? NavHostFragment ?: if (it.isAdded) navHost(it.childFragmentManager) else null
@@ -564,17 +606,18 @@ class StartHost {
 
     // ---- step words
 
-    /** Words of a step; "double quotes" keep spaces. */
+    /** Words of a step; "double quotes" keep spaces (and stay in a word that begins without one: k=["a b"]). */
     private fun split(line: String): List<String> {
         val words = mutableListOf<String>()
         val word = StringBuilder()
         var quoted = false
         var any = false
+        var keep = false
         for (c in line) {
             when {
-                c == '"' -> { quoted = !quoted; any = true }
+                c == '"' -> { if (!any) keep = false else if (keep) word.append(c); quoted = !quoted; any = true }
                 c.isWhitespace() && !quoted -> { if (any) words.add(word.toString()); word.clear(); any = false }
-                else -> { word.append(c); any = true }
+                else -> { if (!any) keep = true; word.append(c); any = true }
             }
         }
         if (any) words.add(word.toString())
