@@ -10,6 +10,9 @@ import android.content.pm.ActivityInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaCodecInfo.CodecProfileLevel
+import android.media.MediaFormat
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -33,6 +36,8 @@ import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +48,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
@@ -81,6 +89,7 @@ class StartHost {
                 .putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url()).commit()
             println("server: " + server.url())
             startProviders(app)
+            addVideoDecoder()
             goOnline()
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
@@ -182,9 +191,21 @@ class StartHost {
             clickable = clickable.parent as? View
         }
         // A row that is itself not clickable (a toggle row) takes the tap on its one toggle.
-        val target2 = clickable ?: all(view).filter { it.isShown && it.isClickable && it is Checkable }.singleOrNull() ?: view
+        val target2 = clickable ?: all(view).filter { it.isShown && it.isClickable && it is Checkable }.singleOrNull()
+            ?: beneath(view) ?: view
         if (!target2.isEnabled) return println("note: ${describe(target2)} is disabled; nothing happens")
         target2.performClick()
+    }
+
+    /** The topmost clickable view under [view]'s middle: a finger's tap on an icon drawn over a picture reaches it. */
+    private fun beneath(view: View): View? {
+        val at = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = at[0] + view.width / 2
+        val y = at[1] + view.height / 2
+        return all(view.rootView).lastOrNull { v ->
+            val p = IntArray(2).also { v.getLocationOnScreen(it) }
+            v !== view && v.isShown && v.isClickable && x in p[0] until p[0] + v.width && y in p[1] until p[1] + v.height
+        }
     }
 
     /** Scrolls a list to its last item (other views by one height), to reach views below the fold. */
@@ -527,6 +548,7 @@ class StartHost {
         } else {
             val hint = try { view.javaClass.getMethod("getHint").invoke(view) as? CharSequence } catch (e: Exception) { null }
             if (!hint.isNullOrEmpty()) says = " hint=" + quote(hint)
+            if (view is PlayerView) view.player?.let { says = " player: " + playerState(it) }
         }
         if (says.isEmpty() && !view.contentDescription.isNullOrEmpty()) says = " desc=" + quote(view.contentDescription)
         if (view is Checkable && view.isChecked) says += " [checked]"
@@ -616,5 +638,24 @@ class StartHost {
             // A phone's media player opens the app's sound files; Robolectric's only registered ones: each is a 1 s sound.
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         }
+
+        /** A phone offers ExoPlayer an H.264 decoder; Robolectric's device has none: the host lists one in its codec shadows. */
+        @JvmStatic
+        fun addVideoDecoder() {
+            val name = "c2.android.avc.decoder"
+            val format = MediaFormat().apply { setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_VIDEO_AVC) }
+            val levels = intArrayOf(CodecProfileLevel.AVCProfileBaseline, CodecProfileLevel.AVCProfileMain, CodecProfileLevel.AVCProfileHigh)
+                .map { CodecProfileLevel().apply { profile = it; level = CodecProfileLevel.AVCLevel52 } }.toTypedArray()
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(format).setProfileLevels(levels)
+                    .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420Flexible)).build()).build())
+            // buffers that hold a whole frame's sample; each frame comes out as it went in
+            ShadowMediaCodec.addDecoder(name, ShadowMediaCodec.CodecConfig(64 * 1024, 64 * 1024) { input, output -> output.put(input) })
+        }
+
+        /** What a player does: its state, playing or paused, and its media item's URI. */
+        @JvmStatic
+        fun playerState(player: Player): String = listOf("IDLE", "BUFFERING", "READY", "ENDED")[player.playbackState - 1] +
+            (if (player.isPlaying) " playing " else " paused ") + player.currentMediaItem?.playbackProperties?.uri
     }
 }

@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.binding.PlayerLayout
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 
 class MediaPlayerActivity : BaseActivity() {
 
@@ -36,7 +37,7 @@ class MediaPlayerActivity : BaseActivity() {
             setContentView(root)
         }
 
-        with(ExoPlayer.Builder(this).run {
+        with(SimpleExoPlayer.Builder(this).run {
             setTrackSelector(DefaultTrackSelector())
         }) {
             player = build()

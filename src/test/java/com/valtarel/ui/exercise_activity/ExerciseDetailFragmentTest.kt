@@ -2,16 +2,14 @@ package com.valtarel.ui.exercise_activity
 
 import android.view.View
 import android.widget.TextView
-import com.google.android.exoplayer2.SimpleExoPlayer
-import com.google.android.exoplayer2.ui.PlayerView
 import com.lantalia.valtarel.core.worker.drain
 import com.lantalia.valtarel.nuffield.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import start.StartHost
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -25,6 +23,7 @@ class ExerciseDetailFragmentTest {
     @Test
     fun showsParametersPlaysAndNextMarksDoneAndOpensTheNextExercise() {
         val patient = PatientProgramme(server)
+        StartHost.addVideoDecoder()
         patient.io { patient.db.openHelper.writableDatabase.execSQL("UPDATE programs SET adherenceTracking = 0") }
         patient.open("201")
         val activity = patient.today.activity
@@ -37,9 +36,7 @@ class ExerciseDetailFragmentTest {
         assertEquals(View.INVISIBLE, activity.findViewById<View>(R.id.hold_cell).visibility)
 
         activity.findViewById<View>(R.id.preview).performClick()
-        val player = activity.findViewById<PlayerView>(R.id.player).player as SimpleExoPlayer
-        assertTrue(player.currentMediaItem!!.uri.toString().matches(Regex("http://.*/media/exercise.mp4")))
-        assertEquals(true, player.playWhenReady)
+        assertEquals("READY playing " + server.url() + "media/exercise.mp4", patient.playerState(activity.findViewById(R.id.player)))
 
         assertEquals("Next", text(R.id.button))
         activity.findViewById<View>(R.id.button).performClick()

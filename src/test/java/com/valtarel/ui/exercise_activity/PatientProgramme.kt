@@ -4,6 +4,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import app.content.ProgramExercise
 import app.exercise.ExerciseDetailFragmentArgs
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.lantalia.valtarel.core.db.AppDatabase
 import com.lantalia.valtarel.core.worker.drain
 import com.lantalia.valtarel.core.worker.field
@@ -13,6 +15,7 @@ import com.valtarel.ui.today.TodayTiles
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.robolectric.RuntimeEnvironment
+import start.StartHost
 import stubs.server.StubServer
 
 /** The seeded patient logged in on Today with programme 101 downloaded by worker 51; opens an exercise's details. */
@@ -43,4 +46,11 @@ class PatientProgramme(server: StubServer) {
         .childFragmentManager.fragments.filterIsInstance<T>().single().requireView()
 
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** What [view]'s player does once it has buffered (the server's answer comes on another thread). */
+    fun playerState(view: PlayerView): String {
+        val player = view.player!!
+        repeat(300) { if (player.playbackState == Player.STATE_BUFFERING) today.idle(1) }
+        return StartHost.playerState(player)
+    }
 }

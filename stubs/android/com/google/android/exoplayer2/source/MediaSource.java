@@ -1,8 +1,0 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the app calls; the player "plays" by recording its media item and state.
-package com.google.android.exoplayer2.source;
-
-import com.google.android.exoplayer2.MediaItem;
-
-public interface MediaSource {
-    MediaItem getMediaItem();
-}

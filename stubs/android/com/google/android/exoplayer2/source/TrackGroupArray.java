@@ -1,4 +1,0 @@
-// Stand-in for ExoPlayer 2 (com.google.android.exoplayer2, not served): only the members the app calls; the player "plays" by recording its media item and state.
-package com.google.android.exoplayer2.source;
-
-public final class TrackGroupArray {}
