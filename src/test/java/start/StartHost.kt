@@ -197,14 +197,11 @@ class StartHost {
         target2.performClick()
     }
 
-    /** The topmost clickable view under [view]'s middle: a finger's tap on an icon drawn over a picture reaches it. */
+    /** A clickable sibling drawn beneath [view] and covering it: a finger's tap on an icon over a picture reaches it. */
     private fun beneath(view: View): View? {
-        val at = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = at[0] + view.width / 2
-        val y = at[1] + view.height / 2
-        return all(view.rootView).lastOrNull { v ->
-            val p = IntArray(2).also { v.getLocationOnScreen(it) }
-            v !== view && v.isShown && v.isClickable && x in p[0] until p[0] + v.width && y in p[1] until p[1] + v.height
+        val parent = view.parent as? ViewGroup ?: return null
+        return (parent.indexOfChild(view) - 1 downTo 0).map(parent::getChildAt).firstOrNull {
+            it.isShown && it.isClickable && it.left <= view.left && it.top <= view.top && it.right >= view.right && it.bottom >= view.bottom
         }
     }
 
