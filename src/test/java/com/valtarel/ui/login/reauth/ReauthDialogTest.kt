@@ -7,7 +7,6 @@ import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.login.idleUntil
 import com.valtarel.ui.today.TodayTiles
 import com.valtarel.ui.today.TodayViewModel
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,12 +25,7 @@ class ReauthDialogTest {
 
     /** A patient on Today with the programme stored, whose session the server has revoked: the re-login sheet's view. */
     private fun sheetOfARevokedSession(today: TodayTiles, viewModel: TodayViewModel): View {
-        runBlocking(Dispatchers.IO) {
-            viewModel.session.login("TEST1234", "1980")
-            viewModel.session.acceptTerms(null)
-        }
-        today.nav.navigate(R.id.app_root)
-        runBlocking { viewModel.refresh() }
+        today.loginPatient()
         idleUntil { today.items.any { it is AdherenceAdapter.AdherenceItem } }
         server.action("revoke", emptyList())
         runCatching { runBlocking { viewModel.session.valtarelApi.getSettings() } }
