@@ -187,7 +187,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, emails, completions, entries. */
+    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, presence on|off, devices, emails, completions, entries. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -271,6 +271,22 @@ public final class StubServer {
                 com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).setValue(conf);
                 return "video call " + callId + " (conference " + key + ") to intake client " + str(ci, "client_id") + " at /" + path;
             }
+            case "presence": {
+                // The provider's side: a device of theirs (their web console) online or gone under their devices node in
+                // the Realtime Database (the app's in-process stand-in), where the day plan listens.
+                if (args.size() != 1 || !args.get(0).matches("on|off")) return "usage: presence on|off";
+                String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/devices";
+                com.google.firebase.database.DatabaseReference devices = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);
+                if (args.get(0).equals("on")) devices.child("web").setValue(true);
+                else devices.removeValue();
+                return "provider " + str(pt, "firebaseProviderId") + " " + (args.get(0).equals("on") ? "online" : "offline") + " at /" + path;
+            }
+            case "devices": {
+                // The patient's devices node, where the app marks its device present while in the foreground.
+                String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/clients/" + str(pt, "id") + "/devices";
+                Object devices = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).get().getResult().getValue();
+                return "devices of patient " + str(pt, "id") + " at /" + path + ": " + (devices == null ? "none (offline)" : devices);
+            }
             case "emails":
                 return String.join("\n", emails);
             case "completions":
@@ -278,7 +294,7 @@ public final class StubServer {
             case "entries":
                 return surveyEntries.size() + " survey entries" + (surveyEntries.isEmpty() ? "" : ": " + surveyEntries);
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, emails, completions, entries)";
+                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, presence on|off, devices, emails, completions, entries)";
         }
     }
 

@@ -138,6 +138,8 @@ class StartHost {
                 type(id, text)
             }
             "back" -> back()
+            "background" -> background()
+            "foreground" -> foreground()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
             "slide" -> slide(args.getOrNull(0) ?: return problem("slide: needs an id and a value"),
                 args.getOrNull(1)?.toIntOrNull() ?: return problem("slide: needs an id and a value"))
@@ -238,6 +240,17 @@ class StartHost {
         val activity = top() ?: return problem("back: no activity")
         if (activity is ComponentActivity) activity.onBackPressedDispatcher.onBackPressed()
         else @Suppress("DEPRECATION") activity.onBackPressed()
+    }
+
+    /** Home pressed: the app's activity stops, and the process lifecycle follows after its delay (700 ms). */
+    private fun background() {
+        (stack.lastOrNull() ?: return problem("background: no activity")).pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Back from the recent apps: the app's activity starts and resumes again. */
+    private fun foreground() {
+        (stack.lastOrNull() ?: return problem("foreground: no activity")).restart().resume()
     }
 
     /** Advances the clock by [seconds] in steps, giving real background threads real time meanwhile. */

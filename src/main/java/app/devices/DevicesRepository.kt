@@ -6,17 +6,24 @@ import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
 import kotlinx.coroutines.GlobalScope as DefaultScope
 import kotlinx.coroutines.CoroutineScope as Scope
+import com.valtarel.presence.provider.ProviderPresenceInitializeBlock
 import kotlinx.coroutines.flow.MutableStateFlow
-import presence.PresenceListener
+import kotlinx.coroutines.launch
+import listeners.PresenceListener
 
 class DevicesRepository(
-    private val sessionController: SessionController,
-    private val appLifecycleFlow: AppLifecycleFlow,
+    val sessionController: SessionController,
+    val appLifecycleFlow: AppLifecycleFlow,
     private val scope: Scope = DefaultScope,
 ) {
-    private var pendingJob: PresenceListener? = null
+    var pendingJob: PresenceListener<*>? = null
 
+    /** Whether the provider is online: some device of theirs is under their devices node. */
     val loading: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    init {
+        scope.launch { ProviderPresenceInitializeBlock(this@DevicesRepository)(this) }
+    }
 
     // Resolves <server key>/<provider practitioner id>/devices, using an empty id when none is stored
     fun devicesReference(): DatabaseReference {

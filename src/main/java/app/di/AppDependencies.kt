@@ -1,19 +1,19 @@
 package app.di
 
 import app.devices.DevicesRepository
-import app.preferences.PreferenceController
-import app.reminders.ReminderScheduler
 import com.valtarel.config.BrandConfigController
+import com.valtarel.preferences.PreferenceController
 import com.valtarel.presence.patient.IntakePresenceController
 import com.valtarel.presence.patient.ValtarelPresenceController
 import com.lantalia.valtarel.core.session.SessionController
+import reminders.ReminderManager
 
 /**
  * Groups the app-wide scheduler, controllers and repositories into one object that is passed
  * around as a single value.
  */
 class AppDependencies(
-    val reminderManager: ReminderScheduler,
+    val reminderManager: ReminderManager,
     val sessionController: SessionController,
     val preferenceController: PreferenceController,
     val brandConfigController: BrandConfigController,

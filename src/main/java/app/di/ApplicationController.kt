@@ -5,6 +5,7 @@ import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
 import com.valtarel.presence.patient.DevicePresenceInitializer
 import com.valtarel.presence.patient.IntakePresenceController
+import com.valtarel.presence.patient.ValtarelPresenceController
 import com.valtarel.config.BrandConfigController
 import com.valtarel.preferences.PreferenceController
 import com.valtarel.reminders.initialize
@@ -25,6 +26,7 @@ class ApplicationController @Inject constructor(
     private val reminderManager: ReminderManager,
     private val appLifecycleFlow: AppLifecycleFlow,
     private val intakePresenceController: IntakePresenceController,
+    private val valtarelPresenceController: ValtarelPresenceController,
 ) {
     /** Held here so the reminders' preference listener (weakly held by SharedPreferences) lives as long as the app. */
     private val scope = CoroutineScope(SupervisorJob())
@@ -33,6 +35,7 @@ class ApplicationController @Inject constructor(
         // The app's foreground state, which presence, calls and live updates follow.
         ProcessLifecycleOwner.get().lifecycle.addObserver(appLifecycleFlow)
         scope.launch { DevicePresenceInitializer(intakePresenceController).start() }
+        scope.launch { DevicePresenceInitializer(valtarelPresenceController).start() }
         GlobalScope.launch {
             sessionController.initialize()
             brandConfigController.initialize()

@@ -39,6 +39,11 @@ public class DatabaseReference {
         return setValue(null);
     }
 
+    /** The node's value now. */
+    public Task<DataSnapshot> get() {
+        return Tasks.forResult(new DataSnapshot(getKey(), database.read(path)));
+    }
+
     /** Writes to make when this client's connection ends. */
     public OnDisconnect onDisconnect() {
         return new OnDisconnect(database, path);

@@ -5,6 +5,7 @@ import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
 import com.valtarel.presence.call.IntakeCallController
 import com.valtarel.presence.patient.IntakePresenceController
+import com.valtarel.presence.patient.ValtarelPresenceController
 import com.valtarel.ui.autointake.IntakeSessionController
 import dagger.Module
 import dagger.Provides
@@ -13,7 +14,7 @@ import dagger.hilt.components.SingletonComponent
 import intake.SessionInfo
 import javax.inject.Singleton
 
-/** The intake client's presence and the wait for its practitioner's call, in the Realtime Database. */
+/** The patient's and the intake client's presence and the wait for its practitioner's call, in the Realtime Database. */
 @Module
 @InstallIn(SingletonComponent::class)
 object PresenceModule {
@@ -26,6 +27,11 @@ object PresenceModule {
     @Singleton
     fun provideIntakePresenceController(info: SessionInfo, lifecycle: AppLifecycleFlow): IntakePresenceController =
         IntakePresenceController(info, lifecycle)
+
+    @Provides
+    @Singleton
+    fun provideValtarelPresenceController(session: SessionController, lifecycle: AppLifecycleFlow): ValtarelPresenceController =
+        ValtarelPresenceController(session, lifecycle)
 
     @Provides
     @Singleton

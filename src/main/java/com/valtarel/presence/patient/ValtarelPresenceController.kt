@@ -8,32 +8,32 @@ import com.lantalia.valtarel.core.session.SessionState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import errors.ScopedStore
+import presence.ConnectionStore
 
 class ValtarelPresenceController(
     private val sessionController: SessionController,
     private val appLifecycleFlow: AppLifecycleFlow,
-) : ScopedStore() {
+) : ConnectionStore() {
 
     /**
-     * Presence is wanted only while the session state is Requested and the app is active; the
+     * Presence is wanted only while the session state is AUTHENTICATED and the app is active; the
      * result re-emits whenever either input emits.
      */
-    override fun requestedState(): Flow<Boolean> {
-        val sessionEnabled = sessionController.state.map { it == SessionState.Requested }
+    override fun observeEnabled(): Flow<Boolean> {
+        val sessionEnabled = sessionController.state.map { it == SessionState.AUTHENTICATED }
         return sessionEnabled.combine(appLifecycleFlow.observeActive()) { enabled, active -> enabled && active }
     }
 
     /**
-     * The getter rebuilds the organization/company/clients/client/devices/device path on every
-     * read, so it reflects the current session ids.
+     * Rebuilds the server/provider/clients/client/devices/device path on every call, so it
+     * reflects the current session ids.
      */
-    override val source: DatabaseReference
-        get() = FirebaseDatabase.getInstance().reference
-            .child(sessionController.organizationId)
-            .child(sessionController.companyId.orEmpty())
+    override fun getSource(): DatabaseReference =
+        FirebaseDatabase.getInstance().reference
+            .child(sessionController.getServerKeyOrEmpty())
+            .child(sessionController.getProviderPractitionerId().orEmpty())
             .child("clients")
-            .child(sessionController.clientId.orEmpty())
+            .child(sessionController.getClientId().orEmpty())
             .child("devices")
-            .child(sessionController.deviceId.orEmpty())
+            .child(sessionController.getFirebaseDeviceId().orEmpty())
 }

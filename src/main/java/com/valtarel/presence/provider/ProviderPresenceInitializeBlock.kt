@@ -1,17 +1,17 @@
 package com.valtarel.presence.provider
 
+import app.devices.DevicesRepository as ProviderPresenceController
 import com.lantalia.valtarel.core.session.SessionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
-import presencelistener.PresenceListener
-import presenceprovider.ProviderPresenceController
+import listeners.PresenceListener
 
 internal class ProviderPresenceInitializeBlock(
     private val devices: ProviderPresenceController,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val sessionEnabled = devices.sessionController.state.map { it == SessionState.Requested }
+        val sessionEnabled = devices.sessionController.state.map { it == SessionState.AUTHENTICATED }
         val enabledFlow = sessionEnabled.combine(devices.appLifecycleFlow.observeActive()) { enabled, active ->
             enabled && active
         }
