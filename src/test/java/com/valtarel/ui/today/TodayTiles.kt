@@ -18,12 +18,14 @@ import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import start.StartHost
 import stubs.server.StubServer
 import java.time.Duration
 
 /** Starts the app on the stub server up to Today, and taps its tiles, for the Today and contact sheet tests. */
 class TodayTiles(server: StubServer) {
+    val controller: ActivityController<MainActivity>
     val activity: MainActivity
     val nav: NavController
 
@@ -31,7 +33,8 @@ class TodayTiles(server: StubServer) {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url()).commit()
         StartHost.startProviders(app)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host) as NavHostFragment
         // Destinations whose screens are not in the build yet open as an empty fragment.
         host.childFragmentManager.fragmentFactory = object : FragmentFactory() {
