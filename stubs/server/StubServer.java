@@ -189,7 +189,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, intake-call, emails, completions, entries, requests. */
+    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, intake-call, presence on|off, devices, emails, completions, entries, requests. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -273,6 +273,22 @@ public final class StubServer {
                 com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).setValue(conf);
                 return "video call " + callId + " (conference " + key + ") to intake client " + str(ci, "client_id") + " at /" + path;
             }
+            case "presence": {
+                // The provider's side: a device of theirs (their web console) online or gone under their devices node in
+                // the Realtime Database (the app's in-process stand-in), where the day plan listens.
+                if (args.size() != 1 || !args.get(0).matches("on|off")) return "usage: presence on|off";
+                String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/devices";
+                com.google.firebase.database.DatabaseReference devices = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);
+                if (args.get(0).equals("on")) devices.child("web").setValue(true);
+                else devices.removeValue();
+                return "provider " + str(pt, "firebaseProviderId") + " " + (args.get(0).equals("on") ? "online" : "offline") + " at /" + path;
+            }
+            case "devices": {
+                // The patient's devices node, where the app marks its device present while in the foreground.
+                String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/clients/" + str(pt, "id") + "/devices";
+                Object devices = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).get().getResult().getValue();
+                return "devices of patient " + str(pt, "id") + " at /" + path + ": " + (devices == null ? "none (offline)" : devices);
+            }
             case "emails":
                 return String.join("\n", emails);
             case "completions":
@@ -286,7 +302,7 @@ public final class StubServer {
                 return since.size() + " requests since the last listing" + (since.isEmpty() ? "" : "\n" + String.join("\n", since));
             }
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, emails, completions, entries, requests)";
+                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, presence on|off, devices, emails, completions, entries, requests)";
         }
     }
 
