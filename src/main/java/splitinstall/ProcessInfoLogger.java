@@ -3,16 +3,14 @@ package splitinstall;
 import android.content.Context;
 import android.os.Process;
 
-import logging.LogMessageBuilder;
-
 /** Builds process info text when the class is loaded. */
 public final class ProcessInfoLogger {
     private static final String SOURCE = "SplitInstallInfoProvider";
 
     static {
         // Runs once, when the class is initialized, using this process's UID and PID.
-        String msg = String.valueOf(LogMessageBuilder.create(39, "UID: [", Process.myUid(),
-                "]  PID: [", Process.myPid()).append("] ").toString());
+        String msg = String.valueOf(new StringBuilder(39).append("UID: [").append(Process.myUid())
+                .append("]  PID: [").append(Process.myPid()).append("] ").toString());
         if (SOURCE.length() != 0) {
             msg.concat(SOURCE);
         }

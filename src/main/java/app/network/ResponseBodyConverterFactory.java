@@ -12,7 +12,7 @@ public final class ResponseBodyConverterFactory extends Converter.Factory {
     public static final ResponseBodyConverterFactory INSTANCE = new ResponseBodyConverterFactory();
 
     @Override
-    public final Converter b(Type type, Annotation[] annotations, Retrofit retrofit) {
+    public final Converter responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Only the exact Unit type matches. Returning null tells Retrofit that this factory
         // declines, so the next converter factory is tried.
         if (type.equals(Unit.class)) {

@@ -6,5 +6,5 @@ public enum ExerciseVideoOption {
     /**
      * Built once from values(), so entry order follows declaration order.
      */
-    private static final ef.a_2 $ENTRIES = ef.b_2.K(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -11,5 +11,5 @@ public enum SettingsCategory {
     /**
      * Built once from values(), so entry order follows declaration order.
      */
-    private static final ef.a_2 $ENTRIES = ef.b_2.K(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package auth.token;
 
-import ef.EnumEntries;
-import ef.b_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum LoginError {
     AccountLocked,
@@ -11,5 +11,5 @@ public enum LoginError {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntries $ENTRIES = b_2.K(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

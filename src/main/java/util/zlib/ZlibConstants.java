@@ -7,5 +7,5 @@ public final class ZlibConstants {
     /**
      * Built once when the class loads and shared by every user.
      */
-    public static final ByteString SYNC_FLUSH_TRAILER = ByteString.v.b("000000ffff");
+    public static final ByteString SYNC_FLUSH_TRAILER = ByteString.decodeHex("000000ffff");
 }

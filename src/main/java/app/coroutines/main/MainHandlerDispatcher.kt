@@ -1,9 +1,10 @@
 package app.coroutines.main
 
-import coroutines.internal.a0_2
-import coroutines.internal.b1_2
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
  * Base for main thread dispatchers that also support delays.
  */
-abstract class MainHandlerDispatcher : b1_2(), a0_2
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+abstract class MainHandlerDispatcher : MainCoroutineDispatcher(), Delay

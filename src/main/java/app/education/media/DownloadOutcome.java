@@ -8,7 +8,7 @@ public enum DownloadOutcome {
    /**
     * Built from values(), so it follows declaration order. Reordering constants changes it.
     */
-   private static final ef.a_2 $ENTRIES = ef.b_2.K(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
    DownloadOutcome() {
    }

@@ -7,6 +7,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.HttpUrl
 import okhttp3.Route
+import okhttp3.internal.connection.RouteDatabase
 
 class RouteSelector(
     val address: Address,

@@ -1,6 +1,5 @@
 package com.lantalia.valtarel.features.intake.registration;
 
-import text.MigrationUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -22,7 +21,7 @@ public final class IntakeRegistrationSpecificationFactory$UnknownDateType extend
 
     public final String toString() {
 
-        return MigrationUtils.concat(new StringBuilder("UnknownDateType(dateType="), this.dateType, ")");
+        return new StringBuilder("UnknownDateType(dateType=").append(this.dateType).append(")").toString();
     }
 
     public final int hashCode() {
