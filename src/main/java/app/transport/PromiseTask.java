@@ -61,7 +61,6 @@ import persistence.SqliteEventStore;
 
 import priority.PriorityMapper;
 
-import promises.PromiseContext;
 
 import sync.EventLock;
 
@@ -222,7 +221,7 @@ public final class PromiseTask
     }
 
     @Override
-    public void onResult(PromiseContext promiseContext, Object obj, Throwable th) {
+    public void onResult(retrofit2.Response promiseContext, Object obj, Throwable th) {
         switch (this.kind) {
             case 15:
                 CreateConferencePromiseable.b((CreateConferencePromiseable) this.first, (CreateConferenceParams) this.second, (Solver) this.third, promiseContext, (CreateConferenceResult) obj, th);

@@ -18,7 +18,6 @@ import com.calvofen.sdk.utils.MapFilter;
 import com.calvofen.sdk.utils.Opt;
 import com.calvofen.sdk.views.ViewFactory;
 
-import promises.PromiseContext;
 
 /**
  * Shared callback whose apply_2 result depends on index; apply and onCall behave the same for
@@ -53,7 +52,7 @@ public final class ConferenceValueMapper implements Opt.Call, MapCallback, Promi
             // A null value throws NullPointerException instead of mapping to null.
             case 3: return ((CharSequence)value).toString();
             case 4: return CarrierProvider16.a((SubscriptionInfo) value);
-            case 5: return ((PromiseContext) value).content.value;
+            case 5: return ((retrofit2.Response) value).content.value;
             case 6: return TelemetryConfiguration.a((TelemetryConfiguration.WebRtc) value);
             case 8: return ((MediaDevice) value).deviceType();
             default: return ((ViewFactory.MediaProvider) value).getEglContext();

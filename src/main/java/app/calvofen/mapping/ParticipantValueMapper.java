@@ -17,7 +17,6 @@ import com.calvofen.sdk.views.ViewFactory;
 import java.io.File;
 import java.util.List;
 
-import promises.PromiseContext;
 
 /**
  * Shared callback whose mapping is chosen by the index it was created with.
@@ -55,7 +54,7 @@ public final class ParticipantValueMapper implements Opt.Call, MapFilter {
             case 2: return WebsocketConferenceStatusNotificationEvent.d((EventParticipant) value);
             // Returned boxed as an Integer; a null list throws NullPointerException.
             case 4: return ((List<?>) value).size();
-            case 5: return ((PromiseContext) value).content.value;
+            case 5: return ((retrofit2.Response) value).content.value;
             case 6: return TelemetryConfiguration.b((TelemetryConfiguration.WebRtc) value);
             case 7: return IO.existsFile((File) value);
             case 8: return ((MediaDevice) value).deviceType();

@@ -27,7 +27,6 @@ import com.calvofen.sdk.utils.HttpHelper;
 
 import app.model.InviteResult;
 
-import app.network.PromiseContext;
 
 /**
  * One class stands in for many callbacks. kind picks the branch, so a dispatcher must be used
@@ -113,7 +112,7 @@ public final class ConferenceCallbackDispatcher implements ThenVoid, HttpHelper.
      * The throwable is passed on unchanged to every handler, whatever its parameter name suggests.
      */
     @Override
-    public void onResult(PromiseContext promiseContext, Object answer, Throwable ignored) {
+    public void onResult(retrofit2.Response promiseContext, Object answer, Throwable ignored) {
         switch (kind) {
             case 11:
                 KickPromise.a(target, promiseContext, (InviteResult) answer, ignored);

@@ -53,7 +53,6 @@ import com.calvofen.sdk.utils.converter.EnumConverterFactory;
 import java.lang.reflect.Method;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.network.TelemetryRequest;
 
 /**
  * Each constructor fixes kind from its parameter type and keeps the argument as target. Every
@@ -145,7 +144,7 @@ public final class PromiseDispatcher
         target = joinPromise;
     }
 
-    public PromiseDispatcher(TelemetryRequest telemetryRequest) {
+    public PromiseDispatcher(retrofit2.Call telemetryRequest) {
         kind = 15;
         target = telemetryRequest;
     }
@@ -271,7 +270,7 @@ public final class PromiseDispatcher
     public Object call_2(Object object) {
         switch (kind) {
             case 15:
-                return LeavePromise.d((TelemetryRequest) target, (Boolean) object);
+                return LeavePromise.d((retrofit2.Call) target, (Boolean) object);
             case 16:
                 return StartAudioPromise.d((StartAudioPromise) target, (HttpHelper.HttpAnswer) object);
             case 17:

@@ -1,6 +1,6 @@
 package com.calvofen.sdk.json;
 
-import com.fasterxml.jackson.annotation.f_2;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 /**
  * Every event exposes a type name. Implementations here return the same string as their
@@ -8,7 +8,7 @@ import com.fasterxml.jackson.annotation.f_2;
  */
 public interface InterfaceEvent {
 
-    @f_2
+    @JsonIgnore
     String getType();
 
 }

@@ -19,7 +19,7 @@ import com.calvofen.sdk.media.peer.SdpCandidates;
 import com.calvofen.sdk.media.peer.SdpDescription;
 import com.calvofen.sdk.media.peer.Type;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -163,7 +163,7 @@ public class MediaSDK extends MediaEngine {
      */
     @Override
     public void onEglBaseRecreated(EglBase eglBase) {
-        b_2.c().g(new EglBaseRefreshEvent(eglBase));
+        EventBus.getDefault().post(new EglBaseRefreshEvent(eglBase));
     }
 
     @Override

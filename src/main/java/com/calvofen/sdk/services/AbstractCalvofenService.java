@@ -13,7 +13,7 @@ import com.calvofen.sdk.push.utils.NoDocumentation;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.services.conference.information.ConferenceInformationHolder;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for SDK services. All instances share the static main-thread handler and the single
@@ -57,7 +57,7 @@ public abstract class AbstractCalvofenService {
         return getSdkEnvironmentHolder().conferenceInformationHolder;
     }
 
-    public b_2 getEventBus() {
+    public EventBus getEventBus() {
         return sdk_environment_holder.getEventBus();
     }
 
@@ -161,12 +161,12 @@ public abstract class AbstractCalvofenService {
      * Registers this service on the event bus if it is not registered yet.
      */
     public void registerEventBus() {
-        b_2 pEventBus = getEventBus();
+        EventBus pEventBus = getEventBus();
         try {
             // Checking first avoids a second registration. Exceptions are only logged, so the
             // caller is never told that registration failed.
-            if (!pEventBus.f(this)) {
-                pEventBus.k(this);
+            if (!pEventBus.isRegistered(this)) {
+                pEventBus.register(this);
             }
         } catch (Exception e) {
             Log.d(TAG, "registerEventBus: logging for debug purposes :" + e.getMessage());
@@ -183,11 +183,11 @@ public abstract class AbstractCalvofenService {
     }
 
     public void unRegisterEventBus() {
-        b_2 pEventBus = getEventBus();
+        EventBus pEventBus = getEventBus();
         try {
             // Only unregisters when currently registered. Failures are printed, not rethrown.
-            if (pEventBus.f(this)) {
-                pEventBus.m(this);
+            if (pEventBus.isRegistered(this)) {
+                pEventBus.unregister(this);
             }
         } catch (Exception e) {
             e.printStackTrace();

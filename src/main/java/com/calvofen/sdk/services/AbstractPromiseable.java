@@ -16,9 +16,8 @@ import com.calvofen.sdk.services.builders.ConferenceJoinOptions;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.Opt;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 import app.adapters.SwitchCallback;
-import network.PromiseContext;
 
 import java.util.List;
 
@@ -32,10 +31,10 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
     private MediaDeviceService mediaDeviceService;
     private final API_REST_CALL provider;
     private final ConferenceInformation information;
-    private final b_2 eventBus;
+    private final EventBus eventBus;
 
     public AbstractPromiseable(ConferenceService parent, MediaDeviceService mediaDeviceService, API_REST_CALL provider, ConferenceInformation information,
-                               b_2 eventBus) {
+                               EventBus eventBus) {
         this.parent = parent;
         this.mediaDeviceService = mediaDeviceService;
         this.provider = provider;
@@ -77,7 +76,7 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
         return getParent().getConferenceInformation(conferenceId);
     }
 
-    public b_2 getEventBus() {
+    public EventBus getEventBus() {
         return eventBus;
     }
 
@@ -108,7 +107,7 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
     /**
      * Only exactly 200 counts. A null response falls back to 0, so it is also false.
      */
-    public boolean is200(PromiseContext response) {
+    public boolean is200(retrofit2.Response response) {
         return 200 == Opt.of(response).then(SwitchCallback.DISPATCH_20).or(0);
     }
 

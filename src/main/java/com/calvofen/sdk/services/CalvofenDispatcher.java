@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -33,13 +35,13 @@ import com.calvofen.sdk.utils.Opt;
  */
 public class CalvofenDispatcher {
     private static final String TAG = CalvofenDispatcher.class.getSimpleName();
-    private static fg.b_2 eventBus = fg.b_2.c();
+    private static EventBus eventBus = EventBus.getDefault();
 
     /**
      * Socket state changes skip all parsing and are always wrapped and posted.
      */
     public static void dispatch(WebSocketState event) {
-        eventBus.g(new SocketStateChangeEvent(event));
+        eventBus.post(new SocketStateChangeEvent(event));
     }
 
     /**
@@ -65,7 +67,7 @@ public class CalvofenDispatcher {
             // A null result means a service consumed the payload, or it could not be decoded.
             // Nothing is posted then.
             if (null != typeAwareEvent)
-                eventBus.g(typeAwareEvent);
+                eventBus.post(typeAwareEvent);
             else Log.d(TAG, "dispatch: event internally managed");
         } catch (Exception e) {
             e.printStackTrace();

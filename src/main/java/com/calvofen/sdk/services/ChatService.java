@@ -14,7 +14,7 @@ import com.calvofen.sdk.utils.NoDocumentation;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 @Annotate
 public class ChatService extends AbstractCalvofenService {
@@ -39,8 +39,8 @@ public class ChatService extends AbstractCalvofenService {
         if(null != conferenceService && null != mappedMessage) {
             // The owner may be null if no participant matches ownerId. The event is posted anyway.
             Participant owner = conferenceService.findParticipantById(mappedMessage.ownerId);
-            // Posted through b_2.c(), not through this service's getEventBus().
-            b_2.c().g(new ChatMessageEvent(owner, new ChatMessage(mappedMessage)));
+            // Posted through EventBus.getDefault(), not through this service's getEventBus().
+            EventBus.getDefault().post(new ChatMessageEvent(owner, new ChatMessage(mappedMessage)));
         }
     }
 

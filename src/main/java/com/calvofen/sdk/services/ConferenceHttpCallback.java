@@ -17,11 +17,11 @@ public final class ConferenceHttpCallback implements HttpHelper.HttpCallback, Pr
     }
 
     @Override
-    public void onResult(ug.m_2 context, Object result, Throwable error)
+    public void onResult(retrofit2.Response context, Object result, Throwable error)
     {
-        // result must be a pf.e0_2. It is passed on together with any error, so onHttpResult
+        // result must be a okhttp3.ResponseBody. It is passed on together with any error, so onHttpResult
         // handles both success and failure.
-        ConferenceService.onHttpResult(this.conferenceService, this.solver, context, (pf.e0_2) result, error);
+        ConferenceService.onHttpResult(this.conferenceService, this.solver, context, (okhttp3.ResponseBody) result, error);
     }
 
     @Override

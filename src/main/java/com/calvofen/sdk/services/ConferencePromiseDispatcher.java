@@ -97,7 +97,7 @@ public final class ConferencePromiseDispatcher implements PromiseSolver, ThenVoi
         this.argument = argument;
     }
 
-    public ConferencePromiseDispatcher(AbstractPresentationService target, ug.a_2 argument) {
+    public ConferencePromiseDispatcher(AbstractPresentationService target, retrofit2.Call argument) {
         this.kind = 3;
         this.target = target;
         this.argument = argument;
@@ -399,7 +399,7 @@ public final class ConferencePromiseDispatcher implements PromiseSolver, ThenVoi
                 return;
             case 3:
                 AbstractPresentationService.internalCallWith((AbstractPresentationService) target,
-                    (ug.a_2) argument,
+                    (retrofit2.Call) argument,
                     solver);
                 return;
             case 1:
@@ -426,7 +426,7 @@ public final class ConferencePromiseDispatcher implements PromiseSolver, ThenVoi
      * are forwarded unchanged.
      */
     @Override
-    public void onResult(ug.m_2 context, Object object, Throwable reason) {
+    public void onResult(retrofit2.Response context, Object object, Throwable reason) {
         GetConferenceStatus.onStatusResult((GetConferenceStatus) target,
                 (Solver) argument,
                 context,

@@ -191,13 +191,13 @@ public class MediaDeviceService extends AbstractCalvofenService {
             public void onCameraSwitchDone(boolean cameraFront) {
                 // Stored so the next media created starts on the camera now in use.
                 getCameraContext().setDefaultCameraFront(cameraFront);
-                getEventBus().g(new CameraSwitchSuccessEvent(cameraFront));
+                getEventBus().post(new CameraSwitchSuccessEvent(cameraFront));
                 resolve.call(true);
             }
 
             @Override
             public void onCameraSwitchError(String desc) {
-                getEventBus().g(new CameraSwitchErrorEvent(desc));
+                getEventBus().post(new CameraSwitchErrorEvent(desc));
                 // A failed switch resolves false instead of rejecting, so callers must check the
                 // value and not rely on the error path.
                 resolve.call(false);

@@ -1,7 +1,6 @@
 package com.calvofen.sdk.services;
 
 import app.adapters.InstallerDispatchFunction;
-import app.requests.TelemetryRequest;
 import app.responses.InviteResult;
 import app.transport.PromiseTask;
 import com.calvofen.CalvofenSDK;
@@ -172,18 +171,18 @@ public class NotificationService extends AbstractCalvofenService {
         }).or(false);
     }
 
-    private static TelemetryRequest buildSubscribeCall(List<BaseSubscription> list, IRestApiSubscribe restApiSubscribe) {
+    private static retrofit2.Call buildSubscribeCall(List<BaseSubscription> list, IRestApiSubscribe restApiSubscribe) {
         return restApiSubscribe.subscribe(new IRestApiSubscribe.Subscriptions(list));
     }
 
     //send the request and apply the callback once it succeeded
-    private static void runHttpRequest(Getter<TelemetryRequest<InviteResult>> getter, ServerErrorOrigin origin, List<BaseSubscription> list, Callback<BaseSubscription> callback, Solver<Boolean> solver) {
+    private static void runHttpRequest(Getter<retrofit2.Call<InviteResult>> getter, ServerErrorOrigin origin, List<BaseSubscription> list, Callback<BaseSubscription> callback, Solver<Boolean> solver) {
         HttpHelper.promise(getter.get(), origin)
                 .then(new PromiseTask(list, callback, solver))
                 .error(solver::reject);
     }
 
-    private static TelemetryRequest buildUnsubscribeCall(List<BaseSubscription> list, IRestApiSubscribe restApiSubscribe) {
+    private static retrofit2.Call buildUnsubscribeCall(List<BaseSubscription> list, IRestApiSubscribe restApiSubscribe) {
         return restApiSubscribe.unsubscribe(new IRestApiSubscribe.Subscriptions(list));
     }
 
@@ -192,7 +191,7 @@ public class NotificationService extends AbstractCalvofenService {
         solver.resolve(true);
     }
 
-    private Promise<Boolean> apply(List<BaseSubscription> list, Callback<BaseSubscription> callback, Getter<TelemetryRequest<InviteResult>> getter, ServerErrorOrigin origin) {
+    private Promise<Boolean> apply(List<BaseSubscription> list, Callback<BaseSubscription> callback, Getter<retrofit2.Call<InviteResult>> getter, ServerErrorOrigin origin) {
         // A null getter is reported as an SDK that is not initialized.
         if (null == getter) return Promise.reject(new CalvofenSDKNotInitiliazedException());
 
@@ -217,14 +216,14 @@ public class NotificationService extends AbstractCalvofenService {
     }
 
     //query the current subscribe call
-    private TelemetryRequest findSubscribeCall(List<BaseSubscription> list) {
+    private retrofit2.Call findSubscribeCall(List<BaseSubscription> list) {
         // Yields null when the IRestApiSubscribe service is unavailable. It differs from
         // findUnsubscribeCall only in the flag passed to SubscriptionFunction.
         return Opt.of(getService(IRestApiSubscribe.class)).then(new SubscriptionFunction(list, 1)).orNull();
     }
 
     //query the current unsubscribe call
-    private TelemetryRequest findUnsubscribeCall(List<BaseSubscription> list) {
+    private retrofit2.Call findUnsubscribeCall(List<BaseSubscription> list) {
         return Opt.of(getService(IRestApiSubscribe.class)).then(new SubscriptionFunction(list, 0)).orNull();
     }
 
@@ -303,7 +302,7 @@ public class NotificationService extends AbstractCalvofenService {
         public void onEvent(WebsocketConferenceStatusNotificationEvent event) {
             // Republished as the public event type so listeners do not depend on the socket-level
             // class.
-            getEventBus().g(new ConferenceStatusNotificationEvent(
+            getEventBus().post(new ConferenceStatusNotificationEvent(
                     event.conferenceId,
                     event.conferenceAlias,
                     event.isLive,

@@ -74,16 +74,16 @@ public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Cal
     }
 
     @Override
-    public void onResult(ug.m_2 context, Object object, Throwable reason) {
+    public void onResult(retrofit2.Response context, Object object, Throwable reason) {
         // Only EVENT_TYPE (kind 0) routes to the invite result; every other constant logs the
         // joined response.
         switch (kind) {
             case 0: {
-                ConferenceService$1.onInviteResult(context, (pf.e0_2) object, reason);
+                ConferenceService$1.onInviteResult(context, (okhttp3.ResponseBody) object, reason);
                 break;
             }
             default: {
-                ConferenceService.logJoinedResponse(context, (pf.e0_2) object, reason);
+                ConferenceService.logJoinedResponse(context, (okhttp3.ResponseBody) object, reason);
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.calvofen.CalvofenSDK;
 import com.calvofen.sdk.services.conference.information.ConferenceInformationHolder;
 import com.calvofen.sdk.utils.AbstractCalvofenEnvironmentHolder;
-import eventbus.SdkEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Dependencies handed to each service constructor. getApplicationContext returns the context as it
@@ -18,7 +18,7 @@ public class SdkEnvironmentHolder {
 
     private Context context;
 
-    private SdkEventBus eventBus;
+    private EventBus eventBus;
 
     public final ConferenceInformationHolder conferenceInformationHolder;
 
@@ -26,7 +26,7 @@ public class SdkEnvironmentHolder {
     public SdkEnvironmentHolder(CalvofenSDK calvofenSdk,
                                 CalvofenHttp dustfactory,
                                 AbstractCalvofenEnvironmentHolder environmentHolder,
-                                Context context, SdkEventBus eventBus,
+                                Context context, EventBus eventBus,
                                 ConferenceInformationHolder information) {
         this.calvofenSdk = calvofenSdk;
         this.calvofenHttp = dustfactory;
@@ -40,7 +40,7 @@ public class SdkEnvironmentHolder {
         return context;
     }
 
-    public SdkEventBus getEventBus() {
+    public EventBus getEventBus() {
         return eventBus;
     }
 }

@@ -55,7 +55,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
             case CALL_CONFERENCE:
                 // CALL_CONFERENCE reads field w of the item's a, while the RAW_RESPONSE_VALUE pair
                 // reads field y of the same a.
-                return ((ug.m_2) item).a.w;
+                return ((retrofit2.Response) item).a.w;
             case CONFERENCE_INFORMATION:
                 return ((ConferenceInformation) item).getConference();
             case VIDEO_FORWARDING:
@@ -74,7 +74,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
                 return ((SubscriptionManager) item).getActiveSubscriptionInfoList();
             case RAW_RESPONSE_VALUE:
             case RAW_RESPONSE_VALUE_ALT:
-                return ((ug.m_2) item).a.y;
+                return ((retrofit2.Response) item).a.y;
             case DEVICE_TYPE:
                 return ((MediaDevice) item).deviceType();
             case READ_FILE:

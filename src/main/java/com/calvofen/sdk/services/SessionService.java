@@ -400,10 +400,10 @@ public class SessionService extends AbstractCalvofenService {
                         CalvofenPreferences.onLogout();
                         closeSocket();
                         if (result != null && result) {
-                            getEventBus().g(new SdkLogoutSuccessEvent("Logout success"));
+                            getEventBus().post(new SdkLogoutSuccessEvent("Logout success"));
                             solver.resolve(true);
                         } else {
-                            getEventBus().g(new SdkLogoutErrorEvent("Logout failed"));
+                            getEventBus().post(new SdkLogoutErrorEvent("Logout failed"));
                             solver.resolve(false);
                         }
                     })
@@ -411,12 +411,12 @@ public class SessionService extends AbstractCalvofenService {
                         error.printStackTrace();
                         CalvofenPreferences.onLogout();
                         closeSocket();
-                        getEventBus().g(new SdkLogoutErrorEvent(handleError(error)));
+                        getEventBus().post(new SdkLogoutErrorEvent(handleError(error)));
                         solver.reject(error);
                     });
         } else {
             Log.d(TAG, "Already logged out");
-            getEventBus().g(new SdkLogoutSuccessEvent("Already logged out"));
+            getEventBus().post(new SdkLogoutSuccessEvent("Already logged out"));
             solver.resolve(true);
         }
     }

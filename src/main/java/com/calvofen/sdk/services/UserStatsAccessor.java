@@ -68,13 +68,13 @@ public final class UserStatsAccessor implements MapFilter, Opt.Call, ThenVoid {
             case 2:
                 return ((ConferenceStatusResult) obj).getConferenceUsers();
             case 3:
-                return ((ug.m_2) obj).a.w;
+                return ((retrofit2.Response) obj).a.w;
             case 4:
                 return ((Conference) obj).getId();
             case 5:
                 return ((Conference) obj).getId();
             case 6:
-                return ((ug.m_2) obj).a.w;
+                return ((retrofit2.Response) obj).a.w;
             case 7:
                 return ((Conference) obj).getId();
             case 8:
@@ -90,7 +90,7 @@ public final class UserStatsAccessor implements MapFilter, Opt.Call, ThenVoid {
             case 13:
                 return Wifi.a((WifiInfo) obj);
             case 14:
-                return ((ug.m_2) obj).a.y;
+                return ((retrofit2.Response) obj).a.y;
             case 15:
                 return MetricsHolder.a((MetricsHolder) obj);
             default:

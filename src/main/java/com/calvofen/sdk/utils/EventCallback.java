@@ -8,7 +8,7 @@ import com.calvofen.sdk.json.ConferenceDestroyedPush;
 import com.calvofen.sdk.json.ParticipantUpdated;
 import com.calvofen.sdk.models.Participant;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

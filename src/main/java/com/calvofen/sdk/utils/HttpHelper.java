@@ -10,9 +10,6 @@ import com.calvofen.sdk.exceptions.ExceptionManager;
 import com.calvofen.sdk.models.v2.ServerErrorOrigin;
 import com.calvofen.sdk.services.conference.promises.PromiseRunner;
 
-import http.PromiseContext;
-import http.RequestCallback;
-import http.TelemetryRequest;
 
 public class HttpHelper {
 
@@ -20,17 +17,17 @@ public class HttpHelper {
      * A transport failure gives a null response and object. A response that is not successful
      * keeps the response, gives a null object and passes the HttpException built from it.
      */
-    public static <T> void enqueue(TelemetryRequest<T> retrofitCall, HttpCallback<T> callback) {
-        retrofitCall.enqueue(new RequestCallback<T>() {
+    public static <T> void enqueue(retrofit2.Call<T> retrofitCall, HttpCallback<T> callback) {
+        retrofitCall.enqueue(new retrofit2.Callback<T>() {
             @Override
-            public void onFailure(TelemetryRequest<T> call, Throwable t) {
+            public void onFailure(retrofit2.Call<T> call, Throwable t) {
                 callback.onResult(null, null, t);
             }
 
             @Override
-            public void onResponse(TelemetryRequest<T> call, PromiseContext<T> response) {
+            public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
                 if (response.isSuccessful())
-                    callback.onResult(response, response.body, null);
+                    callback.onResult(response, response.body(), null);
                 else
                     callback.onResult(response, null, HttpException.throwResponse(response));
             }
@@ -44,10 +41,10 @@ public class HttpHelper {
      * A non-null t always rejects, after logging the raw status when a response exists. Otherwise
      * the solver resolves with result and response paired in an HttpAnswer.
      */
-    public static void resolveOrReject(Solver solver, ServerErrorOrigin origin, PromiseContext response, Object result, Throwable t) {
+    public static void resolveOrReject(Solver solver, ServerErrorOrigin origin, retrofit2.Response response, Object result, Throwable t) {
         if (null != t) {
             if (null != response)
-                Log.d("HttpHelper", response.rawResponse.code + " " + response.rawResponse.message);
+                Log.d("HttpHelper", response.code() + " " + response.message());
             t.printStackTrace();
 
             Throwable throwable = manageThrowableOrServerError(t, origin);
@@ -77,11 +74,11 @@ public class HttpHelper {
         }
     }
 
-    public static <T> Promise<HttpAnswer<T>> promise(TelemetryRequest<T> retrofitCall, ServerErrorOrigin origin) {
+    public static <T> Promise<HttpAnswer<T>> promise(retrofit2.Call<T> retrofitCall, ServerErrorOrigin origin) {
         return new Promise<>(new PromiseRunner(retrofitCall, origin));
     }
 
-    public static void enqueueForPromise(TelemetryRequest retrofitCall, ServerErrorOrigin origin, Solver solver) {
+    public static void enqueueForPromise(retrofit2.Call retrofitCall, ServerErrorOrigin origin, Solver solver) {
         enqueue(retrofitCall, new PromiseRunner(solver, origin));
     }
 
@@ -90,15 +87,15 @@ public class HttpHelper {
      */
     public static class HttpAnswer<T> {
         public T object;
-        public PromiseContext<T> response;
+        public retrofit2.Response<T> response;
 
-        public HttpAnswer(T object, PromiseContext<T> response) {
+        public HttpAnswer(T object, retrofit2.Response<T> response) {
             this.object = object;
             this.response = response;
         }
     }
 
     public interface HttpCallback<T> {
-        void onResult(PromiseContext<T> response, T object, Throwable throwable);
+        void onResult(retrofit2.Response<T> response, T object, Throwable throwable);
     }
 }

@@ -24,7 +24,6 @@ import com.calvofen.sdk.utils.Callback;
 import com.calvofen.sdk.utils.Getter;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import telemetry.TelemetryRequest;
 
 import java.io.File;
 import java.util.List;
@@ -45,7 +44,7 @@ public final class ConferenceStepAction implements ThenVoid, PromiseSolver {
     /**
      * Kind 0 is dispatched only through call, which expects a TokenResponse result.
      */
-    public ConferenceStepAction(TokenResponseProvider owner, TelemetryRequest first, UserInfoBody second, Solver third) {
+    public ConferenceStepAction(TokenResponseProvider owner, retrofit2.Call first, UserInfoBody second, Solver third) {
         kind = 0;
         this.owner = owner;
         this.first = first;
@@ -151,7 +150,7 @@ public final class ConferenceStepAction implements ThenVoid, PromiseSolver {
     public final void call(Object o) {
         switch (kind) {
             case 0:
-                TokenResponseProvider.handleIdentifyResponse((TokenResponseProvider) owner, (TelemetryRequest) first, (UserInfoBody) second, (Solver) third, (TokenResponse) o);
+                TokenResponseProvider.handleIdentifyResponse((TokenResponseProvider) owner, (retrofit2.Call) first, (UserInfoBody) second, (Solver) third, (TokenResponse) o);
                 return;
             case 1:
                 // Kinds 1, 4, 6, 8 and 9 expect a Boolean result, so the promise feeding them must

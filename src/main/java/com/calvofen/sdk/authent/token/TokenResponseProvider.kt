@@ -26,14 +26,14 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
 import pf.c_2
 import pf.d0_2
-import pf.e0_2
+import okhttp3.ResponseBody
 import pf.g0_2
 import pf.t_2
 import pf.v_2
 import pf.y_2
 import pf.z_2
-import ug.b_2
-import ug.m_2
+import retrofit2.Callback
+import retrofit2.Response
 
 abstract class TokenResponseProvider(private var versionName: String, @JvmField val exceptionListener: AuthentExceptionListener) {
     val TAG = "TokenResponseProvider"
@@ -316,13 +316,13 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
                 tokenResponse == null || tokenResponse!!.access_token == null || tokenResponse!!.refresh_token == null
 
             LogFactory.instance.identify(false)
-            val call: ug.a_2<UserTokenResponse> = service!!.identify(userInfo)
+            val call: retrofit2.Call<UserTokenResponse> = service!!.identify(userInfo)
 
             (if (needRefresh) refreshTokenResponsePromise() else Promise.resolve<TokenResponse>(tokenResponse))
                 .then(ThenVoid<TokenResponse> {
                     call.q(object : b_2<UserTokenResponse> {
                         override fun onResponse(
-                            call: ug.a_2<UserTokenResponse>,
+                            call: retrofit2.Call<UserTokenResponse>,
                             response: m_2<UserTokenResponse>
                         ) {
                             val userTokenResponse = response.b
@@ -334,7 +334,7 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
                             solver.resolve(userTokenResponse)
                         }
 
-                        override fun onFailure(call: ug.a_2<UserTokenResponse>, t: Throwable) {
+                        override fun onFailure(call: retrofit2.Call<UserTokenResponse>, t: Throwable) {
                             solver.reject(t)
                         }
                     })
@@ -498,11 +498,11 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
         return Promise<Boolean?> { solver ->
             LogFactory.instance.logout()
             service!!.logout().q(object : b_2<e0_2> {
-                override fun onFailure(call: ug.a_2<e0_2>, t: Throwable) {
+                override fun onFailure(call: retrofit2.Call<e0_2>, t: Throwable) {
                     solver.resolve(false)
                 }
 
-                override fun onResponse(call: ug.a_2<e0_2>, response: m_2<e0_2>) {
+                override fun onResponse(call: retrofit2.Call<e0_2>, response: m_2<e0_2>) {
                     solver.resolve(true)
                 }
             })

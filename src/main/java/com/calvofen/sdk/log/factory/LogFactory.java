@@ -8,9 +8,6 @@ import com.calvofen.sdk.log.models.Logout;
 
 import java.util.UUID;
 
-import ug.a_2;
-import ug.b_2;
-import ug.m_2;
 
 public class LogFactory {
 
@@ -29,16 +26,16 @@ public class LogFactory {
 
     }
 
-    private <T> void consume(a_2<T> telemetryRequest) {
+    private <T> void consume(retrofit2.Call<T> telemetryRequest) {
         // Neither callback does anything, so a report's result has no effect here.
-        telemetryRequest.q(new b_2<T>() {
+        telemetryRequest.enqueue(new retrofit2.Callback<T>() {
             @Override
-            public void onResponse(a_2<T> call, m_2<T> response) {
+            public void onResponse(retrofit2.Call<T> call, retrofit2.Response<T> response) {
 
             }
 
             @Override
-            public void onFailure(a_2<T> call, Throwable t) {
+            public void onFailure(retrofit2.Call<T> call, Throwable t) {
 
             }
         });

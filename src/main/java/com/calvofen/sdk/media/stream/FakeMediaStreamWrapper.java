@@ -15,7 +15,7 @@ import com.calvofen.sdk.utils.Find;
 import com.calvofen.sdk.utils.Map;
 import com.calvofen.sdk.utils.Opt;
 
-import bus.SubscriberRegistry;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -333,7 +333,7 @@ public class FakeMediaStreamWrapper implements MediaEngine.StreamListener {
         }
     }
 
-    public void register(SubscriberRegistry eventBus) {
+    public void register(EventBus eventBus) {
         try {
             // The registration check makes repeated register calls no-ops. Bus failures are only
             // printed.
@@ -345,7 +345,7 @@ public class FakeMediaStreamWrapper implements MediaEngine.StreamListener {
         }
     }
 
-    public void unregister(SubscriberRegistry eventBus) {
+    public void unregister(EventBus eventBus) {
         try {
             // The registration check makes unregistering a never-registered instance a no-op.
             if (eventBus.isRegistered(this)) {

@@ -14,7 +14,7 @@ import com.calvofen.sdk.services.authenticate.WebSocketState;
 import com.calvofen.sdk.utils.AbstractCalvofenEnvironmentHolder;
 import com.calvofen.sdk.utils.Opt;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import net.ConnectResponse;
 
 /**
- * Holds at most one WebSocketProxy and forwards its events to CalvofenDispatcher and MessageBus.
+ * Holds at most one WebSocketProxy and forwards its events to CalvofenDispatcher and EventBus.
  * Acks that cannot be sent are queued until a CONNECTED state event arrives.
  */
 public class CalvofenWebSocket {
@@ -43,20 +43,20 @@ public class CalvofenWebSocket {
         @Override
         public void onConnect(final ConnectResponse response) {
             CalvofenDispatcher.dispatch(WebSocketState.CONNECTED);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTED));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTED));
         }
 
         @Override
         public void onConnecting() {
             CalvofenDispatcher.dispatch(WebSocketState.CONNECTING);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTING));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTING));
         }
 
         @Override
         public void onDisconnected() {
             Log.d(TAG, "Websocket disconnect by server");
             CalvofenDispatcher.dispatch(WebSocketState.CLOSED);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CLOSED));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CLOSED));
         }
 
         @Override
@@ -79,7 +79,7 @@ public class CalvofenWebSocket {
             Log.d(TAG, "Websocket reconnecting");
             // Only the expanded state is posted here; the plain WebSocketState keeps its last
             // dispatched value.
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.RECONNECTING));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.RECONNECTING));
         }
 
         @Override

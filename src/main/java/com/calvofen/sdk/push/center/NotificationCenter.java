@@ -15,7 +15,7 @@ import com.calvofen.sdk.push.center.subscription.event.InvitationReceivedNotific
 import com.calvofen.sdk.push.utils.Annotate;
 import com.calvofen.sdk.utils.Opt;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.List;
@@ -80,7 +80,7 @@ public class NotificationCenter {
      * @param bus     the bus to listen to
      * @param context the context
      */
-    public void init(MessageBus bus, Context context) {
+    public void init(EventBus bus, Context context) {
         this.context = context;
         // The check keeps repeated init calls from registering the receiver twice. The context is
         // replaced on every call.
@@ -111,7 +111,7 @@ public class NotificationCenter {
                     // posted even when no listener handled the cancellation.
                     String conferenceId = Opt.of(new InvitationBundle(data)).then(invitation -> invitation.conferenceId).or("");
                     String cancelledId = onInvitationCanceledReceived(context, conferenceId);
-                    MessageBus.getDefault().post(new PushConferenceDestroyed(cancelledId));
+                    EventBus.getDefault().post(new PushConferenceDestroyed(cancelledId));
                     break;
                 case "1":
                     onInvitationReceived(context, data);

@@ -11,11 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import pf.e0_2;
 
-import ug.a_2;
-import ug.b_2;
-import ug.m_2;
 
 /**
  * Requests keep their solvers in lists or maps until tryUnlock resolves them with a value.
@@ -119,7 +115,7 @@ public abstract class AbstractPresentationService<CONSUME_EVENT_TYPE, API_CLASS>
         return CalvofenSDK.conference().getConferenceId();
     }
 
-    public Promise<m_2<e0_2>> internalCall(a_2<e0_2> callCallback) {
+    public Promise<retrofit2.Response<okhttp3.ResponseBody>> internalCall(retrofit2.Call<okhttp3.ResponseBody> callCallback) {
         return new Promise<>(solver -> {
             // Rejects without sending the request when not in a conference.
             if (CalvofenSDK.conference().getConferenceId() == null) {
@@ -127,14 +123,14 @@ public abstract class AbstractPresentationService<CONSUME_EVENT_TYPE, API_CLASS>
                 return;
             }
 
-            callCallback.q(new b_2<e0_2>() {
+            callCallback.enqueue(new retrofit2.Callback<okhttp3.ResponseBody>() {
                 @Override
-                public void onFailure(a_2<e0_2> call, Throwable t) {
+                public void onFailure(retrofit2.Call<okhttp3.ResponseBody> call, Throwable t) {
                     solver.reject(t);
                 }
 
                 @Override
-                public void onResponse(a_2<e0_2> call, m_2<e0_2> response) {
+                public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
                     // Only codes 200 to 299 resolve; for example 204 resolves, while 199, 304 and
                     // 404 reject.
                     int code = response.a.w;

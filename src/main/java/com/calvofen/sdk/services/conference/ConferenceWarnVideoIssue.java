@@ -9,7 +9,7 @@ import com.calvofen.sdk.events.sdk.ConferenceStatusUpdatedEvent;
 import com.calvofen.sdk.events.v3.UnrecoverableHardwareVideoEncoderEvent;
 import com.calvofen.sdk.services.conference.information.ConferenceStatus;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;

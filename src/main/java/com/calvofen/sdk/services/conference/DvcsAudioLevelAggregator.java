@@ -13,7 +13,7 @@ import com.calvofen.sdk.models.Participant;
 import com.calvofen.sdk.services.conference.information.ConferenceStatus;
 import com.calvofen.sdk.utils.Opt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,7 +4,7 @@ import com.calvofen.sdk.services.localstats.events.LocalStatsUserChangeEvent;
 import com.calvofen.stats.LocalStats;
 import com.calvofen.stats.RTCInboundRTPStreamStats;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +89,7 @@ public class LocalStatsParticipantInfo {
         this.currentType = newType;
 
         //post event here
-        b_2.c().g(new LocalStatsUserChangeEvent(mUserId, this, previousType, newType));
+        EventBus.getDefault().post(new LocalStatsUserChangeEvent(mUserId, this, previousType, newType));
     }
 
     /**

@@ -9,7 +9,7 @@ import app.calvofen.mapping.ConferenceValueMapper;
 
 import app.videocall.LeaveErrorCallback;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.webrtc.ScreenCapturerAndroid;
 

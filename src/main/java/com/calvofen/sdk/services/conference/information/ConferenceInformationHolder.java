@@ -10,7 +10,7 @@ import com.calvofen.sdk.models.Participant;
 import com.calvofen.sdk.services.CalvofenHttp;
 import com.calvofen.sdk.services.media.MediaState;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

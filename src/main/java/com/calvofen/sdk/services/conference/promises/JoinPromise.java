@@ -20,7 +20,7 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.services.conference.information.ConferenceStatus;
 import com.calvofen.sdk.services.conference.information.LocalConferenceType;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Joins conferenceId with the given options and resolves with the joined Conference. If the socket
@@ -36,7 +36,7 @@ public class JoinPromise extends AbstractPromiseable<Conference, IRestApiConfere
     public JoinPromise(ConferenceService conferenceService, AudioService audioService,
                        SessionService sessionService,
                        MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access,
-                       ConferenceInformation information, b_2 eventBus, String conferenceId,
+                       ConferenceInformation information, EventBus eventBus, String conferenceId,
                        ConferenceJoinOptions options) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
         this.audioService = audioService;
@@ -145,7 +145,7 @@ public class JoinPromise extends AbstractPromiseable<Conference, IRestApiConfere
         information.setConferenceState(ConferenceStatus.ERROR);
         ConferenceStatusUpdatedEvent event =
                 new ConferenceStatusUpdatedEvent(conference, conference.getState(), error);
-        getEventBus().g(event);
+        getEventBus().post(event);
 
         error.printStackTrace();
 

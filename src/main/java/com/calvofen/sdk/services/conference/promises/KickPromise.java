@@ -10,7 +10,7 @@ import com.calvofen.sdk.services.MediaDeviceService;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks the server to remove participant from conferenceId. Resolves TRUE on success.
@@ -22,7 +22,7 @@ public class KickPromise extends AbstractPromiseable<Boolean, IRestApiConference
 
     public KickPromise(ConferenceService conferenceService,
                        MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access,
-                       ConferenceInformation information, b_2 eventBus,
+                       ConferenceInformation information, EventBus eventBus,
                        String conferenceId, Participant participant) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
         this.participant = participant;

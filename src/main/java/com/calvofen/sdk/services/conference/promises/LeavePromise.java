@@ -19,12 +19,9 @@ import com.calvofen.sdk.services.conference.information.ConferenceStatus;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import pf.e0_2;
 
-import ug.a_2;
-import ug.m_2;
 
 /**
  * Leaves the current conference. It closes media, sends the leave request, then moves the state
@@ -36,7 +33,7 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
 
     public LeavePromise(ConferenceService conferenceService,
                         MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access,
-                        ConferenceInformation information, b_2 eventBus) {
+                        ConferenceInformation information, EventBus eventBus) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
     }
 
@@ -62,13 +59,13 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
 
         log("Attempting to leave mConference with mConference id " + conferenceId);
 
-        final a_2<e0_2> thenPromise;
+        final retrofit2.Call<okhttp3.ResponseBody> thenPromise;
         thenPromise = conference.leave(conferenceId, new IRestApiConferenceAccess.LeaveBody());
 
         // the leave request is only sent once the media is closed
         closeMedia()
-                .then((ThenPromise<Boolean, HttpHelper.HttpAnswer<e0_2>>) success -> promiseLeaveResponse(thenPromise, success))
-                .then((ThenVoid<HttpHelper.HttpAnswer<e0_2>>) answer -> onLeaveSuccess(information, conferenceData, solver, answer))
+                .then((ThenPromise<Boolean, HttpHelper.HttpAnswer<okhttp3.ResponseBody>>) success -> promiseLeaveResponse(thenPromise, success))
+                .then((ThenVoid<HttpHelper.HttpAnswer<okhttp3.ResponseBody>>) answer -> onLeaveSuccess(information, conferenceData, solver, answer))
                 .error(error -> onLeaveError(information, conferenceData, solver, error));
     }
 
@@ -76,12 +73,12 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
      * The media close result is ignored. The outcome depends only on the HTTP answer, and errors
      * are tagged with the LEAVE origin.
      */
-    private static Promise promiseLeaveResponse(final a_2<e0_2> thenPromise,
+    private static Promise promiseLeaveResponse(final retrofit2.Call<okhttp3.ResponseBody> thenPromise,
                                                 final Boolean success) {
         return HttpHelper.promise(thenPromise, ServerErrorOrigin.LEAVE);
     }
 
-    private static m_2 extractResponse(HttpHelper.HttpAnswer answer) {
+    private static retrofit2.Response extractResponse(HttpHelper.HttpAnswer answer) {
         return answer.response;
     }
 
@@ -94,7 +91,7 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
         information.setConferenceState(ConferenceStatus.LEFT);
         // The event carries the conference's state at the moment it is posted, here after it
         // became LEFT.
-        getEventBus().g(new ConferenceStatusUpdatedEvent(conferenceData, conferenceData.getState()));
+        getEventBus().post(new ConferenceStatusUpdatedEvent(conferenceData, conferenceData.getState()));
         solver.resolve(true);
     }
 
@@ -102,7 +99,7 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
         Log.d(TAG,"Something went wrong while leaving the mConference");
         removeTimeoutCallbacks();
         information.setConferenceState(ConferenceStatus.ERROR);
-        getEventBus().g(new ConferenceStatusUpdatedEvent(conferenceData, conferenceData.getState()));
+        getEventBus().post(new ConferenceStatusUpdatedEvent(conferenceData, conferenceData.getState()));
         solver.reject(error);
     }
 }

@@ -21,7 +21,6 @@ import com.calvofen.sdk.utils.AudioUtils;
 import com.calvofen.sdk.utils.HttpHelper;
 
 import http.JsValue;
-import http.TelemetryRequest;
 
 /**
  * One class serves many callbacks. kind chooses the behaviour, and the types held in target and
@@ -157,7 +156,7 @@ public final class PromiseRunner implements PromiseSolver, HttpHelper.HttpCallba
      * Kind 17 holds a request and its origin. onCall enqueues the request and settles the solver
      * from its answer.
      */
-    public PromiseRunner(TelemetryRequest telemetryRequest, ServerErrorOrigin serverErrorOrigin) {
+    public PromiseRunner(retrofit2.Call telemetryRequest, ServerErrorOrigin serverErrorOrigin) {
         this.kind = 17;
         this.target = telemetryRequest;
         this.argument = serverErrorOrigin;
@@ -174,18 +173,18 @@ public final class PromiseRunner implements PromiseSolver, HttpHelper.HttpCallba
     @Override
     public final void onCall(Solver solver) {
         // Most kinds forward to their target's request method, passing the stored API and the
-        // solver. Kinds 16, 17 and 18 instead enqueue target as a TelemetryRequest.
+        // solver. Kinds 16, 17 and 18 instead enqueue target as a retrofit2.Call.
         switch (this.kind) {
             case 0: {
                 StopRecordingPromiseable.requestStopRecording((StopRecordingPromiseable)this.target, (IRestApiRecording)this.argument, solver);
                 return;
             }
             case 18: {
-                HttpHelper.enqueueForPromise((TelemetryRequest)this.target, (ServerErrorOrigin)this.argument, solver);
+                HttpHelper.enqueueForPromise((retrofit2.Call)this.target, (ServerErrorOrigin)this.argument, solver);
                 return;
             }
             case 17: {
-                HttpHelper.enqueueForPromise((TelemetryRequest)this.target, (ServerErrorOrigin)this.argument, solver);
+                HttpHelper.enqueueForPromise((retrofit2.Call)this.target, (ServerErrorOrigin)this.argument, solver);
                 return;
             }
             case 15: {
@@ -247,12 +246,12 @@ public final class PromiseRunner implements PromiseSolver, HttpHelper.HttpCallba
                 return;
             }
             case 16: {
-                HttpHelper.enqueueForPromise((TelemetryRequest)this.target, (ServerErrorOrigin)this.argument, solver);
+                HttpHelper.enqueueForPromise((retrofit2.Call)this.target, (ServerErrorOrigin)this.argument, solver);
                 return;
             }
             case 5: 
         }
-        HttpHelper.enqueueForPromise((TelemetryRequest)this.target, (ServerErrorOrigin)this.argument, solver);
+        HttpHelper.enqueueForPromise((retrofit2.Call)this.target, (ServerErrorOrigin)this.argument, solver);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.calvofen.sdk.services.conference.information.ConferenceParticipantTyp
 import com.calvofen.sdk.services.conference.information.LocalConferenceType;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Asks the server to replay conferenceId from offset. It then joins the conference the server
@@ -30,7 +30,7 @@ public class ReplayPromise extends AbstractPromiseable<Conference, IRestApiConfe
     private final String conferenceId;
     private final long offset;
 
-    public ReplayPromise(ConferenceService conferenceService, MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access, ConferenceInformation information, b_2 eventBus, String conferenceId, long offset) {
+    public ReplayPromise(ConferenceService conferenceService, MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access, ConferenceInformation information, EventBus eventBus, String conferenceId, long offset) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
         this.conferenceId = conferenceId;
         this.offset = offset;

@@ -12,22 +12,21 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
-import pf.e0_2;
 
 /**
  * Reports a media engine exception to the server with the REPORT_MEDIA origin. Resolves with the
  * raw HTTP answer.
  */
-public class ReportMediaEngineExceptionPromise extends AbstractPromiseable<HttpHelper.HttpAnswer<e0_2>, IRestApiConferenceAccess> {
+public class ReportMediaEngineExceptionPromise extends AbstractPromiseable<HttpHelper.HttpAnswer<okhttp3.ResponseBody>, IRestApiConferenceAccess> {
     private static final String TAG = ReportMediaEngineExceptionPromise.class.getSimpleName();
     private final MediaEngineException exception;
     private final String conferenceId;
 
     public ReportMediaEngineExceptionPromise(ConferenceService conferenceService,
                                              MediaDeviceService mediaDeviceService, IRestApiConferenceAccess access,
-                                             ConferenceInformation information, b_2 eventBus,
+                                             ConferenceInformation information, EventBus eventBus,
                                              MediaEngineException exception) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
         // "_" is used when the information, its conference or the id is null, so the report is
@@ -40,7 +39,7 @@ public class ReportMediaEngineExceptionPromise extends AbstractPromiseable<HttpH
     }
 
     @Override
-    public Promise<HttpHelper.HttpAnswer<e0_2>> createPromise(IRestApiConferenceAccess serviceAccess) {
+    public Promise<HttpHelper.HttpAnswer<okhttp3.ResponseBody>> createPromise(IRestApiConferenceAccess serviceAccess) {
         return HttpHelper.promise(serviceAccess.error(conferenceId, new IRestApiConferenceAccess.MediaEngineExceptionBody(exception)), ServerErrorOrigin.REPORT_MEDIA);
     }
 }

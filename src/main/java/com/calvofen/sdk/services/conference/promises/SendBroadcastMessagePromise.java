@@ -10,7 +10,7 @@ import com.calvofen.sdk.services.MediaDeviceService;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import fg.b_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Sends message as a broadcast event to conferenceId. Resolves TRUE once the request succeeds.
@@ -20,7 +20,7 @@ public class SendBroadcastMessagePromise extends AbstractPromiseable<Boolean, IR
     private final String message;
 
     public SendBroadcastMessagePromise(ConferenceService conferenceService, MediaDeviceService mediaDeviceService, IRestApiMessaging access,
-                                       ConferenceInformation information, b_2 eventBus, String conferenceId, String message) {
+                                       ConferenceInformation information, EventBus eventBus, String conferenceId, String message) {
         super(conferenceService, mediaDeviceService, access, information, eventBus);
         this.conferenceId = conferenceId;
         this.message = message;

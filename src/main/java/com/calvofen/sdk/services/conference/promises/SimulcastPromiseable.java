@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.models.v2.ServerErrorOrigin;
@@ -30,7 +32,7 @@ public class SimulcastPromiseable extends AbstractPromiseable<Boolean, IRestApiS
             MediaDeviceService mediaDeviceService,
             IRestApiSimulcast param,
             ConferenceInformation conferenceInformation,
-            fg.b_2 eventBus,
+            EventBus eventBus,
             List<ParticipantQuality> list
     ) {
         super(conferenceService, mediaDeviceService, param, conferenceInformation, eventBus);

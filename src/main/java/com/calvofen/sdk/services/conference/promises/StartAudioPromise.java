@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.CalvofenSDK;
@@ -40,7 +42,7 @@ public class StartAudioPromise extends AbstractPromiseable<Boolean, IRestApiAudi
             MediaDeviceService mediaDeviceService,
             IRestApiAudioVideo param,
             ConferenceInformation conferenceInformation,
-            fg.b_2 eventBus,
+            EventBus eventBus,
             ConferenceInformationHolder conferenceInformationHolder
     ) {
         super(conferenceService, mediaDeviceService, param, conferenceInformation, eventBus);

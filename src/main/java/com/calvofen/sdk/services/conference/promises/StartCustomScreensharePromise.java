@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.android.media.errors.MediaEngineException;
 import com.calvofen.android.media.utils.VideoCapturerBundle;
 import com.calvofen.android.media.utils.VideoCapturerProvider;
@@ -31,7 +33,7 @@ public class StartCustomScreensharePromise extends AbstractPromiseable<Boolean, 
             final MediaDeviceService mediaDeviceService,
             final IRestApiScreenShare param,
             final ConferenceInformation conferenceInformation,
-            final fg.b_2 eventBus,
+            final EventBus eventBus,
             final VideoCapturerProvider videoCapturerProvider
     ) {
         super(conferenceService, mediaDeviceService, param, conferenceInformation, eventBus);
@@ -99,7 +101,7 @@ public class StartCustomScreensharePromise extends AbstractPromiseable<Boolean, 
     private void cleanupShare(MediaSDK media, ConferenceInformation conferenceInformation, Solver<Boolean> solver, Throwable exception) {
         media.stopScreenCapturer();
         conferenceInformation.setScreenShareOn(false);
-        getEventBus().g(new StartScreenShareAnswerEvent(false));
+        getEventBus().post(new StartScreenShareAnswerEvent(false));
         solver.reject(exception);
     }
 }

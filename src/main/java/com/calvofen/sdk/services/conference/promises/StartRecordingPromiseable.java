@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.events.promises.NotInConferenceException;
@@ -22,7 +24,7 @@ public class StartRecordingPromiseable extends AbstractPromiseable<Boolean, IRes
             MediaDeviceService mediaDeviceService,
             IRestApiRecording param,
             ConferenceInformation conferenceInformation,
-            fg.b_2 eventBus
+            EventBus eventBus
     ) {
         super(conferenceService, mediaDeviceService, param, conferenceInformation, eventBus);
     }

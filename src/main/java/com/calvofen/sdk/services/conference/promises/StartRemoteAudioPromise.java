@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.promise.Promise;
@@ -34,7 +36,7 @@ public class StartRemoteAudioPromise extends AbstractPromiseable<Boolean, IRestA
             MediaDeviceService mediaDeviceService,
             IRestApiAudioVideo param,
             ConferenceInformation conferenceInformation,
-            fg.b_2 eventBus,
+            EventBus eventBus,
             ConferenceInformationHolder conferenceInformationHolder,
             Participant participant) {
         super(conferenceService, mediaDeviceService, param, conferenceInformation, eventBus);

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.media.projection.MediaProjection;
 import android.os.Build;
@@ -35,7 +37,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean, IRestA
     private final int width;
     private final int height;
 
-    public StartScreensharePromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiScreenShare service, ConferenceInformation information, fg.b_2 eventBus, final Intent intent, int width, int height) {
+    public StartScreensharePromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiScreenShare service, ConferenceInformation information, EventBus eventBus, final Intent intent, int width, int height) {
         super(parent, mediaDeviceService, service, information, eventBus);
         this.intent = intent;
         this.width = width;
@@ -56,7 +58,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean, IRestA
     private void error(Throwable throwable, final ConferenceInformation information, final MediaSDK media, Solver<Boolean> solver) {
         media.stopScreenCapturer();
         information.setScreenShareOn(false);
-        getEventBus().g(new StartScreenShareAnswerEvent(false));
+        getEventBus().post(new StartScreenShareAnswerEvent(false));
         solver.reject(new Throwable("start Screenshare operation aborted"));
     }
 

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.CalvofenSDK;
@@ -37,7 +39,7 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudi
 
     private final ConferenceInformationHolder conferenceInformationHolder;
 
-    public StartVideoPromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiAudioVideo service, ConferenceInformation information, fg.b_2 eventBus, boolean defaultFrontFacing, ConferenceInformationHolder conferenceInformationHolder) {
+    public StartVideoPromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiAudioVideo service, ConferenceInformation information, EventBus eventBus, boolean defaultFrontFacing, ConferenceInformationHolder conferenceInformationHolder) {
         super(parent, mediaDeviceService, service, information, eventBus);
         isDefaultFrontFacing = defaultFrontFacing;
         this.conferenceInformationHolder = conferenceInformationHolder;
@@ -80,7 +82,7 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudi
         //making sure we have the permission to capture video
         if (!Validate.hasCameraPermissions(getParent().getContext())) {
             final PermissionRefusedEvent event = new PermissionRefusedEvent(PermissionRefusedEvent.Permission.CAMERA);
-            getEventBus().g(event);
+            getEventBus().post(event);
             postMediaStreamError("No camera permission granted");
             Promise.reject(solver, new PromisePermissionRefusedEventException(event));
             return;

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.android.media.errors.MediaEngineException;
@@ -30,7 +32,7 @@ public class StopAudioPromise extends AbstractPromiseable<Boolean, IRestApiAudio
 
     private final ConferenceInformationHolder conferenceInformationHolder;
 
-    public StopAudioPromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiAudioVideo service, ConferenceInformation information, fg.b_2 eventBus, final ConferenceInformationHolder conferenceInformationHolder) {
+    public StopAudioPromise(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiAudioVideo service, ConferenceInformation information, EventBus eventBus, final ConferenceInformationHolder conferenceInformationHolder) {
         super(parent, mediaDeviceService, service, information, eventBus);
         this.conferenceInformationHolder = conferenceInformationHolder;
     }

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.promise.solve.ThenVoid;
@@ -19,7 +21,7 @@ import java.net.HttpURLConnection;
  * Asks the server to stop the conference recording; the result tells whether it answered HTTP 200.
  */
 public class StopRecordingPromiseable extends AbstractPromiseable<Boolean, IRestApiRecording> {
-    public StopRecordingPromiseable(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiRecording service, ConferenceInformation information, fg.b_2 eventBus) {
+    public StopRecordingPromiseable(ConferenceService parent, MediaDeviceService mediaDeviceService, IRestApiRecording service, ConferenceInformation information, EventBus eventBus) {
         super(parent, mediaDeviceService, service, information, eventBus);
     }
 
@@ -48,7 +50,7 @@ public class StopRecordingPromiseable extends AbstractPromiseable<Boolean, IRest
     }
     //endregion
 
-    private static ug.m_2 toResponse(HttpHelper.HttpAnswer httpAnswer) {
+    private static retrofit2.Response toResponse(HttpHelper.HttpAnswer httpAnswer) {
         return httpAnswer.response;
     }
 

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.promise.Promise;
@@ -32,7 +34,7 @@ public class StopRemoteAudioPromise extends AbstractPromiseable<Boolean, IRestAp
                                   MediaDeviceService mediaDeviceService,
                                   IRestApiAudioVideo service,
                                   ConferenceInformation information,
-                                  fg.b_2 eventBus,
+                                  EventBus eventBus,
                                   final ConferenceInformationHolder conferenceInformationHolder,
                                   Participant participant) {
         super(parent, mediaDeviceService, service, information, eventBus);

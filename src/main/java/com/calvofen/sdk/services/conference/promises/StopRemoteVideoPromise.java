@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.promise.Promise;
@@ -27,7 +29,7 @@ public class StopRemoteVideoPromise extends AbstractPromiseable<Boolean, IRestAp
     private final ConferenceInformationHolder conferenceInformationHolder;
     private final Participant participant;
 
-    public StopRemoteVideoPromise(ConferenceService service, MediaDeviceService parent, IRestApiAudioVideo endPoint, ConferenceInformation information, fg.b_2 eventBus, ConferenceInformationHolder conferenceInformationHolder, Participant participant) {
+    public StopRemoteVideoPromise(ConferenceService service, MediaDeviceService parent, IRestApiAudioVideo endPoint, ConferenceInformation information, EventBus eventBus, ConferenceInformationHolder conferenceInformationHolder, Participant participant) {
         super(service, parent, endPoint, information, eventBus);
         this.conferenceInformationHolder = conferenceInformationHolder;
         this.participant = participant;

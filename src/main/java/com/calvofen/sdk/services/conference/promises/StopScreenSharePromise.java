@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.android.media.errors.MediaEngineException;
@@ -26,7 +28,7 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean, IRestAp
     private static final String TAG = StopScreenSharePromise.class.getSimpleName();
 
     public StopScreenSharePromise(ConferenceService service, MediaDeviceService parent, IRestApiScreenShare endPoint,
-                                  ConferenceInformation information, fg.b_2 eventBus) {
+                                  ConferenceInformation information, EventBus eventBus) {
         super(service, parent, endPoint, information, eventBus);
     }
 
@@ -77,7 +79,7 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean, IRestAp
         // The screen-share flag is cleared on both the success and the error path.
         information.setScreenShareOn(false);
         StopScreenShareAnswerEvent event = new StopScreenShareAnswerEvent(true);
-        getEventBus().g(event);
+        getEventBus().post(event);
 
         // The solver is resolved with the result of createMediaAnswer, after the event has been
         // posted.
@@ -89,7 +91,7 @@ public class StopScreenSharePromise extends AbstractPromiseable<Boolean, IRestAp
         // The event carries false on failure. Listeners get it before the rejection reaches the
         // caller.
         StopScreenShareAnswerEvent event = new StopScreenShareAnswerEvent(false);
-        getEventBus().g(event);
+        getEventBus().post(event);
 
         solver.reject(payload);
     }

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.util.Log;
 
 import com.calvofen.android.media.errors.MediaEngineException;
@@ -31,7 +33,7 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudio
     private final ConferenceInformationHolder conferenceInformationHolder;
 
     public StopVideoPromise(ConferenceService service, MediaDeviceService parent, IRestApiAudioVideo endPoint,
-                            ConferenceInformation information, fg.b_2 eventBus, ConferenceInformationHolder conferenceInformationHolder) {
+                            ConferenceInformation information, EventBus eventBus, ConferenceInformationHolder conferenceInformationHolder) {
         super(service, parent, endPoint, information, eventBus);
         this.conferenceInformationHolder = conferenceInformationHolder;
     }
@@ -88,7 +90,7 @@ public class StopVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudio
         sdk.stopVideo();
         information.setRequestedOwnVideo(false);
         StopVideoAnswerEvent event = new StopVideoAnswerEvent(true);
-        getEventBus().g(event);
+        getEventBus().post(event);
 
         return createMediaAnswer(content.participantId, content.description, content.candidates);
     }

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.events.error.SubscribeConferenceErrorEvent;
@@ -10,7 +12,6 @@ import com.calvofen.sdk.services.ConferenceService;
 import com.calvofen.sdk.services.MediaDeviceService;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import ug.m_2;
 
 /**
  * Subscribes to a conference's events by alias. No conference information is needed, so null is
@@ -20,7 +21,7 @@ public class SubscribeConferenceEventPromiseable extends AbstractPromiseable<Boo
     private final String conferenceAlias;
 
     public SubscribeConferenceEventPromiseable(ConferenceService service, MediaDeviceService parent,
-                                               IRestApiOutConference outConferenceEndPoint, String conferenceAlias, fg.b_2 eventBus) {
+                                               IRestApiOutConference outConferenceEndPoint, String conferenceAlias, EventBus eventBus) {
         super(service, parent, outConferenceEndPoint, null, eventBus);
         this.conferenceAlias = conferenceAlias;
     }
@@ -31,11 +32,11 @@ public class SubscribeConferenceEventPromiseable extends AbstractPromiseable<Boo
                 (context, subscribeConference, failed) -> onSubscribeResult(solver, context, subscribeConference, failed));
     }
 
-    private void onSubscribeResult(Solver<Boolean> solver, m_2 context, SubscribeConference subscribeConference, Throwable failed) {
+    private void onSubscribeResult(Solver<Boolean> solver, retrofit2.Response context, SubscribeConference subscribeConference, Throwable failed) {
         // A failure is first posted on the event bus as a SubscribeConferenceErrorEvent built by
         // the parent's handleError. The raw throwable then rejects the promise.
         if (null != failed) {
-            getEventBus().g(new SubscribeConferenceErrorEvent(getParent().handleError(failed)));
+            getEventBus().post(new SubscribeConferenceErrorEvent(getParent().handleError(failed)));
             solver.reject(failed);
         } else {
             log("You are no subscribed to this mConference's events");

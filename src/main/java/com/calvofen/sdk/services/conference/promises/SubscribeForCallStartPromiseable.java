@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.network.endpoints.IRestApiOutConference;
@@ -10,9 +12,7 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import pf.e0_2;
 
-import ug.m_2;
 
 /**
  * Sends subscribeForCall for the current conference id and resolves true on success.
@@ -20,7 +20,7 @@ import ug.m_2;
 public class SubscribeForCallStartPromiseable extends AbstractPromiseable<Boolean, IRestApiOutConference> {
 
     public SubscribeForCallStartPromiseable(ConferenceService service, MediaDeviceService parent, IRestApiOutConference endPoint,
-                                            ConferenceInformation information, fg.b_2 eventBus) {
+                                            ConferenceInformation information, EventBus eventBus) {
         super(service, parent, endPoint, information, eventBus);
     }
 
@@ -34,7 +34,7 @@ public class SubscribeForCallStartPromiseable extends AbstractPromiseable<Boolea
         ), (context, result, failed) -> onSubscribeForCall(solver, context, result, failed));
     }
 
-    private static void onSubscribeForCall(Solver<Boolean> resolver, m_2 context, e0_2 result, Throwable failed) {
+    private static void onSubscribeForCall(Solver<Boolean> resolver, retrofit2.Response context, okhttp3.ResponseBody result, Throwable failed) {
         // Failures are passed through unchanged. No event is posted, unlike the conference-event
         // subscription.
         if (null != failed) {

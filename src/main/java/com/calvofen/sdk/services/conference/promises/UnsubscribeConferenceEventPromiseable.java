@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.models.v2.ServerErrorOrigin;
@@ -17,7 +19,7 @@ public class UnsubscribeConferenceEventPromiseable extends AbstractPromiseable<B
     private final String conferenceAlias;
 
     public UnsubscribeConferenceEventPromiseable(ConferenceService service, MediaDeviceService parent, IRestApiOutConference outConferenceEndPoint,
-                                                 String conferenceAlias, fg.b_2 eventBus) {
+                                                 String conferenceAlias, EventBus eventBus) {
         super(service, parent, outConferenceEndPoint, null, eventBus);
         this.conferenceAlias = conferenceAlias;
     }

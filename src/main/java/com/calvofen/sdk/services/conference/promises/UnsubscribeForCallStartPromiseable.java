@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.network.endpoints.IRestApiOutConference;
@@ -10,9 +12,7 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import pf.e0_2;
 
-import ug.m_2;
 
 /**
  * Counterpart of SubscribeForCallStartPromiseable. It builds the conference id the same way.
@@ -21,7 +21,7 @@ public class UnsubscribeForCallStartPromiseable extends AbstractPromiseable<Bool
 
     public UnsubscribeForCallStartPromiseable(ConferenceService service, MediaDeviceService parent,
                                               IRestApiOutConference endPoint, ConferenceInformation information,
-                                              fg.b_2 eventBus) {
+                                              EventBus eventBus) {
         super(service, parent, endPoint, information, eventBus);
     }
 
@@ -35,7 +35,7 @@ public class UnsubscribeForCallStartPromiseable extends AbstractPromiseable<Bool
                 .or("")), (context, result, failed) -> onUnsubscribeFromCall(solver, context, result, failed));
     }
 
-    private static void onUnsubscribeFromCall(Solver<Boolean> resolver, m_2 context, e0_2 result, Throwable failed) {
+    private static void onUnsubscribeFromCall(Solver<Boolean> resolver, retrofit2.Response context, okhttp3.ResponseBody result, Throwable failed) {
         // Rejects with the raw throwable. On success the result body is ignored.
         if (null != failed) {
             resolver.reject(failed);

@@ -1,5 +1,7 @@
 package com.calvofen.sdk.services.conference.promises;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.sdk.models.ParticipantPermissions;
@@ -13,9 +15,7 @@ import com.calvofen.sdk.utils.HttpHelper;
 
 import java.util.List;
 
-import pf.e0_2;
 
-import ug.m_2;
 
 /**
  * Sends one batch of participant permission updates for the current conference.
@@ -27,7 +27,7 @@ public class UpdatePermissionsPromise extends AbstractPromiseable<Boolean, IRest
      */
     private List<ParticipantPermissions> participantPermissions;
 
-    public UpdatePermissionsPromise(ConferenceService service, MediaDeviceService parent, IRestApiConferenceAccess endPoint, ConferenceInformation information, fg.b_2 eventBus, List<ParticipantPermissions> participantPermissions) {
+    public UpdatePermissionsPromise(ConferenceService service, MediaDeviceService parent, IRestApiConferenceAccess endPoint, ConferenceInformation information, EventBus eventBus, List<ParticipantPermissions> participantPermissions) {
         super(service, parent, endPoint, information, eventBus);
         this.participantPermissions = participantPermissions;
     }
@@ -52,7 +52,7 @@ public class UpdatePermissionsPromise extends AbstractPromiseable<Boolean, IRest
                 (context, result, failed) -> onUpdatePermissionsResult(solver, context, result, failed));
     }
 
-    private static void onUpdatePermissionsResult(Solver<Boolean> resolver, m_2 context, e0_2 result, Throwable failed) {
+    private static void onUpdatePermissionsResult(Solver<Boolean> resolver, retrofit2.Response context, okhttp3.ResponseBody result, Throwable failed) {
         if (null != failed) {
             // Failures are converted by manageThrowableOrServerError with the UPDATE_PERMISSIONS
             // origin before rejecting.

@@ -16,7 +16,7 @@ import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Map;
 import com.calvofen.sdk.utils.Opt;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.adapters.SdkRouter;
 
 import java.util.List;

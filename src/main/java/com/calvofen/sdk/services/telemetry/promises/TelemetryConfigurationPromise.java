@@ -12,10 +12,8 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.services.telemetry.rest.TelemetryConfiguration;
 import com.calvofen.sdk.utils.HttpHelper;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import rest.PromiseContext;
-import rest.TelemetryRequest;
 
 /**
  * Create the promise allowing to fetch the telemetry configuration
@@ -33,12 +31,12 @@ public class TelemetryConfigurationPromise extends AbstractPromiseable<Telemetry
     }
 
     private static void sendConfigurationRequest(IRestApiTelemetry restApiv2, Solver solver) {
-        TelemetryRequest<TelemetryConfiguration> restCall = restApiv2.configuration();
+        retrofit2.Call<TelemetryConfiguration> restCall = restApiv2.configuration();
 
         HttpHelper.enqueue(restCall, (context, param, error) -> resolveConfiguration(solver, context, param, error));
     }
 
-    private static void resolveConfiguration(Solver<TelemetryConfiguration> subSolver, PromiseContext context, TelemetryConfiguration param, Throwable error) {
+    private static void resolveConfiguration(Solver<TelemetryConfiguration> subSolver, retrofit2.Response context, TelemetryConfiguration param, Throwable error) {
         handleConfiguration(subSolver, context, param, error);
     }
 
@@ -46,7 +44,7 @@ public class TelemetryConfigurationPromise extends AbstractPromiseable<Telemetry
      * This never rejects. A failed request is logged and, like a null body, replaced by a default
      * configuration built with 30L, so callers always get a configuration.
      */
-    private static void handleConfiguration(Solver<TelemetryConfiguration> subSolver, PromiseContext context, TelemetryConfiguration param, Throwable error) {
+    private static void handleConfiguration(Solver<TelemetryConfiguration> subSolver, retrofit2.Response context, TelemetryConfiguration param, Throwable error) {
         if (null != error) {
             Log.e(TelemetryConfigurationPromise.class.getSimpleName(), "creating default configuration due to issue", error);
         }

@@ -14,12 +14,10 @@ import com.calvofen.sdk.services.telemetry.device.DeviceStats;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import http.InviteResult;
 
-import rest.PromiseContext;
-import rest.TelemetryRequest;
 
 public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer<Boolean>, IRestApiTelemetry> {
     private final DeviceStats stats;
@@ -46,7 +44,7 @@ public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer
 
         // The device upload sends the participant id, a client timestamp and the stats, with no
         // conference id.
-        TelemetryRequest<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
                 "device",
                 user,
                 System.currentTimeMillis(),
@@ -64,15 +62,15 @@ public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer
      * codes 200 to 299, for example 204 gives true and 304 gives false. A missing context gives
      * code 0, so false, with null headers.
      */
-    private static void handleDeviceInfoResponse(Solver solver, long startTime, PromiseContext context, InviteResult param, Throwable error) {
+    private static void handleDeviceInfoResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {
             int code = Opt.of(context)
-                    .then(PromiseContext::code)
+                    .then(retrofit2.Response::code)
                     .or(0);
 
-            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(PromiseContext::headers).orNull(), code >= 200 && code < 300);
+            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(retrofit2.Response::headers).orNull(), code >= 200 && code < 300);
 
             solver.resolve(answer);
         }

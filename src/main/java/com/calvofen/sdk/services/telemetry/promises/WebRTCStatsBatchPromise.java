@@ -17,7 +17,7 @@ import com.calvofen.sdk.telemetry.WebRTCStats;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -25,8 +25,6 @@ import http.InviteResult;
 import http.MediaType;
 import http.RequestPayload;
 
-import rest.PromiseContext;
-import rest.TelemetryRequest;
 
 /**
  * Send batch of {@link com.calvofen.sdk.telemetry.WebRTCStats}
@@ -74,7 +72,7 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
         String user = CalvofenSDK.session().getParticipantId();
         // Unlike the single-stats upload, no client timestamp is passed; the batch JSON is sent as
         // application/json.
-        TelemetryRequest<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
                 "webrtc",
                 conferenceId(),
                 user,
@@ -94,15 +92,15 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
      * Errors reject. Otherwise the promise resolves, with success true only for codes 200 to 299.
      * A null context gives code 0, so false, with null headers.
      */
-    private static void handleStatsBatchResponse(Solver solver, long startTime, PromiseContext context, InviteResult param, Throwable error) {
+    private static void handleStatsBatchResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {
             int code = Opt.of(context)
-                    .then(PromiseContext::code)
+                    .then(retrofit2.Response::code)
                     .or(0);
 
-            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(PromiseContext::headers).orNull(), code >= 200 && code < 300);
+            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(retrofit2.Response::headers).orNull(), code >= 200 && code < 300);
 
             solver.resolve(answer);
         }

@@ -14,14 +14,12 @@ import com.calvofen.sdk.telemetry.WebRTCStats;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import http.InviteResult;
 import http.MediaType;
 import http.RequestPayload;
 
-import rest.PromiseContext;
-import rest.TelemetryRequest;
 
 /**
  * Send a {@link com.calvofen.sdk.telemetry.WebRTCStats}
@@ -52,7 +50,7 @@ public class WebRTCStatsPromise extends AbstractPromiseable<TelemetryAnswer<Bool
         String user = CalvofenSDK.session().getParticipantId();
         // One stats object is uploaded under its own conference id, with a client timestamp taken
         // now and its JSON as the body.
-        TelemetryRequest<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
                 "webrtc",
                 webRtcStats.conferenceId,
                 user,
@@ -73,15 +71,15 @@ public class WebRTCStatsPromise extends AbstractPromiseable<TelemetryAnswer<Bool
      * Errors reject. Otherwise the promise resolves even on non-2xx codes, with success false; for
      * example 500 resolves with false. A null context gives code 0 and null headers.
      */
-    private static void handleStatsResponse(Solver solver, long startTime, PromiseContext context, InviteResult param, Throwable error) {
+    private static void handleStatsResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {
             int code = Opt.of(context)
-                    .then(PromiseContext::code)
+                    .then(retrofit2.Response::code)
                     .or(0);
 
-            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(PromiseContext::headers).orNull(), code >= 200 && code < 300);
+            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(retrofit2.Response::headers).orNull(), code >= 200 && code < 300);
 
             solver.resolve(answer);
         }

@@ -1,0 +1,6 @@
+// Video SDK enum (missing from the SDK copy): which call a server error came from.
+package com.calvofen.sdk.models.v2;
+
+public enum ServerErrorOrigin {
+    CREATE, JOIN, KICK, LEAVE, REPORT_MEDIA, SIMULCAST, START_AUDIO, START_RECORDING, START_SCREENSHARE, START_VIDEO, STOP_AUDIO, STOP_RECORDING, STOP_VIDEO, SUBSCRIBE, TELEMETRY, UNDEFINED, UNSUBSCRIBE, UPDATE_PERMISSIONS, VIDEO_FORWARDING
+}
