@@ -16,7 +16,7 @@ public final class AbstractModeSolver implements PromiseSolver, ThenPromise {
     }
 
     @Override
-    public Object call_2(Object object) {
+    public Object call(Object object) {
         // Throws ClassCastException unless object is a Boolean.
         return AbstractMode.b(mode, (Boolean) object);
     }

@@ -16,7 +16,7 @@ public final class BluetoothModeSolver implements ThenPromise, PromiseSolver {
     }
 
     @Override
-    public Object call_2(Object object) {
+    public Object call(Object object) {
         // Ignores operation; throws ClassCastException unless object is a Boolean.
         return BluetoothMode.f(mode, (Boolean) object);
     }

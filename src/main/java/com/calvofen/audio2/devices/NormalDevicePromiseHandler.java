@@ -31,7 +31,7 @@ public final class NormalDevicePromiseHandler implements PromiseSolver, ThenProm
     }
 
     @Override
-    public final Object call_2(Object o) {
+    public final Object call(Object o) {
         // Ignores kind and always continues the connection. The value must be a Boolean.
         return NormalDevice.invokeContinueConnect(this.normalDevice, (Boolean) o);
     }

@@ -7,7 +7,7 @@ import com.calvofen.sdk.utils.Find;
 import com.calvofen.sdk.utils.HttpHelper;
 
 /**
- * call_2 and find ignore kind; only onCall switches on it.
+ * call and find ignore kind; only onCall switches on it.
  */
 public final class ConferenceServiceSolver implements ThenPromise, PromiseSolver, Find {
 
@@ -25,7 +25,7 @@ public final class ConferenceServiceSolver implements ThenPromise, PromiseSolver
     }
 
     @Override
-    public Object call_2(Object object) {
+    public Object call(Object object) {
         return ConferenceService.listenAfterCreate(
             service,
             (HttpHelper.HttpAnswer) object

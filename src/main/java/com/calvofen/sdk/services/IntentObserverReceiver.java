@@ -20,7 +20,7 @@ public final class IntentObserverReceiver implements Opt.Call {
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
                 return ConferenceService.H(this.value, (Conference) obj);

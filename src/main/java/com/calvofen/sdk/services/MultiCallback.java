@@ -44,7 +44,7 @@ public final class MultiCallback implements ThenVoid, PromiseSolver, MapCallback
      * Only valid for kind 3. Any other target fails the LocalStatsService cast.
      */
     @Override
-    public Object apply_2(Object obj) {
+    public Object apply(Object obj) {
         return TelemetryService.l((LocalStatsService) this.target, (Participant) obj);
     }
 

@@ -9,7 +9,7 @@ import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
 /**
- * Stateless extractors shared through the constants below. kind picks the property read in apply_2
+ * Stateless extractors shared through the constants below. kind picks the property read in apply
  * and the handler in onResult, while call ignores it.
  */
 public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Call, ThenVoid {
@@ -34,7 +34,7 @@ public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Cal
     }
 
     @Override
-    public Object apply_2(Object object) {
+    public Object apply(Object object) {
         // Kinds 1, 3 and 4 read the same external id. Kinds 0, 6, 8 and 10, and any unlisted
         // value, go through default and read Event.getType, so their input must be an Event.
         switch (kind) {

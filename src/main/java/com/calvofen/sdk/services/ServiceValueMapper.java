@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Each constant is a stateless mapping. apply_2 casts item to the type that constant expects, so
+ * Each constant is a stateless mapping. apply casts item to the type that constant expects, so
  * pairing an item with the wrong constant fails with ClassCastException.
  */
 public enum ServiceValueMapper implements Opt.Call, MapCallback {
@@ -36,7 +36,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
     ;
 
     @Override
-    public Object apply_2(Object item) {
+    public Object apply(Object item) {
         switch (this) {
             case LIST_SIZE:
                 // The size is returned boxed, since every branch yields Object.

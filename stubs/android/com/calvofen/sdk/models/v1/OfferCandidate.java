@@ -1,0 +1,23 @@
+// Video SDK REST model (missing from the SDK copy): an ICE candidate of a remote offer.
+package com.calvofen.sdk.models.v1;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class OfferCandidate {
+    public String mid;
+    public int mLine;
+    public String sdp;
+
+    public String getMid() {
+        return mid;
+    }
+
+    public int getmLine() {
+        return mLine;
+    }
+
+    public String getSdp() {
+        return sdp;
+    }
+}
