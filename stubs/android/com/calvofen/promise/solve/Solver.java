@@ -10,9 +10,10 @@ public final class Solver<TYPE> {
         this.promise = promise;
     }
 
-    /** A value that is itself a promise is run, and its outcome settles this one. */
-    public void resolve(TYPE value) {
-        promise.settle(value, null);
+    /** A value that is itself a promise (of this type) is run, and its outcome settles this one. */
+    @SuppressWarnings("unchecked")
+    public void resolve(Object value) {
+        promise.settle((TYPE) value, null);
     }
 
     public void reject(Throwable error) {

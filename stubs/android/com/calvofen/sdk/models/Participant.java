@@ -111,6 +111,10 @@ public class Participant {
             streams.remove(stream);
         }
 
+        public void remove(MediaStreamType type) {
+            streams.remove(getFirst(type));
+        }
+
         public void removeAllStreams() {
             streams.clear();
         }

@@ -214,4 +214,10 @@ public abstract class AbstractCalvofenService {
      */
     public void resetService() {
     }
+
+    /**
+     * Turns a service's debug logging on or off; this base class has none.
+     */
+    public void log(boolean enable) {
+    }
 }

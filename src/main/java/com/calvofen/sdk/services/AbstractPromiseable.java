@@ -17,7 +17,6 @@ import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.Opt;
 
 import org.greenrobot.eventbus.EventBus;
-import app.adapters.SwitchCallback;
 
 import java.util.List;
 
@@ -108,7 +107,7 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
      * Only exactly 200 counts. A null response falls back to 0, so it is also false.
      */
     public boolean is200(retrofit2.Response response) {
-        return 200 == Opt.of(response).then(SwitchCallback.DISPATCH_20).or(0);
+        return 200 == Opt.of(response).then(answer -> ((retrofit2.Response) answer).code()).or(0);
     }
 
     public boolean isInConference() {

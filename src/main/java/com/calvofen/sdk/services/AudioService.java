@@ -55,7 +55,7 @@ public class AudioService extends AbstractCalvofenService {
         // The manager must exist before the callback below is registered. An existing manager is
         // reused, so a second AudioService shares it and adds one more callback.
         preInitSounds(sdkEnvironmentHolder.calvofenSdk.getApplicationContext());
-        sSoundManager.registerUpdateDevices(new AudioSensorsCallback(this));
+        sSoundManager.registerUpdateDevices(devices -> tryConnectFirst(devices));
         registerEventBus();
     }
 

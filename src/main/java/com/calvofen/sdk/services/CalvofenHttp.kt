@@ -31,8 +31,8 @@ import com.calvofen.sdk.utils.BackendAccessHolder
 import com.calvofen.sdk.utils.Callback
 import com.calvofen.sdk.utils.Execute
 import com.calvofen.sdk.utils.converter.JacksonConverterFactory
-import events.EventDispatcher
 import okhttp3.Interceptor
+import org.greenrobot.eventbus.EventBus
 import okhttp3.OkHttpClient
 import okhttp3.Response
 import retrofit2.Retrofit
@@ -207,7 +207,7 @@ open class CalvofenHttp(private val environment_holder: AbstractCalvofenEnvironm
 
     private fun interceptWithAccessToken(chain: Interceptor.Chain): Response {
         Log.d(TAG, "intercept: builder with accessTokenProvider")
-        return tokenResponseProvider!!.execute(chain)
+        return tokenResponseProvider!!.execute(chain)!!
     }
 
     private fun interceptIdentify(chain: Interceptor.Chain): Response {
@@ -274,7 +274,7 @@ open class CalvofenHttp(private val environment_holder: AbstractCalvofenEnvironm
         // The participant session is cleaned only after the provider logout succeeds. On error the
         // solver is rejected and the session is left as is.
         val promised_logout = tokenResponseProvider!!.logout()
-                .then(ThenVoid<Boolean> { logoutResult ->
+                .then(ThenVoid<Boolean?> { logoutResult ->
                     finishLogout(conferenceId, solver, logoutResult)
                 })
         promised_logout.error { error -> solver.reject(error) }
@@ -310,14 +310,14 @@ open class CalvofenHttp(private val environment_holder: AbstractCalvofenEnvironm
             // connect the socket
             CalvofenSDK.session()!!.connectSocket()
         } else {
-            EventDispatcher.getInstance().post(SocketStateChangeEvent(WebSocketState.CLOSED))
+            EventBus.getDefault().post(SocketStateChangeEvent(WebSocketState.CLOSED))
             Promise.reject(solver, IdentifyUserTokenException("The token is empty"))
         }
     }
 
     private fun rejectWithError(solver: Solver<Boolean>, e: Throwable) {
         e.printStackTrace()
-        EventDispatcher.getInstance().post(SocketStateChangeEvent(WebSocketState.CLOSED))
+        EventBus.getDefault().post(SocketStateChangeEvent(WebSocketState.CLOSED))
         Promise.reject(solver, e)
     }
 
@@ -340,7 +340,7 @@ open class CalvofenHttp(private val environment_holder: AbstractCalvofenEnvironm
 
     fun getToken(): String? {
         if (null == tokenResponseProvider) return null
-        return tokenResponseProvider!!.getToken()
+        return tokenResponseProvider!!.token
     }
 
     /**

@@ -216,7 +216,7 @@ public class ConferenceService extends AbstractCalvofenService {
      * bus in the constructor, and closeMedia unregisters it and registers it again.
      */
     private FakeMediaStreamWrapper mediaStreamListener = new FakeMediaStreamWrapper(
-            this::removeStreamForParticipant,
+            this::findParticipantById,
             new ConferenceHideListener(this)
     );
 

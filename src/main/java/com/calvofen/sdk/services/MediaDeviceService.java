@@ -2,17 +2,16 @@ package com.calvofen.sdk.services;
 
 import android.content.Context;
 
-import app.adapters.InstallerDispatchFunction;
-import app.adapters.SdkDispatcher;
-import app.videocall.LeaveErrorCallback;
 import com.calvofen.CalvofenSDK;
 import com.calvofen.android.media.MediaEngine;
 import com.calvofen.android.media.MediaStream;
+import com.calvofen.android.media.errors.MediaEngineException;
 import com.calvofen.android.media.crypto.AbstractNativeMediaCryptoCallback;
 import com.calvofen.android.media.stream.MediaStreamType;
 import com.calvofen.audio2.devices.MediaDevice;
 import com.calvofen.audio2.devices.description.DeviceType;
 import com.calvofen.promise.Promise;
+import com.calvofen.promise.solve.ThenPromise;
 import com.calvofen.promise.solve.Solver;
 import com.calvofen.promise.solve.params.Reject;
 import com.calvofen.promise.solve.params.Resolve;
@@ -37,7 +36,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.webrtc.CameraVideoCapturer;
-import org.webrtc.EglBaseInteracts;
+import org.webrtc.EglBase;
 import org.webrtc.VideoSink;
 
 /**
@@ -111,7 +110,7 @@ public class MediaDeviceService extends AbstractCalvofenService {
             }
 
             @Override
-            public EglBaseInteracts.Context getEglContext() {
+            public EglBase.Context getEglContext() {
                 return MediaDeviceService.this.getEglContext();
             }
 
@@ -161,9 +160,9 @@ public class MediaDeviceService extends AbstractCalvofenService {
         // Device enumeration only runs when media was active; releasing twice does not repeat it.
         if (null != this.media) {
             CalvofenSDK.audio().enumerateDevices()
-                    .then(InstallerDispatchFunction.ENUMERATE_RESULT)
-                    .then(PropertyExtractor.EVENT_TYPE_DEFAULT)
-                    .error(LeaveErrorCallback.LOG_ERROR);
+                    .then((ThenPromise<List<MediaDevice>, Boolean>) MediaDeviceService::connectNormalDevice)
+                    .then(MediaDeviceService::consumeResult)
+                    .error(Throwable::printStackTrace);
         }
 
         if (null != this.defaultCapturerProvider) {
@@ -233,7 +232,7 @@ public class MediaDeviceService extends AbstractCalvofenService {
     }
 
     @NoDocumentation
-    public void createMedia(Context context, String defaultFace, MediaEngine.StreamListener listener, boolean audioOnly, boolean noSignaling, boolean isScreenShare) {
+    public void createMedia(Context context, String defaultFace, MediaEngine.StreamListener listener, boolean audioOnly, boolean noSignaling, boolean isScreenShare) throws MediaEngineException {
         media = new MediaSDK(context, defaultFace, defaultCapturerProvider, listener, audioOnly, noSignaling, isScreenShare, mediaCryptoCallback);
     }
 
@@ -249,8 +248,8 @@ public class MediaDeviceService extends AbstractCalvofenService {
      *
      * @return the EGL context or null
      */
-    public EglBaseInteracts.Context getEglContext() {
-        return Opt.of(media).then(SdkDispatcher.eglBaseLookupJ).then(IdentifyResultHandler.EXTRACT_EGL_CONTEXT).orNull();
+    public EglBase.Context getEglContext() {
+        return Opt.of(media).then(MediaEngine::getEglBase).then(EglBase::getEglBaseContext).orNull();
     }
 
     /**

@@ -1,12 +1,8 @@
 package com.calvofen.sdk.services;
 
-import app.adapters.InstallerDispatchFunction;
-import app.responses.InviteResult;
-import app.transport.PromiseTask;
 import com.calvofen.CalvofenSDK;
 import com.calvofen.promise.Promise;
 import com.calvofen.promise.solve.Solver;
-import com.calvofen.sdk.authent.token.ConferenceStepAction;
 import com.calvofen.sdk.events.sdk.SocketStateChangeEvent;
 import com.calvofen.sdk.exceptions.CalvofenSDKNotInitiliazedException;
 import com.calvofen.sdk.json.ParticipantInfo;
@@ -39,6 +35,8 @@ import com.calvofen.sdk.utils.Opt;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.ResponseBody;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -167,7 +165,7 @@ public class NotificationService extends AbstractCalvofenService {
 
     private static boolean isSubscribable(BaseSubscription subscription) {
         return Opt.of(subscription).then((instance) -> {
-            return instance.isSubscribed();
+            return instance.isNetworkCall();
         }).or(false);
     }
 
@@ -176,9 +174,9 @@ public class NotificationService extends AbstractCalvofenService {
     }
 
     //send the request and apply the callback once it succeeded
-    private static void runHttpRequest(Getter<retrofit2.Call<InviteResult>> getter, ServerErrorOrigin origin, List<BaseSubscription> list, Callback<BaseSubscription> callback, Solver<Boolean> solver) {
+    private static void runHttpRequest(Getter<retrofit2.Call<ResponseBody>> getter, ServerErrorOrigin origin, List<BaseSubscription> list, Callback<BaseSubscription> callback, Solver<Boolean> solver) {
         HttpHelper.promise(getter.get(), origin)
-                .then(new PromiseTask(list, callback, solver))
+                .then((HttpHelper.HttpAnswer<ResponseBody> answer) -> applyAndResolve(list, callback, solver, answer))
                 .error(solver::reject);
     }
 
@@ -191,12 +189,12 @@ public class NotificationService extends AbstractCalvofenService {
         solver.resolve(true);
     }
 
-    private Promise<Boolean> apply(List<BaseSubscription> list, Callback<BaseSubscription> callback, Getter<retrofit2.Call<InviteResult>> getter, ServerErrorOrigin origin) {
+    private Promise<Boolean> apply(List<BaseSubscription> list, Callback<BaseSubscription> callback, Getter<retrofit2.Call<ResponseBody>> getter, ServerErrorOrigin origin) {
         // A null getter is reported as an SDK that is not initialized.
         if (null == getter) return Promise.reject(new CalvofenSDKNotInitiliazedException());
 
         //reject when there is nothing to subscribe
-        int size = Opt.of(list).then(ServiceValueMapper.LIST_SIZE).or(0);
+        int size = Opt.of(list).then(List::size).or(0);
 
         if (0 == size) {
             return Promise.reject(new IllegalStateException("Need to have subscribable object"));
@@ -204,7 +202,7 @@ public class NotificationService extends AbstractCalvofenService {
 
         // When Map.find yields nothing, the callback is applied to every entry locally and the
         // promise resolves true with no request sent.
-        boolean withSubscribable = null != Map.find(list, IdentifyResultHandler.FIND_SUBSCRIBABLE);
+        boolean withSubscribable = null != Map.find(list, NotificationService::isSubscribable);
         if (!withSubscribable) {
             Map.safeApply(list, callback);
             return Promise.resolve(true);
@@ -212,19 +210,19 @@ public class NotificationService extends AbstractCalvofenService {
 
 
         //otherwise, we need to build the call to the backend
-        return new Promise<>(new ConferenceStepAction(getter, origin, list, callback));
+        return new Promise<>(solver -> runHttpRequest(getter, origin, list, callback, solver));
     }
 
     //query the current subscribe call
     private retrofit2.Call findSubscribeCall(List<BaseSubscription> list) {
         // Yields null when the IRestApiSubscribe service is unavailable. It differs from
         // findUnsubscribeCall only in the flag passed to SubscriptionFunction.
-        return Opt.of(getService(IRestApiSubscribe.class)).then(new SubscriptionFunction(list, 1)).orNull();
+        return Opt.of(getService(IRestApiSubscribe.class)).then(service -> buildSubscribeCall(list, service)).orNull();
     }
 
     //query the current unsubscribe call
     private retrofit2.Call findUnsubscribeCall(List<BaseSubscription> list) {
-        return Opt.of(getService(IRestApiSubscribe.class)).then(new SubscriptionFunction(list, 0)).orNull();
+        return Opt.of(getService(IRestApiSubscribe.class)).then(service -> buildUnsubscribeCall(list, service)).orNull();
     }
 
     /**
@@ -235,7 +233,7 @@ public class NotificationService extends AbstractCalvofenService {
      */
     public Promise<Boolean> decline(Conference conference) {
         // A null conference does not throw here; it falls back to a default id.
-        String conferenceId = Opt.of(conference).then(InstallerDispatchFunction.CONFERENCE_ID).or("");
+        String conferenceId = Opt.of(conference).then(Conference::getId).or("");
         DeclinePromise declinePromise = new DeclinePromise(
                 CalvofenSDK.conference(),
                 CalvofenSDK.mediaDevice(),

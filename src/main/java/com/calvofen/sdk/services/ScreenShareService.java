@@ -22,7 +22,6 @@ import com.calvofen.sdk.utils.Annotate;
 import com.calvofen.sdk.utils.MediaAPI;
 import com.calvofen.sdk.utils.NoDocumentation;
 import com.calvofen.sdk.utils.ScreenHelper;
-import app.videocall.LeaveErrorCallback;
 
 /**
  * Keeps the screen capture permission result and the capture size between the permission request
@@ -81,7 +80,7 @@ public class ScreenShareService extends AbstractCalvofenService {
         if (mLastResultCode == Activity.RESULT_OK && null != mLastData) {
             startScreenShare(mLastData)
                     .then(ScreenShareService::onConsumeRightsResult)
-                    .error(LeaveErrorCallback.INSTANCE);
+                    .error(Throwable::printStackTrace);
 
             // Clearing the data means one permission grant starts at most one share. A second call
             // does nothing until onActivityResult keeps new data.

@@ -14,11 +14,11 @@ import com.calvofen.sdk.media.audio.SoundManager;
 import com.calvofen.sdk.media.sensors.ConferenceLock;
 import com.calvofen.sdk.media.sensors.ProximitySensor;
 import com.calvofen.sdk.media.sensors.ScreenSensor;
+import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.services.media.MediaState;
 import com.calvofen.sdk.utils.Annotate;
 import com.calvofen.sdk.utils.NoDocumentation;
 import com.calvofen.sdk.utils.Opt;
-import app.adapters.InstallerDispatchFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +61,8 @@ public class SensorsService extends AbstractCalvofenService {
         // With no conference or no media state, video counts as stopped. A STARTING video already
         // counts as on.
         MediaState state = Opt.of(CalvofenSDK.conference())
-                .then(ResultHandler.MEDIA_STATE)
-                .then(InstallerDispatchFunction.LOCAL_VIDEO)
+                .then(ConferenceService::getCurrentConference)
+                .then(ConferenceInformation::getVideoState)
                 .or(MediaState.STOPPED);
 
         switch (state) {
@@ -136,7 +136,7 @@ public class SensorsService extends AbstractCalvofenService {
     public void updateSensors(AudioRoute route) {
         // Sensors are held only while the conference is live. Otherwise everything is released,
         // whatever the route.
-        if (Opt.of(CalvofenSDK.conference()).then(ServiceValueMapper.IS_LIVE).or(false)) {
+        if (Opt.of(CalvofenSDK.conference()).then(ConferenceService::isLive).or(false)) {
             log("updateSensors for " + route + " : conference is live, acquiring");
             boolean hasVideo = hasLocalVideo();
             powrerlock.acquire(hasVideo);

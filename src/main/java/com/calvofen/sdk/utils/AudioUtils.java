@@ -1,6 +1,7 @@
 package com.calvofen.sdk.utils;
 
-import com.calvofen.audio.utils.Log;
+import android.util.Log;
+
 import com.calvofen.audio2.devices.MediaDevice;
 import com.calvofen.audio2.devices.description.ConnectionState;
 import com.calvofen.audio2.devices.description.DeviceType;
@@ -10,17 +11,6 @@ import com.calvofen.sdk.media.audio.SoundManager;
 import com.calvofen.sdk.services.AudioService;
 import com.calvofen.sdk.services.ConferenceService;
 import com.calvofen.sdk.services.SensorsService;
-import com.calvofen.sdk.services.ServiceValueMapper;
-import com.calvofen.sdk.services.UserStatsAccessor;
-import com.calvofen.sdk.services.conference.promises.ConferenceFieldExtractor;
-import com.calvofen.sdk.services.conference.promises.PromiseRunner;
-
-import app.calvofen.solvers.PromiseDispatcher;
-
-import app.calvofen.mapping.ConferenceValueMapper;
-import app.calvofen.mapping.ParticipantValueMapper;
-
-import app.videocall.LeaveErrorCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +32,8 @@ public class AudioUtils {
         // Enumeration is asynchronous; a failure goes to ENUMERATE_DEVICES_ERROR and no route is
         // changed.
         audioService.enumerateDevices().then((mediaDevices) -> {
-            MediaDevice defaultDevice = (MediaDevice) Map.find(mediaDevices, new PromiseDispatcher(defaultRoute));
-            MediaDevice any = (MediaDevice) Map.find(mediaDevices, ConferenceValueMapper.IS_INTERNAL_SPEAKER);
+            MediaDevice defaultDevice = (MediaDevice) Map.find(mediaDevices, device -> isOfType(defaultRoute, device));
+            MediaDevice any = (MediaDevice) Map.find(mediaDevices, AudioUtils::isNotInternalSpeaker);
 
             MediaDevice deviceToConnect = defaultDevice == null ? any : defaultDevice;
 
@@ -83,7 +73,7 @@ public class AudioUtils {
             android.util.Log.d(TAG, "update of devices without a conference... returning...");
 
             if (null != current && !ConnectionState.DISCONNECTING.equals(current.connectionState()) && ConnectionState.CONNECTED.equals(current.connectionState()))
-                soundManager.disconnect(current).then(UserStatsAccessor.IGNORE_RESULT).error(MediaAudioErrors.DISCONNECT_ERROR);
+                soundManager.disconnect(current).then(AudioUtils::onConnectFinished).error(MediaAudioErrors.DISCONNECT_ERROR);
 
             return;
         }
@@ -105,7 +95,7 @@ public class AudioUtils {
         Promise promiseToChange = null;
         // With no current device the route counts as the internal speaker. An available Bluetooth
         // or wired headset therefore still causes a switch.
-        DeviceType currentConnection = Opt.of(current).then(ServiceValueMapper.DEVICE_TYPE).or(DeviceType.INTERNAL_SPEAKER);
+        DeviceType currentConnection = Opt.of(current).then(device -> (DeviceType) device.deviceType()).or(DeviceType.INTERNAL_SPEAKER);
 
         DeviceType bluetooth = DeviceType.BLUETOOTH;
         List<MediaDevice> bluetoothDevices = ofType(soundManager, mediaDevices, bluetooth);
@@ -117,9 +107,9 @@ public class AudioUtils {
         List<MediaDevice> internals = ofType(soundManager, mediaDevices, DeviceType.INTERNAL_SPEAKER);
 
         // Each flag is false when deviceToConnect is null or the mapper yields no type.
-        boolean defaultRouteBluetooth = bluetooth.equals(Opt.of(deviceToConnect).then(ParticipantValueMapper.DEVICE_TYPE_MAPPER).orNull());
-        boolean defaultRouteWiredHeadset = wiredHeadSet.equals(Opt.of(deviceToConnect).then(ConferenceFieldExtractor.DEVICE_TYPE).orNull());
-        boolean defaultRouteInternal = DeviceType.INTERNAL_SPEAKER.equals(Opt.of(deviceToConnect).then(ConferenceValueMapper.DEVICE_TYPE_MAPPER).orNull());
+        boolean defaultRouteBluetooth = bluetooth.equals(Opt.of(deviceToConnect).then(MediaDevice::deviceType).orNull());
+        boolean defaultRouteWiredHeadset = wiredHeadSet.equals(Opt.of(deviceToConnect).then(MediaDevice::deviceType).orNull());
+        boolean defaultRouteInternal = DeviceType.INTERNAL_SPEAKER.equals(Opt.of(deviceToConnect).then(MediaDevice::deviceType).orNull());
 
 
         // Example: the current route is internal, one Bluetooth device is connected and the
@@ -155,7 +145,7 @@ public class AudioUtils {
 
         // With no route change, only the sensors are refreshed for the route as it stands.
         if (null != promiseToChange) {
-            promiseToChange.then(new PromiseRunner(soundManager, sensorsService)).error(LeaveErrorCallback.CONNECT_ERROR);
+            promiseToChange.then((Object result) -> onAutoConnected(soundManager, sensorsService, (Boolean) result)).error(MediaAudioErrors.CONNECT_ERROR);
         } else {
             Log.d("AudioService", "update simply the route " + soundManager.currentRoute());
             sensorsService.updateSensors(audioService.currentRoute());

@@ -3,6 +3,8 @@ package com.calvofen.sdk.utils;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.calvofen.sdk.R;
+
 public class CalvofenEnvironmentHolder extends AbstractCalvofenEnvironmentHolder {
 
     public CalvofenEnvironmentHolder(Context context) {

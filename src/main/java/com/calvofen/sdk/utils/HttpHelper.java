@@ -8,7 +8,6 @@ import com.calvofen.sdk.events.error.HttpException;
 import com.calvofen.sdk.events.promises.ServerErrorException;
 import com.calvofen.sdk.exceptions.ExceptionManager;
 import com.calvofen.sdk.models.v2.ServerErrorOrigin;
-import com.calvofen.sdk.services.conference.promises.PromiseRunner;
 
 
 public class HttpHelper {
@@ -75,11 +74,11 @@ public class HttpHelper {
     }
 
     public static <T> Promise<HttpAnswer<T>> promise(retrofit2.Call<T> retrofitCall, ServerErrorOrigin origin) {
-        return new Promise<>(new PromiseRunner(retrofitCall, origin));
+        return new Promise<>(solver -> enqueueForPromise(retrofitCall, origin, solver));
     }
 
     public static void enqueueForPromise(retrofit2.Call retrofitCall, ServerErrorOrigin origin, Solver solver) {
-        enqueue(retrofitCall, new PromiseRunner(solver, origin));
+        enqueue(retrofitCall, (response, result, t) -> resolveOrReject(solver, origin, response, result, t));
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.calvofen.sdk.utils;
 
-import a0.b_2;
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.util.Log;
 
-import b0.a_2;
 
 import java.util.Collection;
 
@@ -61,7 +59,7 @@ public final class Validate
 
     private static boolean deniedPermission(Context context, String permission) {
         // A permission counts as denied unless both checks report PERMISSION_GRANTED.
-        return a_2.a(context, permission) !=
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, permission) !=
                 PackageManager.PERMISSION_GRANTED
                 || context.checkCallingOrSelfPermission(permission) != PackageManager.PERMISSION_GRANTED;
     }
@@ -236,7 +234,7 @@ public final class Validate
     }
 
     public static boolean requestMandatoryPermissions(Activity activity, String[] permissions, int requestCode) {
-        b_2.b(activity, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
         // Always returns true, so the result does not show whether the permission was granted.
         return true;
     }

@@ -6,14 +6,14 @@ import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 @JsonIgnoreProperties(ignoreUnknown = true)
 public class OfferCandidate {
     public String mid;
-    public int mLine;
+    public String mLine;
     public String sdp;
 
     public String getMid() {
         return mid;
     }
 
-    public int getmLine() {
+    public String getmLine() {
         return mLine;
     }
 

@@ -24,16 +24,17 @@ import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.locks.ReentrantLock
-import pf.c_2
-import pf.d0_2
+import okhttp3.Authenticator
+import okhttp3.CertificatePinner
+import okhttp3.ConnectionPool
+import okhttp3.Headers
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 import okhttp3.ResponseBody
-import pf.g0_2
-import pf.t_2
-import pf.v_2
-import pf.y_2
-import pf.z_2
+import okhttp3.Route
 import retrofit2.Callback
-import retrofit2.Response
 
 abstract class TokenResponseProvider(private var versionName: String, @JvmField val exceptionListener: AuthentExceptionListener) {
     val TAG = "TokenResponseProvider"
@@ -76,9 +77,9 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
      * The authenticator is only installed when asked. SDK interceptors go before the user-agent
      * interceptor.
      */
-    fun configureOkHttpClientBuilder(builder: y_2.a_2, authenticator: Boolean) {
+    fun configureOkHttpClientBuilder(builder: OkHttpClient.Builder, authenticator: Boolean) {
         if (authenticator) {
-            builder.c(createAuthenticator())
+            builder.authenticator(createAuthenticator())
         }
 
         log("configureOkHttpClientBuilder: interceptors ?")
@@ -87,51 +88,51 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
         log("configureOkHttpClientBuilder: interceptors := " + sdkAuthenticationInterceptors!!.size)
         // insert all SDK interceptors
         for (interceptor in sdkAuthenticationInterceptors) {
-            builder.b(interceptor)
+            builder.addInterceptor(interceptor)
         }
 
-        val sslSocketInjectionFactoryPinner: pf.h_2? = SSLSocketInjectionFactory.createPinner()
+        val sslSocketInjectionFactoryPinner: CertificatePinner? = SSLSocketInjectionFactory.createPinner()
         if (sslSocketInjectionFactoryPinner != null) {
-            builder.e(sslSocketInjectionFactoryPinner)
+            builder.certificatePinner(sslSocketInjectionFactoryPinner)
         }
 
         var sslSocketInjectionFactory: SSLSocketInjectionFactory.SSLSocketAndX509Holder? = SSLSocketInjectionFactory.create()
         if (sslSocketInjectionFactory != null) {
             if (sslSocketInjectionFactory.sslSocketFactory() != null && sslSocketInjectionFactory.trustManager() != null) {
-                builder.j(
+                builder.sslSocketFactory(
                     sslSocketInjectionFactory.sslSocketFactory(),
                     sslSocketInjectionFactory.trustManager()
                 )
             }
 
             if (sslSocketInjectionFactory.hostNameVerifier() != null) {
-                builder.h(sslSocketInjectionFactory.hostNameVerifier())
+                builder.hostnameVerifier(sslSocketInjectionFactory.hostNameVerifier()!!)
             }
         }
-        builder.b = f.t_2(5, 45L, TimeUnit.SECONDS)
-        builder.f = true
-        builder.B = qf.c_2.b("interval", 30L, TimeUnit.SECONDS)
-        builder.i(15L, TimeUnit.SECONDS)
-        builder.k(15L, TimeUnit.SECONDS)
-        builder.b(UserAgentInterceptor(versionName))
+        builder.connectionPool(ConnectionPool(5, 45L, TimeUnit.SECONDS))
+        builder.retryOnConnectionFailure(true)
+        builder.pingInterval(30L, TimeUnit.SECONDS)
+        builder.readTimeout(15L, TimeUnit.SECONDS)
+        builder.writeTimeout(15L, TimeUnit.SECONDS)
+        builder.addInterceptor(UserAgentInterceptor(versionName))
     }
 
     /**
      * Strips any existing Authorization header, then lets the subclass add its own. A non-empty
      * access token replaces it with a bearer value unless the request is basic-only.
      */
-    private fun trySetAuthorizationToken(builder: z_2.a_2, basicOnly: Boolean): z_2.a_2 {
-        builder.f(HEADER_NAME_AUTHORIZATION)
+    private fun trySetAuthorizationToken(builder: Request.Builder, basicOnly: Boolean): Request.Builder {
+        builder.removeHeader(HEADER_NAME_AUTHORIZATION)
 
         val updatedBuilder = addHeader(builder)
 
         if (!basicOnly) {
             if (tokenResponse != null && tokenResponse!!.access_token != null && tokenResponse!!.access_token!!.isNotEmpty()) {
                 val value = tokenResponse!!.access_token
-                updatedBuilder.f(HEADER_NAME_AUTHORIZATION)
+                updatedBuilder.removeHeader(HEADER_NAME_AUTHORIZATION)
                 // After resetCalvofenHttp and before the next reauthenticate, the prefix is glued
                 // onto the token: "resetting" + "abc" gives "Bearer resettingabc".
-                updatedBuilder.a(HEADER_NAME_AUTHORIZATION, "Bearer " + resetTokenValue + value)
+                updatedBuilder.addHeader(HEADER_NAME_AUTHORIZATION, "Bearer " + resetTokenValue + value)
             }
         }
 
@@ -143,7 +144,7 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
      * equals token, plus any entry keyed by token. If several entries match, only the last one
      * found is removed.
      */
-    fun cleanUserSession(token: String) {
+    fun cleanUserSession(token: String?) {
         log("cleanUserSession: clean the information for user $token")
         log("cleanUserSession: clean the session information too")
 
@@ -179,16 +180,16 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
     }
 
     private fun reauthenticate(
-        route: g0_2?,
-        response: d0_2
-    ): z_2? {
+        route: Route?,
+        response: Response
+    ): Request? {
         // The reset prefix is cleared first so the retried request carries a plain bearer token.
         resetTokenValue = ""
-        val wasIdentifying = isHeaderIdentifying(response.y)
-        val wasBasicOnly = isHeaderBasicOnly(response.y)
+        val wasIdentifying = isHeaderIdentifying(response.headers)
+        val wasBasicOnly = isHeaderBasicOnly(response.headers)
 
-        val builder: z_2.a_2 =
-            z_2.a_2(response.t)
+        val builder: Request.Builder =
+            response.request.newBuilder()
         val isSuccessful = multipleRefreshTokenResponseTry()
         if (isSuccessful != null) {
             tokenResponse = isSuccessful
@@ -210,7 +211,7 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
                     log("reauthenticate: already known := $userTokenResponse")
                     if (userTokenResponse == null) {
                         LogFactory.instance.identify(true)
-                        userTokenResponse = serviceSubAuthenticator!!.identify(mUserInfo!!).e().b as UserTokenResponse?
+                        userTokenResponse = serviceSubAuthenticator!!.identify(mUserInfo!!).execute().body()
                     }
                     if (userTokenResponse != null) {
                         log("reauthenticate: userTokenResponse storing")
@@ -231,15 +232,15 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
 
             // The two user-token headers are only added when the request was not identifying.
             if (!wasIdentifying && mUserTokenResponse != null) {
-                updatedBuilder.f(HEADER_NAME_XTOKEN)
-                updatedBuilder.a(HEADER_CALVOFEN_TOKEN, mUserTokenResponse!!.userToken)
-                updatedBuilder.a(HEADER_NAME_XTOKEN, mUserTokenResponse!!.jwtUserToken)
+                updatedBuilder.removeHeader(HEADER_NAME_XTOKEN)
+                updatedBuilder.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse!!.userToken)
+                updatedBuilder.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse!!.jwtUserToken)
             } else {
                 // we only add the user "token" if we are not trying to identify the user
                 log("authenticate: no jwt token or wasIdentifying:=$wasIdentifying")
             }
 
-            return updatedBuilder.b()
+            return updatedBuilder.build()
         } else {
             // Every refresh attempt gave no token, so the listener is told on the main thread and
             // null is returned.
@@ -287,7 +288,7 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
         }
     }
 
-    fun registerTokenExpirationListener(expirationListener: TokenExpirationListener) {
+    fun registerTokenExpirationListener(expirationListener: TokenExpirationListener?) {
         this.expirationListener = expirationListener
     }
 
@@ -320,12 +321,12 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
 
             (if (needRefresh) refreshTokenResponsePromise() else Promise.resolve<TokenResponse>(tokenResponse))
                 .then(ThenVoid<TokenResponse> {
-                    call.q(object : b_2<UserTokenResponse> {
+                    call.enqueue(object : Callback<UserTokenResponse> {
                         override fun onResponse(
                             call: retrofit2.Call<UserTokenResponse>,
-                            response: m_2<UserTokenResponse>
+                            response: retrofit2.Response<UserTokenResponse>
                         ) {
-                            val userTokenResponse = response.b
+                            val userTokenResponse = response.body()
                             if (userTokenResponse != null) {
                                 // Cached by externalId so reauthenticate and retrieve can reuse
                                 // it. A null body still resolves, with null.
@@ -347,32 +348,32 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
      * Adds the auth, user-token and user-agent headers to every request. IOException propagates to
      * the caller. Any other exception is printed and yields null.
      */
-    fun execute(chain: v_2.a_2): d0_2? {
+    fun execute(chain: Interceptor.Chain): Response? {
         try {
-            val request = chain.i()
+            val request = chain.request()
 
-            val builder = z_2.a_2(request)
-            val wasBasicOnly = isHeaderBasicOnly(chain.i().d)
+            val builder = request.newBuilder()
+            val wasBasicOnly = isHeaderBasicOnly(chain.request().headers)
             val updatedBuilder = trySetAuthorizationToken(builder, wasBasicOnly)
 
             if (mUserTokenResponse != null) {
                 // X-Token is always cleared when a user token is held. Each header is then only
                 // re-added when its value is present.
-                updatedBuilder.f(HEADER_NAME_XTOKEN)
+                updatedBuilder.removeHeader(HEADER_NAME_XTOKEN)
                 if (!TextUtils.isEmpty(mUserTokenResponse!!.userToken)) {
-                    updatedBuilder.a(HEADER_CALVOFEN_TOKEN, mUserTokenResponse!!.userToken)
+                    updatedBuilder.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse!!.userToken)
                 }
 
                 if (mUserTokenResponse!!.jwtUserToken != null) {
-                    updatedBuilder.a(HEADER_NAME_XTOKEN, mUserTokenResponse!!.jwtUserToken)
+                    updatedBuilder.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse!!.jwtUserToken)
                 }
             }
 
             UserAgentHelper.setUserAgent(updatedBuilder, versionName)
-            return chain.a(updatedBuilder.b())
+            return chain.proceed(updatedBuilder.build())
         } catch (e: Exception) {
-            if (null != chain.i()) {
-                log("execute: ISSUE WHILE EXECUTING " + chain.i().toString())
+            if (null != chain.request()) {
+                log("execute: ISSUE WHILE EXECUTING " + chain.request().toString())
             } else {
                 log("execute: ISSUE WHILE EXECUTING request (and chain.request() null)")
             }
@@ -388,16 +389,16 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
     /**
      * Adds no user-token headers; it only adds the authorization and user agent.
      */
-    fun executeIdentify(chain: v_2.a_2, hint: String): d0_2 {
-        val request = chain.i()
+    fun executeIdentify(chain: Interceptor.Chain, hint: String): Response {
+        val request = chain.request()
 
-        val builder = z_2.a_2(request)
-        log("executeIdentify: it should be basic only := " + isHeaderBasicOnly(chain.i().d))
-        log("executing for " + chain.i().b.j)
-        val updatedBuilder = trySetAuthorizationToken(builder, isHeaderBasicOnly(chain.i().d))
+        val builder = request.newBuilder()
+        log("executeIdentify: it should be basic only := " + isHeaderBasicOnly(chain.request().headers))
+        log("executing for " + chain.request().url.encodedPath)
+        val updatedBuilder = trySetAuthorizationToken(builder, isHeaderBasicOnly(chain.request().headers))
         UserAgentHelper.setUserAgent(updatedBuilder, versionName)
 
-        return chain.a(updatedBuilder.b())
+        return chain.proceed(updatedBuilder.build())
     }
 
     fun resetCalvofenHttp() {
@@ -412,11 +413,11 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
         }
     }
 
-    private fun isHeaderBasicOnly(headers: t_2?): Boolean {
+    private fun isHeaderBasicOnly(headers: Headers?): Boolean {
         return hasHeader(headers, "basic")
     }
 
-    private fun isHeaderIdentifying(headers: t_2?): Boolean {
+    private fun isHeaderIdentifying(headers: Headers?): Boolean {
         return hasHeader(headers, "identifying")
     }
 
@@ -425,17 +426,17 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
      * abc" value counts as "basic". The first header whose value matches ends the scan; no
      * headers, or null, gives false.
      */
-    private fun hasHeader(headers: t_2?, text: String): Boolean {
+    private fun hasHeader(headers: Headers?, text: String): Boolean {
         var result = false
 
         if (headers != null) {
-            for (letter in 0 until headers.size()) {
-                val secondName = headers.h(letter)
+            for (letter in 0 until headers.size) {
+                val secondName = headers.name(letter)
                 var secondValue: String? = null
-                secondValue = headers.e(secondName)
+                secondValue = headers[secondName]
 
                 if (null != secondValue) {
-                    secondValue = secondValue.toLowerCase()
+                    secondValue = secondValue.lowercase()
                 }
 
                 if (null != secondValue && secondValue.contains(text)) {
@@ -451,9 +452,9 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
 
     abstract fun retrieveTokenResponse(): Promise<TokenResponse>
     abstract fun refreshTokenResponse(canThrow: Boolean): TokenResponse?
-    abstract fun addHeader(builder: z_2.a_2?): z_2.a_2
-    private fun createAuthenticator(): c_2 {
-        return c_2 { t0: g0_2?, t1: d0_2 ->
+    abstract fun addHeader(builder: Request.Builder?): Request.Builder
+    private fun createAuthenticator(): Authenticator {
+        return Authenticator { t0: Route?, t1: Response ->
             this.reauthenticate(
                 t0,
                 t1
@@ -497,12 +498,12 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
     fun logout(): Promise<Boolean?> {
         return Promise<Boolean?> { solver ->
             LogFactory.instance.logout()
-            service!!.logout().q(object : b_2<e0_2> {
-                override fun onFailure(call: retrofit2.Call<e0_2>, t: Throwable) {
+            service!!.logout().enqueue(object : Callback<ResponseBody> {
+                override fun onFailure(call: retrofit2.Call<ResponseBody>, t: Throwable) {
                     solver.resolve(false)
                 }
 
-                override fun onResponse(call: retrofit2.Call<e0_2>, response: m_2<e0_2>) {
+                override fun onResponse(call: retrofit2.Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
                     solver.resolve(true)
                 }
             })

@@ -7,27 +7,28 @@ import com.calvofen.sdk.log.models.Logout;
 
 
 
-import xg.k_2;
-import xg.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Four session reports, one per event model; LogFactory builds every model with the same sessionId
  * so the events can be matched to one another.
  */
 public interface LogEndpoints {
-    @k_2("Content-Type: application/json")
-    @o_2("api/v1/android/connect")
-    retrofit2.Call<okhttp3.ResponseBody> connect(@xg.a_2 Connect connect);
+    @Headers("Content-Type: application/json")
+    @POST("api/v1/android/connect")
+    retrofit2.Call<okhttp3.ResponseBody> connect(@Body Connect connect);
 
-    @k_2("Content-Type: application/json")
-    @o_2("api/v1/android/disconnect")
-    retrofit2.Call<okhttp3.ResponseBody> disconnect(@xg.a_2 Disconnect disconnect);
+    @Headers("Content-Type: application/json")
+    @POST("api/v1/android/disconnect")
+    retrofit2.Call<okhttp3.ResponseBody> disconnect(@Body Disconnect disconnect);
 
-    @k_2("Content-Type: application/json")
-    @o_2("api/v1/android/identify")
-    retrofit2.Call<okhttp3.ResponseBody> identify(@xg.a_2 Identify identify);
+    @Headers("Content-Type: application/json")
+    @POST("api/v1/android/identify")
+    retrofit2.Call<okhttp3.ResponseBody> identify(@Body Identify identify);
 
-    @k_2("Content-Type: application/json")
-    @o_2("api/v1/android/logout")
-    retrofit2.Call<okhttp3.ResponseBody> logout(@xg.a_2 Logout logout);
+    @Headers("Content-Type: application/json")
+    @POST("api/v1/android/logout")
+    retrofit2.Call<okhttp3.ResponseBody> logout(@Body Logout logout);
 }

@@ -67,7 +67,7 @@ public class CameraCapturerProvider extends VideoCapturerProvider {
             deviceName = cameraEnumerator.getNameOfBackFacingDevice();
         }
 
-        VideoCapturer videoCapturer = cameraEnumerator.createCapturer(deviceName, cameraListener);
+        CameraVideoCapturer videoCapturer = cameraEnumerator.createCapturer(deviceName, cameraListener);
         VideoCapturerBundle bundle = new VideoCapturerBundle(videoCapturer, constraints.width, constraints.height, constraints.frameRate);
         // Only a created capturer is tracked, so a failed creation leaves the list as it was.
         if (null != bundle.videoCapturer) {

@@ -16,4 +16,5 @@ public class CreateConferenceResult
     public String  conferenceAlias;
     public String  ownerToken;
     public boolean isNew;
+    public boolean isProtected;
 }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import net.ConnectResponse;
+import okhttp3.Response;
 
 /**
  * Holds at most one WebSocketProxy and forwards its events to CalvofenDispatcher and EventBus.
@@ -41,7 +41,7 @@ public class CalvofenWebSocket {
     private SocketListener listener = new SocketListener()
     {
         @Override
-        public void onConnect(final ConnectResponse response) {
+        public void onConnect(final Response response) {
             CalvofenDispatcher.dispatch(WebSocketState.CONNECTED);
             EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTED));
         }
@@ -66,8 +66,8 @@ public class CalvofenWebSocket {
             exception.printStackTrace();
             if (null != exception.getResponse())
                 try {
-                    Log.d(TAG, "onError: http exception for socket (message) " + exception.getResponse().rawResponse.message);
-                    Log.d(TAG, "onError: http exception for socket (body) " + exception.getResponse().body.toString());
+                    Log.d(TAG, "onError: http exception for socket (message) " + exception.getResponse().raw().message());
+                    Log.d(TAG, "onError: http exception for socket (body) " + exception.getResponse().body().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -3,7 +3,7 @@ package com.calvofen.sdk.network.websocket;
 import com.calvofen.sdk.events.error.HttpException;
 import com.calvofen.sdk.services.authenticate.WebSocketState;
 
-import net.ConnectResponse;
+import okhttp3.Response;
 
 /**
  * Receives lifecycle changes, errors and raw text frames from a websocket proxy it is registered
@@ -13,7 +13,7 @@ public interface SocketListener {
 
     public void onClose();
     public void onReconnecting();
-    public void onConnect(ConnectResponse response);
+    public void onConnect(Response response);
     public void onConnecting();
     public void onDisconnected();
     public void onError(HttpException exception);

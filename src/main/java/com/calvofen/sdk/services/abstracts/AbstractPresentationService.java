@@ -133,7 +133,7 @@ public abstract class AbstractPresentationService<CONSUME_EVENT_TYPE, API_CLASS>
                 public void onResponse(retrofit2.Call<okhttp3.ResponseBody> call, retrofit2.Response<okhttp3.ResponseBody> response) {
                     // Only codes 200 to 299 resolve; for example 204 resolves, while 199, 304 and
                     // 404 reject.
-                    int code = response.a.w;
+                    int code = response.code();
                     //all good
                     if (code >= 200 && code < 300) solver.resolve(response);
                     else solver.reject(new IllegalStateException("Exception while managing presentation, invalid state ?"));

@@ -3,15 +3,15 @@ package com.calvofen.sdk.services.simulcast;
 import com.calvofen.sdk.utils.Annotate;
 import com.calvofen.sdk.utils.NoDocumentation;
 
-import serialization.JsonFieldName;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 @Annotate
 public enum Quality {
-    @JsonFieldName("HD")
+    @JsonProperty("HD")
     HD,
-    @JsonFieldName("MD")
+    @JsonProperty("MD")
     MD,
-    @JsonFieldName("SD")
+    @JsonProperty("SD")
     SD;
 
     @Override

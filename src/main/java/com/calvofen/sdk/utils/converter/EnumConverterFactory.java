@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import serialization.JsonFieldName;
+import com.fasterxml.jackson.annotation.JsonProperty;
 
 public final class EnumConverterFactory extends Converter.Factory {
     public static EnumConverterFactory create() {
@@ -20,7 +20,7 @@ public final class EnumConverterFactory extends Converter.Factory {
     private <E extends Enum<E>> String getSerializedNameValue(E e) {
         String value = null;
         try {
-            value = e.getClass().getField(e.name()).getAnnotation(JsonFieldName.class).value();
+            value = e.getClass().getField(e.name()).getAnnotation(JsonProperty.class).value();
         } catch (NoSuchFieldException ex) {
             ex.printStackTrace();
         }

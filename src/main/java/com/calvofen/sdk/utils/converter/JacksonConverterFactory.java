@@ -4,7 +4,6 @@ import com.fasterxml.jackson.databind.JavaType;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.ObjectReader;
 import com.fasterxml.jackson.databind.ObjectWriter;
-import com.fasterxml.jackson.databind.type.TypeFactory;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -40,19 +39,19 @@ public final class JacksonConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // Resolves the Retrofit Type, including generic parameters, into a Jackson JavaType with
         // no outer type bindings.
-        JavaType javaType = mapper.getTypeFactory()._fromAny(null, type, TypeFactory.EMPTY_BINDINGS);
+        JavaType javaType = mapper.getTypeFactory().constructType(type);
         // A new reader is built for each call, bound to the resolved type and the mapper's current
         // deserialization config.
-        ObjectReader reader = new ObjectReader(mapper, mapper._deserializationConfig, javaType, null, null);
+        ObjectReader reader = mapper.readerFor(javaType);
         return new JacksonResponseBodyConverter<>(reader);
     }
 
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
-        JavaType javaType = mapper.getTypeFactory()._fromAny(null, type, TypeFactory.EMPTY_BINDINGS);
+        JavaType javaType = mapper.getTypeFactory().constructType(type);
         // Same for writing: the writer is bound to the declared type with the mapper's
         // serialization config.
-        ObjectWriter writer = new ObjectWriter(mapper, mapper._serializationConfig, javaType, null);
+        ObjectWriter writer = mapper.writerFor(javaType);
         return new JacksonRequestBodyConverter<>(writer);
     }
 }

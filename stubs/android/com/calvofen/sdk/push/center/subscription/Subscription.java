@@ -4,7 +4,7 @@ package com.calvofen.sdk.push.center.subscription;
 
 public enum Subscription {
     Created("Conference.Created"), Ended("Conference.Ended"), ParticipantJoined("Participant.Joined"),
-    ParticipantLeft("Participant.Left");
+    ParticipantLeft("Participant.Left"), Invitation("Invitation");
 
     public final String type;
 

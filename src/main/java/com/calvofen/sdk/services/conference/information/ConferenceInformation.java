@@ -15,7 +15,7 @@ import com.calvofen.sdk.utils.Annotate;
 import com.calvofen.sdk.utils.NoDocumentation;
 import com.calvofen.sdk.utils.Opt;
 
-import httpclient.ApiClient;
+import okhttp3.OkHttpClient;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +53,7 @@ public class ConferenceInformation {
 
     private HashMap<String, ParticipantPosition> mPositions = new HashMap<>();
 
-    private ApiClient client;
+    private OkHttpClient client;
     private CalvofenHttp.Clientretrofit retrofits;
     private HashMap<Class<?>, Object> services = new HashMap<>();
 
@@ -189,7 +189,7 @@ public class ConferenceInformation {
 
             // Telemetry comes from its own retrofit instance, so it is cached here; every other
             // class is created from restapi below.
-            services.put(IRestApiTelemetry.class, retrofits.telemetry.create(IRestApiTelemetry.class));
+            services.put(IRestApiTelemetry.class, retrofits.getTelemetry().create(IRestApiTelemetry.class));
         }
 
         // A null cached entry counts as missing and is created again.
@@ -199,7 +199,7 @@ public class ConferenceInformation {
             if (null != service) return (RETROFIT_SERVICE_KLASS) service;
         }
 
-        Object service = retrofits.restapi.create(klass);
+        Object service = retrofits.getRestapi().create(klass);
         services.put(klass, service);
         return (RETROFIT_SERVICE_KLASS) service;
     }

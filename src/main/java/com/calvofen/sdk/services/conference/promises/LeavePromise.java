@@ -84,7 +84,7 @@ public class LeavePromise extends AbstractPromiseable<Boolean, IRestApiConferenc
 
     private void onLeaveSuccess(final ConferenceInformation information, final Conference conferenceData, final Solver<Boolean> solver, HttpHelper.HttpAnswer answer) {
         // Logs the response id, or 0 when the answer, response or id is missing.
-        Log.d("ConferenceService", "Conference left successfully " + Opt.of(answer).then(LeavePromise::extractResponse).then(ConferenceFieldExtractor.RESPONSE_ID).or(0));
+        Log.d("ConferenceService", "Conference left successfully " + Opt.of(answer).then(LeavePromise::extractResponse).then(retrofit2.Response::code).or(0));
         // Timeout callbacks are cleared on both outcomes, so none fires after the leave has
         // settled.
         removeTimeoutCallbacks();

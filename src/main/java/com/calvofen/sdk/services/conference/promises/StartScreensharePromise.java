@@ -106,7 +106,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean, IRestA
         information.setScreenShareOn(true);
 
         //request an answer
-        final Promise<HttpHelper.HttpAnswer> network_answer = HttpHelper.promise(service.startScreenShare(conferenceId), ServerErrorOrigin.START_SCREENSHARE);
+        final Promise<HttpHelper.HttpAnswer> network_answer = (Promise) HttpHelper.promise(service.startScreenShare(conferenceId), ServerErrorOrigin.START_SCREENSHARE);
 
         //process the initial answer and create a stap for it response :
         //stap 1 is starting the media engine answer

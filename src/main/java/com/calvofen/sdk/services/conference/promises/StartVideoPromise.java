@@ -127,7 +127,7 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudi
         }
 
         //request an answer
-        final Promise<HttpHelper.HttpAnswer> network_answer = HttpHelper.promise(service.startMedia(
+        final Promise<HttpHelper.HttpAnswer> network_answer = (Promise) HttpHelper.promise(service.startMedia(
                 Opt.of(getInformation()).then(ConferenceInformation::getConference).then(conference -> conference.getId()).or(""),
                 CalvofenSDK.session().getParticipantId(),
                 new IRestApiAudioVideo.MediaBody(true, false)), ServerErrorOrigin.START_VIDEO);

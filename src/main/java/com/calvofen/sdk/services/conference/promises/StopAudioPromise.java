@@ -96,7 +96,7 @@ public class StopAudioPromise extends AbstractPromiseable<Boolean, IRestApiAudio
         conferenceInformationHolder.setAudioState(information, MediaState.STOPPING, getEventBus());
 
         //request an answer
-        final Promise<HttpHelper.HttpAnswer> network_answer = HttpHelper.promise(service.stopMedia(
+        final Promise<HttpHelper.HttpAnswer> network_answer = (Promise) HttpHelper.promise(service.stopMedia(
                 information.getConference().getId(),
                 CalvofenPreferences.id(),
                 new IRestApiAudioVideo.MediaBody(false, true)), ServerErrorOrigin.STOP_AUDIO);

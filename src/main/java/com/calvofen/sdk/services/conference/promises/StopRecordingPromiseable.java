@@ -41,7 +41,7 @@ public class StopRecordingPromiseable extends AbstractPromiseable<Boolean, IRest
         }
 
         //request an answer
-        final Promise<HttpHelper.HttpAnswer> network_answer = HttpHelper.promise(service.stopRecording(information.getConference().getId()), ServerErrorOrigin.STOP_RECORDING);
+        final Promise<HttpHelper.HttpAnswer> network_answer = (Promise) HttpHelper.promise(service.stopRecording(information.getConference().getId()), ServerErrorOrigin.STOP_RECORDING);
 
         // Only a network failure rejects; any HTTP status that arrives resolves true or false.
         network_answer

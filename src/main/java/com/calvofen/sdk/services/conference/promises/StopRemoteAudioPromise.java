@@ -64,7 +64,7 @@ public class StopRemoteAudioPromise extends AbstractPromiseable<Boolean, IRestAp
         }
 
         //request an answer
-        final Promise<HttpHelper.HttpAnswer> network_answer = HttpHelper.promise(service.stopMedia(
+        final Promise<HttpHelper.HttpAnswer> network_answer = (Promise) HttpHelper.promise(service.stopMedia(
                 information.getConference().getId(),
                 participant.getId(),
                 new IRestApiAudioVideo.MediaBody(false, true)), ServerErrorOrigin.STOP_AUDIO);

@@ -11,17 +11,15 @@ import com.calvofen.sdk.services.AbstractPromiseable;
 import com.calvofen.sdk.services.ConferenceService;
 import com.calvofen.sdk.services.MediaDeviceService;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
-import com.calvofen.sdk.services.UserStatsAccessor;
+import com.calvofen.sdk.models.Conference;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Map;
 import com.calvofen.sdk.utils.Opt;
 
 import org.greenrobot.eventbus.EventBus;
-import app.adapters.SdkRouter;
 
 import java.util.List;
 
-import http.JsValue;
 
 /**
  * Asks the server to forward video from at most max participants. It resolves true for a 2xx
@@ -46,8 +44,8 @@ public class VideoForwardingPromiseable extends
         // The id is read once, here. If information or its conference is missing, it falls back to
         // an empty string. Later changes to information do not change the id that is sent.
         String conference_id = (String) Opt.of(information)
-                .then(SdkRouter.CONFERENCE)
-                .then(UserStatsAccessor.CONFERENCE_ID)
+                .then(ConferenceInformation::getConference)
+                .then(Conference::getId)
                 .or("");
 
         this.conferenceId = conference_id;
@@ -93,10 +91,10 @@ public class VideoForwardingPromiseable extends
     }
 
     private static String extractParticipantId(Participant participant) {
-        return (String) Opt.of(participant).then(ParticipantFieldExtractor.PARTICIPANT_ID).orNull();
+        return (String) Opt.of(participant).then(Participant::getId).orNull();
     }
 
-    private static JsValue extractResponseBody(HttpHelper.HttpAnswer answer) {
+    private static retrofit2.Response extractResponseBody(HttpHelper.HttpAnswer answer) {
         return answer.response;
     }
 
@@ -106,7 +104,7 @@ public class VideoForwardingPromiseable extends
         // a missing answer or response counts as a failed request
         int code = (Integer) Opt.of(answer)
                 .then(VideoForwardingPromiseable::extractResponseBody)
-                .then(ConferenceFieldExtractor.STATUS_CODE)
+                .then(retrofit2.Response::code)
                 .or(400);
 
         // This is the 2xx range: 200 and 204 count as success, 300 and 400 do not.

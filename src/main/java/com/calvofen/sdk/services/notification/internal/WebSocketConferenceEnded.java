@@ -1,7 +1,7 @@
 package com.calvofen.sdk.services.notification.internal;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.o_2;
+import com.fasterxml.jackson.annotation.JsonTypeName;
 import com.calvofen.sdk.json.Event;
 import com.calvofen.sdk.push.center.subscription.event.ConferenceEndedNotificationEvent;
 import com.calvofen.sdk.utils.FromWebsocket;
@@ -11,7 +11,7 @@ import com.calvofen.sdk.utils.Opt;
 /**
  * Event for the conference-ended websocket message. Unknown JSON fields are ignored.
  */
-@o_2("ConferenceEndedNotification")
+@JsonTypeName("ConferenceEndedNotification")
 @JsonIgnoreProperties(ignoreUnknown = true)
 @FromWebsocket
 @InternalEvent

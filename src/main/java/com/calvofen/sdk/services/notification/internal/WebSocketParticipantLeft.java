@@ -1,7 +1,7 @@
 package com.calvofen.sdk.services.notification.internal;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
-import com.fasterxml.jackson.annotation.o_2;
+import com.fasterxml.jackson.annotation.JsonTypeName;
 import com.calvofen.sdk.json.Event;
 import com.calvofen.sdk.json.ParticipantInfo;
 import com.calvofen.sdk.models.ParticipantNotification;
@@ -14,7 +14,7 @@ import com.calvofen.sdk.utils.Opt;
 /**
  * Event for the participant-left websocket message. Unknown JSON fields are ignored.
  */
-@o_2("ParticipantLeftNotification")
+@JsonTypeName("ParticipantLeftNotification")
 @JsonIgnoreProperties(ignoreUnknown = true)
 @FromWebsocket
 @InternalEvent

@@ -2,7 +2,7 @@ package com.calvofen.sdk.services.notification.internal;
 
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 import com.fasterxml.jackson.annotation.JsonProperty;
-import com.fasterxml.jackson.annotation.o_2;
+import com.fasterxml.jackson.annotation.JsonTypeName;
 import com.calvofen.sdk.json.Event;
 import com.calvofen.sdk.json.ParticipantInfo;
 import com.calvofen.sdk.models.ParticipantNotification;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Snapshot of a conference and its participants, read from a websocket message.
  */
-@o_2("ConferenceStatusNotification")
+@JsonTypeName("ConferenceStatusNotification")
 @JsonIgnoreProperties(ignoreUnknown = true)
 @FromWebsocket
 public class WebsocketConferenceStatusNotificationEvent extends Event {

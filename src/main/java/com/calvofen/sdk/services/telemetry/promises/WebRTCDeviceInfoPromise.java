@@ -16,7 +16,7 @@ import com.calvofen.sdk.utils.Opt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import http.InviteResult;
+import okhttp3.ResponseBody;
 
 
 public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer<Boolean>, IRestApiTelemetry> {
@@ -44,7 +44,7 @@ public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer
 
         // The device upload sends the participant id, a client timestamp and the stats, with no
         // conference id.
-        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<ResponseBody> restCall = restApiv2.upload(
                 "device",
                 user,
                 System.currentTimeMillis(),
@@ -62,7 +62,7 @@ public class WebRTCDeviceInfoPromise extends AbstractPromiseable<TelemetryAnswer
      * codes 200 to 299, for example 204 gives true and 304 gives false. A missing context gives
      * code 0, so false, with null headers.
      */
-    private static void handleDeviceInfoResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
+    private static void handleDeviceInfoResponse(Solver solver, long startTime, retrofit2.Response context, ResponseBody param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {

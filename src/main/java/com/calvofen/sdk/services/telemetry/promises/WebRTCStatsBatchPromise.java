@@ -21,9 +21,9 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import http.InviteResult;
-import http.MediaType;
-import http.RequestPayload;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 
 /**
@@ -72,11 +72,11 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
         String user = CalvofenSDK.session().getParticipantId();
         // Unlike the single-stats upload, no client timestamp is passed; the batch JSON is sent as
         // application/json.
-        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<ResponseBody> restCall = restApiv2.upload(
                 "webrtc",
                 conferenceId(),
                 user,
-                RequestPayload.create(
+                RequestBody.create(
                         MediaType.parse("application/json"),
                         json.toString()
                 )
@@ -92,7 +92,7 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
      * Errors reject. Otherwise the promise resolves, with success true only for codes 200 to 299.
      * A null context gives code 0, so false, with null headers.
      */
-    private static void handleStatsBatchResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
+    private static void handleStatsBatchResponse(Solver solver, long startTime, retrofit2.Response context, ResponseBody param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {

@@ -16,9 +16,9 @@ import com.calvofen.sdk.utils.Opt;
 
 import org.greenrobot.eventbus.EventBus;
 
-import http.InviteResult;
-import http.MediaType;
-import http.RequestPayload;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 
 /**
@@ -50,12 +50,12 @@ public class WebRTCStatsPromise extends AbstractPromiseable<TelemetryAnswer<Bool
         String user = CalvofenSDK.session().getParticipantId();
         // One stats object is uploaded under its own conference id, with a client timestamp taken
         // now and its JSON as the body.
-        retrofit2.Call<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<ResponseBody> restCall = restApiv2.upload(
                 "webrtc",
                 webRtcStats.conferenceId,
                 user,
                 System.currentTimeMillis(),
-                RequestPayload.create(
+                RequestBody.create(
                         MediaType.parse("application/json"),
                         webRtcStats.toJson().toString()
                 )
@@ -71,7 +71,7 @@ public class WebRTCStatsPromise extends AbstractPromiseable<TelemetryAnswer<Bool
      * Errors reject. Otherwise the promise resolves even on non-2xx codes, with success false; for
      * example 500 resolves with false. A null context gives code 0 and null headers.
      */
-    private static void handleStatsResponse(Solver solver, long startTime, retrofit2.Response context, InviteResult param, Throwable error) {
+    private static void handleStatsResponse(Solver solver, long startTime, retrofit2.Response context, ResponseBody param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {
