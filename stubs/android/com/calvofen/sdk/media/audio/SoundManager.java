@@ -115,9 +115,13 @@ public class SoundManager {
         return true;
     }
 
-    /** Takes the sound off the device, back to the earpiece. */
+    /** Takes the sound off the device, back to the earpiece; off the earpiece, the sound goes nowhere until a connect. */
     public Promise<Boolean> disconnect(MediaDevice device) {
-        return Promise.resolve(ConnectionState.CONNECTED == device.connectionState() && route(earpiece));
+        if (ConnectionState.CONNECTED != device.connectionState()) return Promise.resolve(false);
+        if (earpiece != device) return Promise.resolve(route(earpiece));
+        earpiece.state(ConnectionState.DISCONNECTED);
+        notifyDevices();
+        return Promise.resolve(true);
     }
 
     public boolean setAudioRoute(AudioRoute audioRoute) {

@@ -10,6 +10,8 @@ import com.calvofen.sdk.json.SdkConferenceReplayBody;
 import com.calvofen.sdk.models.ParticipantPermissions;
 import com.calvofen.sdk.models.v1.CreateConferenceResult;
 
+import com.fasterxml.jackson.annotation.JsonAutoDetect;
+
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -52,6 +54,8 @@ public interface IRestApiConferenceAccess {
     @POST("conferences/{id}/error")
     Call<ResponseBody> error(@Path("id") String conferenceId, @Body MediaEngineExceptionBody body);
 
+    /** Sent as an empty JSON object (a Jackson annotation lets Jackson write a bean without properties). */
+    @JsonAutoDetect
     class LeaveBody {
     }
 
