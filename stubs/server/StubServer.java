@@ -56,6 +56,9 @@ public final class StubServer {
     private final Map<String, Long> authCodes = new HashMap<>();
     private final Map<String, JsonObject> programs = new LinkedHashMap<>();
     private final Map<String, Intake> intakes = new HashMap<>();
+    private final List<String> videoAppTokens = new ArrayList<>();
+    private final Map<String, JsonObject> videoParticipants = new HashMap<>(); // by user token
+    private final Map<String, Map<String, JsonObject>> conferences = new HashMap<>(); // id -> participant id -> participant
     private final SecureRandom random = new SecureRandom();
     private int lifetime;
     private long nextId = 10000;
@@ -299,6 +302,7 @@ public final class StubServer {
             return patient(m, p, ex, body);
         }
         if (path.startsWith("/v1/")) return help(path.substring(4), ex);
+        if (path.startsWith("/video/v1/")) return video(m, path.substring(10), ex, body);
         if (path.startsWith("/media/") && (m.equals("GET") || m.equals("HEAD"))) return media(path.substring(7));
         throw new HttpError(404, "not_found");
     }
@@ -918,6 +922,102 @@ public final class StubServer {
 
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
+    }
+
+    // ---- video SDK server (conferences of the video calls) ----
+
+    /**
+     * The video SDK's server, as far as its calls go: an app token for the SDK's key and secret, a participant for each
+     * identification, the socket's admission, and conferences: a joined conference holds the practitioner (the seed's
+     * video caller) and offers the joiner the practitioner's audio and video; media changes and leaves change its state.
+     */
+    private Res video(String m, String p, HttpExchange ex, String body) {
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        if (is(m, p, "POST", "oauth2/token")) {
+            if (auth == null || !auth.startsWith("Basic ")) throw new HttpError(401, "invalid_client");
+            String access = randomString();
+            videoAppTokens.add(access);
+            return ok(obj("access_token", access, "refresh_token", randomString()));
+        }
+        if (auth == null) throw new HttpError(401, "invalid_token");
+        if (is(m, p, "POST", "session/identify")) {
+            JsonObject info = jsonBody(body), who = obj("participant_id", "participant-" + id(), "status", "CONNECTED");
+            who.add("name", info.get("name"));
+            who.add("externalId", info.get("externalId"));
+            String token = randomString();
+            videoParticipants.put(token, who);
+            return ok(obj("id", str(who, "participant_id"), "userToken", token, "jwtUserToken", token));
+        }
+        JsonObject me = videoParticipants.get(ex.getRequestHeaders().getFirst("Calvofen-Token"));
+        if (me == null) throw new HttpError(401, "unknown_participant");
+        if (is(m, p, "GET", "socket")) return ok(obj("participant_id", str(me, "participant_id")));
+        if (is(m, p, "POST", "session/logout")) {
+            videoParticipants.values().remove(me);
+            return ok(new JsonObject());
+        }
+        if (!p.startsWith("conferences/")) throw new HttpError(404, "not_found");
+        String conferenceId = seg(p, 1), caller = "practitioner-" + conferenceId;
+        Map<String, JsonObject> conference = conferences.get(conferenceId);
+        if (is(m, p, "POST", "conferences/*/join")) {
+            if (conference == null) {
+                conference = new LinkedHashMap<>();
+                conference.put(caller, obj("participant_id", caller, "name", str(seed.getAsJsonObject("videoCall"), "caller"),
+                        "status", "CONNECTED", "participantType", "USER", "conference_id", conferenceId));
+                conferences.put(conferenceId, conference);
+            }
+            JsonObject joined = me.deepCopy();
+            joined.addProperty("conference_id", conferenceId);
+            joined.addProperty("participantType", "USER");
+            conference.put(str(me, "participant_id"), joined);
+            JsonObject answer = obj("conferenceId", conferenceId, "conferenceAlias", conferenceId);
+            JsonArray others = new JsonArray();
+            for (JsonObject o : conference.values()) if (o != joined) others.add(o);
+            answer.add("participants", others);
+            answer.add("description", offer(conference, joined));
+            answer.add("candidates", new JsonArray());
+            return ok(answer);
+        }
+        JsonObject joined = conference == null ? null : conference.get(str(me, "participant_id"));
+        if (joined == null) throw new HttpError(404, "not_in_conference");
+        if (is(m, p, "POST", "conferences/*/answer/*")) {
+            joined.add("answer", jsonBody(body));
+            return ok(new JsonObject());
+        }
+        if (is(m, p, "POST", "conferences/*/media/*/start") || is(m, p, "POST", "conferences/*/media/*/stop")) {
+            JsonObject media = jsonBody(body);
+            boolean start = p.endsWith("/start");
+            for (String kind : new String[]{"audio", "video"})
+                if (media.has(kind) && media.get(kind).getAsBoolean()) joined.addProperty(kind, start);
+            JsonObject answer = obj("participantId", seg(p, 3));
+            answer.add("description", offer(conference, joined));
+            answer.add("candidates", new JsonArray());
+            return ok(answer);
+        }
+        if (is(m, p, "POST", "conferences/*/leave")) {
+            conference.remove(str(me, "participant_id"));
+            if (conference.size() == 1) conferences.remove(conferenceId);
+            return ok(new JsonObject());
+        }
+        throw new HttpError(404, "not_found");
+    }
+
+    /** The media offered to a participant: the others' audio and video, each named by its participant's id. */
+    private static JsonObject offer(Map<String, JsonObject> conference, JsonObject to) {
+        StringBuilder sdp = new StringBuilder("v=0\no=- 1 1 IN IP4 127.0.0.1\ns=-\nt=0 0\n");
+        for (JsonObject o : conference.values()) {
+            if (o == to) continue;
+            String pid = str(o, "participant_id");
+            sdp.append("m=audio 9 UDP/TLS/RTP/SAVPF 111\na=msid:").append(pid).append(" audio\n");
+            sdp.append("m=video 9 UDP/TLS/RTP/SAVPF 96\na=msid:").append(pid).append(" video\n");
+        }
+        return obj("type", "offer", "sdp", sdp.toString());
+    }
+
+    /** The conferences that run, by id, with their participants' ids. */
+    public synchronized Map<String, List<String>> conferences() {
+        Map<String, List<String>> out = new LinkedHashMap<>();
+        conferences.forEach((id, c) -> out.put(id, new ArrayList<>(c.keySet())));
+        return out;
     }
 
     private static JsonObject obj(String... kv) {
