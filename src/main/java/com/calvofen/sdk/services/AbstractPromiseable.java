@@ -16,9 +16,7 @@ import com.calvofen.sdk.services.builders.ConferenceJoinOptions;
 import com.calvofen.sdk.services.conference.information.ConferenceInformation;
 import com.calvofen.sdk.utils.Opt;
 
-import fg.b_2;
-import app.adapters.SwitchCallback;
-import network.PromiseContext;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
@@ -32,10 +30,10 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
     private MediaDeviceService mediaDeviceService;
     private final API_REST_CALL provider;
     private final ConferenceInformation information;
-    private final b_2 eventBus;
+    private final EventBus eventBus;
 
     public AbstractPromiseable(ConferenceService parent, MediaDeviceService mediaDeviceService, API_REST_CALL provider, ConferenceInformation information,
-                               b_2 eventBus) {
+                               EventBus eventBus) {
         this.parent = parent;
         this.mediaDeviceService = mediaDeviceService;
         this.provider = provider;
@@ -77,7 +75,7 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
         return getParent().getConferenceInformation(conferenceId);
     }
 
-    public b_2 getEventBus() {
+    public EventBus getEventBus() {
         return eventBus;
     }
 
@@ -108,8 +106,8 @@ public abstract class AbstractPromiseable<PROMISE_RETURN_TYPE, API_REST_CALL> {
     /**
      * Only exactly 200 counts. A null response falls back to 0, so it is also false.
      */
-    public boolean is200(PromiseContext response) {
-        return 200 == Opt.of(response).then(SwitchCallback.DISPATCH_20).or(0);
+    public boolean is200(retrofit2.Response response) {
+        return 200 == Opt.of(response).then(answer -> ((retrofit2.Response) answer).code()).or(0);
     }
 
     public boolean isInConference() {

@@ -9,7 +9,7 @@ import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
 /**
- * Stateless extractors shared through the constants below. kind picks the property read in apply_2
+ * Stateless extractors shared through the constants below. kind picks the property read in apply
  * and the handler in onResult, while call ignores it.
  */
 public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Call, ThenVoid {
@@ -34,7 +34,7 @@ public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Cal
     }
 
     @Override
-    public Object apply_2(Object object) {
+    public Object apply(Object object) {
         // Kinds 1, 3 and 4 read the same external id. Kinds 0, 6, 8 and 10, and any unlisted
         // value, go through default and read Event.getType, so their input must be an Event.
         switch (kind) {
@@ -74,16 +74,16 @@ public final class PropertyExtractor implements HttpHelper.HttpCallback, Opt.Cal
     }
 
     @Override
-    public void onResult(ug.m_2 context, Object object, Throwable reason) {
+    public void onResult(retrofit2.Response context, Object object, Throwable reason) {
         // Only EVENT_TYPE (kind 0) routes to the invite result; every other constant logs the
         // joined response.
         switch (kind) {
             case 0: {
-                ConferenceService$1.onInviteResult(context, (pf.e0_2) object, reason);
+                ConferenceService$1.onInviteResult(context, (okhttp3.ResponseBody) object, reason);
                 break;
             }
             default: {
-                ConferenceService.logJoinedResponse(context, (pf.e0_2) object, reason);
+                ConferenceService.logJoinedResponse(context, (okhttp3.ResponseBody) object, reason);
                 break;
             }
         }

@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Each constant is a stateless mapping. apply_2 casts item to the type that constant expects, so
+ * Each constant is a stateless mapping. apply casts item to the type that constant expects, so
  * pairing an item with the wrong constant fails with ClassCastException.
  */
 public enum ServiceValueMapper implements Opt.Call, MapCallback {
@@ -36,7 +36,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
     ;
 
     @Override
-    public Object apply_2(Object item) {
+    public Object apply(Object item) {
         switch (this) {
             case LIST_SIZE:
                 // The size is returned boxed, since every branch yields Object.
@@ -55,7 +55,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
             case CALL_CONFERENCE:
                 // CALL_CONFERENCE reads field w of the item's a, while the RAW_RESPONSE_VALUE pair
                 // reads field y of the same a.
-                return ((ug.m_2) item).a.w;
+                return ((retrofit2.Response) item).a.w;
             case CONFERENCE_INFORMATION:
                 return ((ConferenceInformation) item).getConference();
             case VIDEO_FORWARDING:
@@ -74,7 +74,7 @@ public enum ServiceValueMapper implements Opt.Call, MapCallback {
                 return ((SubscriptionManager) item).getActiveSubscriptionInfoList();
             case RAW_RESPONSE_VALUE:
             case RAW_RESPONSE_VALUE_ALT:
-                return ((ug.m_2) item).a.y;
+                return ((retrofit2.Response) item).a.y;
             case DEVICE_TYPE:
                 return ((MediaDevice) item).deviceType();
             case READ_FILE:

@@ -14,17 +14,17 @@ import com.calvofen.sdk.services.authenticate.WebSocketState;
 import com.calvofen.sdk.utils.AbstractCalvofenEnvironmentHolder;
 import com.calvofen.sdk.utils.Opt;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import net.ConnectResponse;
+import okhttp3.Response;
 
 /**
- * Holds at most one WebSocketProxy and forwards its events to CalvofenDispatcher and MessageBus.
+ * Holds at most one WebSocketProxy and forwards its events to CalvofenDispatcher and EventBus.
  * Acks that cannot be sent are queued until a CONNECTED state event arrives.
  */
 public class CalvofenWebSocket {
@@ -41,22 +41,22 @@ public class CalvofenWebSocket {
     private SocketListener listener = new SocketListener()
     {
         @Override
-        public void onConnect(final ConnectResponse response) {
+        public void onConnect(final Response response) {
             CalvofenDispatcher.dispatch(WebSocketState.CONNECTED);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTED));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTED));
         }
 
         @Override
         public void onConnecting() {
             CalvofenDispatcher.dispatch(WebSocketState.CONNECTING);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTING));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CONNECTING));
         }
 
         @Override
         public void onDisconnected() {
             Log.d(TAG, "Websocket disconnect by server");
             CalvofenDispatcher.dispatch(WebSocketState.CLOSED);
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CLOSED));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.CLOSED));
         }
 
         @Override
@@ -66,8 +66,8 @@ public class CalvofenWebSocket {
             exception.printStackTrace();
             if (null != exception.getResponse())
                 try {
-                    Log.d(TAG, "onError: http exception for socket (message) " + exception.getResponse().rawResponse.message);
-                    Log.d(TAG, "onError: http exception for socket (body) " + exception.getResponse().body.toString());
+                    Log.d(TAG, "onError: http exception for socket (message) " + exception.getResponse().raw().message());
+                    Log.d(TAG, "onError: http exception for socket (body) " + exception.getResponse().body().toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -79,7 +79,7 @@ public class CalvofenWebSocket {
             Log.d(TAG, "Websocket reconnecting");
             // Only the expanded state is posted here; the plain WebSocketState keeps its last
             // dispatched value.
-            MessageBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.RECONNECTING));
+            EventBus.getDefault().post(new WebSocketExpandedStateChangeEvent(WebSocketExpandedState.RECONNECTING));
         }
 
         @Override

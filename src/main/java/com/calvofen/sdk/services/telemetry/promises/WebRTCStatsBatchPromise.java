@@ -17,16 +17,14 @@ import com.calvofen.sdk.telemetry.WebRTCStats;
 import com.calvofen.sdk.utils.HttpHelper;
 import com.calvofen.sdk.utils.Opt;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import http.InviteResult;
-import http.MediaType;
-import http.RequestPayload;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import rest.PromiseContext;
-import rest.TelemetryRequest;
 
 /**
  * Send batch of {@link com.calvofen.sdk.telemetry.WebRTCStats}
@@ -74,11 +72,11 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
         String user = CalvofenSDK.session().getParticipantId();
         // Unlike the single-stats upload, no client timestamp is passed; the batch JSON is sent as
         // application/json.
-        TelemetryRequest<InviteResult> restCall = restApiv2.upload(
+        retrofit2.Call<ResponseBody> restCall = restApiv2.upload(
                 "webrtc",
                 conferenceId(),
                 user,
-                RequestPayload.create(
+                RequestBody.create(
                         MediaType.parse("application/json"),
                         json.toString()
                 )
@@ -94,15 +92,15 @@ public class WebRTCStatsBatchPromise extends AbstractPromiseable<TelemetryAnswer
      * Errors reject. Otherwise the promise resolves, with success true only for codes 200 to 299.
      * A null context gives code 0, so false, with null headers.
      */
-    private static void handleStatsBatchResponse(Solver solver, long startTime, PromiseContext context, InviteResult param, Throwable error) {
+    private static void handleStatsBatchResponse(Solver solver, long startTime, retrofit2.Response context, ResponseBody param, Throwable error) {
         if (null != error) {
             solver.reject(HttpHelper.manageThrowableOrServerError(error, ServerErrorOrigin.TELEMETRY));
         } else {
             int code = Opt.of(context)
-                    .then(PromiseContext::code)
+                    .then(retrofit2.Response::code)
                     .or(0);
 
-            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(PromiseContext::headers).orNull(), code >= 200 && code < 300);
+            TelemetryAnswer<Boolean> answer = new TelemetryAnswer<>(startTime, Opt.of(context).then(retrofit2.Response::headers).orNull(), code >= 200 && code < 300);
 
             solver.resolve(answer);
         }
