@@ -150,7 +150,6 @@ class StartHost {
                 type(id, text)
             }
             "back" -> back()
-            "background" -> background()
             "foreground" -> foreground()
             "scroll" -> scroll(args.singleOrNull() ?: return problem("scroll: needs an id"))
             "slide" -> slide(args.getOrNull(0) ?: return problem("slide: needs an id and a value"),
@@ -164,7 +163,7 @@ class StartHost {
             "run-work" -> runWork()
             "broadcast" -> broadcast(args)
             "push" -> push(args)
-            "background" -> background(args.singleOrNull()?.toDoubleOrNull() ?: 1.0)
+            "background" -> args.singleOrNull()?.toDoubleOrNull()?.let { background(it) } ?: background()
             "server" -> serverAction(args)
             "db" -> db(line.substringAfter(' ').trim())
             "files" -> app.filesDir.walkTopDown().filter { it.isFile }.forEach { println("file: ${it.relativeTo(app.filesDir)} ${it.length()} bytes") }
