@@ -61,6 +61,7 @@ public final class StubServer {
     private Intake latestIntake; // the intake client a practitioner calls (intake-call)
     private final List<String> videoAppTokens = new ArrayList<>();
     private final Map<String, JsonObject> videoParticipants = new HashMap<>(); // by user token
+    private final Map<String, JsonArray> socketMessages = new HashMap<>(); // the video socket's messages waiting, by participant id
     private final Map<String, Map<String, JsonObject>> conferences = new HashMap<>(); // id -> participant id -> participant
     private final SecureRandom random = new SecureRandom();
     private int lifetime;
@@ -192,7 +193,7 @@ public final class StubServer {
         lifetime = seconds;
     }
 
-    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, intake-call, presence on|off, devices, emails, completions, entries, requests. */
+    /** The clinic's side: message TEXT, messages, survey, programme, expire, revoke, lifetime SECONDS, intake-call, call, hangup, presence on|off, devices, emails, completions, entries, requests. */
     public synchronized String action(String name, List<String> args) {
         JsonObject pt = currentPatient();
         switch (name) {
@@ -276,6 +277,30 @@ public final class StubServer {
                 com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).setValue(conf);
                 return "video call " + callId + " (conference " + key + ") to intake client " + str(ci, "client_id") + " at /" + path;
             }
+            case "call":
+            case "hangup": {
+                // The practitioner calls the logged-in patient (the call's conference key and id on the patient's conf
+                // node, where the app listens), or ends the call (the node cleared, and the practitioner leaves).
+                String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/clients/" + str(pt, "id") + "/conf";
+                com.google.firebase.database.DatabaseReference conf = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);
+                if (name.equals("hangup")) {
+                    Object key = conf.child("key").get().getResult().getValue();
+                    conf.removeValue();
+                    Map<String, JsonObject> conference = key == null ? null : conferences.get(key.toString());
+                    if (conference != null && conference.remove("practitioner-" + key) != null) {
+                        // the others hear, through their sockets, that the practitioner left
+                        for (String other : conference.keySet())
+                            socketMessage(other, obj("type", "ParticipantUpdated", "conferenceId", key.toString(), "participantId", "practitioner-" + key, "status", "LEFT"));
+                    }
+                    return "call " + key + " ended by the practitioner at /" + path;
+                }
+                String callId = id(), key = "conf-" + randomString().substring(0, 8);
+                Map<String, Object> call = new LinkedHashMap<>();
+                call.put("key", key);
+                call.put("id", Long.parseLong(callId));
+                conf.setValue(call);
+                return "video call " + callId + " (conference " + key + ") to patient " + str(pt, "id") + " at /" + path;
+            }
             case "presence": {
                 // The provider's side: a device of theirs (their web console) online or gone under their devices node in
                 // the Realtime Database (the app's in-process stand-in), where the day plan listens.
@@ -305,7 +330,7 @@ public final class StubServer {
                 return since.size() + " requests since the last listing" + (since.isEmpty() ? "" : "\n" + String.join("\n", since));
             }
             default:
-                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, presence on|off, devices, emails, completions, entries, requests)";
+                return "unknown action " + name + " (message TEXT, messages, survey, programme, expire, revoke, lifetime S, intake-call, call, hangup, presence on|off, devices, emails, completions, entries, requests)";
         }
     }
 
@@ -346,7 +371,7 @@ public final class StubServer {
         } catch (RuntimeException e) {
             res = json(500, obj("error", String.valueOf(e)));
         }
-        requests.add(method + " " + path + " " + res.status);
+        if (!path.endsWith("/socket/messages")) requests.add(method + " " + path + " " + res.status); // (the video socket's polls unlisted)
         if (res.type != null) ex.getResponseHeaders().set("Content-Type", res.type);
         res.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         // One answer a connection: the app's clients never retry a call on a dropped connection, and a kept-alive
@@ -1023,6 +1048,11 @@ public final class StubServer {
         JsonObject me = videoParticipants.get(ex.getRequestHeaders().getFirst("Calvofen-Token"));
         if (me == null) throw new HttpError(401, "unknown_participant");
         if (is(m, p, "GET", "socket")) return ok(obj("participant_id", str(me, "participant_id")));
+        if (is(m, p, "GET", "socket/messages")) {
+            JsonArray waiting = socketMessages.remove(str(me, "participant_id"));
+            return ok(waiting == null ? new JsonArray() : waiting);
+        }
+        if (is(m, p, "POST", "notifications/subscribe") || is(m, p, "POST", "notifications/unsubscribe")) return ok(new JsonObject());
         if (is(m, p, "POST", "session/logout")) {
             videoParticipants.values().remove(me);
             return ok(new JsonObject());
@@ -1047,6 +1077,12 @@ public final class StubServer {
             answer.add("participants", others);
             answer.add("description", offer(conference, joined));
             answer.add("candidates", new JsonArray());
+            // the practitioner's video is forwarded to the joiner
+            JsonObject forwarded = obj("type", "VideoForwardedChanged", "conferenceId", conferenceId);
+            JsonArray ids = new JsonArray();
+            ids.add(caller);
+            forwarded.add("videoForwardedId", ids);
+            socketMessage(str(me, "participant_id"), forwarded);
             return ok(answer);
         }
         JsonObject joined = conference == null ? null : conference.get(str(me, "participant_id"));
@@ -1083,6 +1119,10 @@ public final class StubServer {
             sdp.append("m=video 9 UDP/TLS/RTP/SAVPF 96\na=msid:").append(pid).append(" video\n");
         }
         return obj("type", "offer", "sdp", sdp.toString());
+    }
+
+    private void socketMessage(String participantId, JsonObject message) {
+        socketMessages.computeIfAbsent(participantId, k -> new JsonArray()).add(message);
     }
 
     /** The conferences that run, by id, with their participants' ids. */

@@ -10,7 +10,10 @@ import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.graphics.Canvas
 import android.graphics.Color
 import android.media.MediaCodecInfo.CodecCapabilities
@@ -52,6 +55,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
@@ -89,11 +93,13 @@ class StartHost {
             // the interceptor reads the setting on each request.
             @Suppress("DEPRECATION")
             android.preference.PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url()).commit()
+                .putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url())
+                .putString("SAVED_VIDEO_URL", server.url() + "video/v1/").commit()
             println("server: " + server.url())
             startProviders(app)
             addVideoDecoder()
             goOnline()
+            addFrontCamera()
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
                 backgroundCrash = backgroundCrash ?: RuntimeException("on thread " + t.name + ": " + e, e)
@@ -165,6 +171,7 @@ class StartHost {
             "push" -> push(args)
             "background" -> args.singleOrNull()?.toDoubleOrNull()?.let { background(it) } ?: background()
             "server" -> serverAction(args)
+            "permissions" -> permissions(args.singleOrNull() ?: return problem("permissions: allow or deny"))
             "db" -> db(line.substringAfter(' ').trim())
             "files" -> app.filesDir.walkTopDown().filter { it.isFile }.forEach { println("file: ${it.relativeTo(app.filesDir)} ${it.length()} bytes") }
             else -> problem("unknown step: ${words[0]}")
@@ -427,6 +434,17 @@ class StartHost {
         controller.destroy()
     }
 
+    /** Answers the top activity's pending permission request, as the user does in the system's dialog. */
+    private fun permissions(answer: String) {
+        val activity = top() ?: return problem("permissions: no activity")
+        val request = shadowOf(activity).lastRequestedPermission ?: return problem("permissions: none asked")
+        val allow = answer == "allow"
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val results = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        println("permissions: " + (if (allow) "allowed " else "denied ") + request.requestedPermissions.joinToString())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
     // ---- the host: activities, settling
 
     private fun top(): Activity? = stack.lastOrNull()?.get()
@@ -459,6 +477,11 @@ class StartHost {
         backgroundCrash?.let { throw it }
         while (true) {
             val intent = shadowOf(app).nextStartedActivity ?: break
+            if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                // the system's permission dialog: the `permissions` step answers it
+                println("permissions asked: " + intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!.joinToString())
+                continue
+            }
             val component = intent.component
                 ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.let { android.content.ComponentName(it.packageName, it.name) }
             val own = component != null && component.packageName == app.packageName
@@ -503,6 +526,13 @@ class StartHost {
             if (looper.isIdle && !backgroundBusy()) quiet++ else quiet = 0
         }
         looper.idle()
+    }
+
+    /** The phone's front camera, which the video calls open. */
+    private fun addFrontCamera() {
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
     }
 
     /** The phone is online (on Wi-Fi), for the app's connectivity checks and WorkManager's network constraints. */

@@ -98,8 +98,11 @@ public final class CalvofenSDK {
         };
     }
 
-    public static void setApplication(Context context) {
-        application = context.getApplicationContext();
+    public static synchronized void setApplication(Context context) {
+        Context app = context.getApplicationContext();
+        // another application (a new process) gets services of its own
+        if (app != application) sdk = null;
+        application = app;
     }
 
     public static void initialize(String key, String secret) {

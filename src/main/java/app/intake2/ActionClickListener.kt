@@ -1,5 +1,8 @@
 package app.intake2
 
+import com.calvofen.sdk.views.VideoView
+import com.lantalia.valtarel.nuffield.databinding.RfActivityVideoCallRunningBinding
+import org.webrtc.RendererCommon
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import app.intake.registration.ThankYouFragmentArgs
@@ -49,6 +52,11 @@ class ActionClickListener : View.OnClickListener {
         target = t
     }
 
+    constructor(t: RfActivityVideoCallRunningBinding){
+        type = 7
+        target = t
+    }
+
     override fun onClick(v: View) {
         when(type){
             0 -> {
@@ -66,6 +74,17 @@ class ActionClickListener : View.OnClickListener {
             4 -> {
                 target as ExerciseCompleteDialog
                 target.findNavController().popBackStack()
+            }
+            7 -> {
+                target as RfActivityVideoCallRunningBinding
+                // This toggles the scaling of the main video. Any mode other than SCALE_ASPECT_FIT
+                // switches to fit, and fit switches to fill.
+                val remoteVideo = target.providerContainer.getChildAt(0) as VideoView
+                if (remoteVideo.scalingType != RendererCommon.ScalingType.SCALE_ASPECT_FIT) {
+                    remoteVideo.setVideoFit()
+                } else {
+                    remoteVideo.setVideoFill()
+                }
             }
             else -> {
                 target as TermsFragment

@@ -6,12 +6,14 @@ import fragmentbase.BaseActivity;
 
 import com.valtarel.ui.videocall.AbstractVideoCallActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * inject() casts this to AbstractVideoCallActivity, so subclasses must be one.
  */
-public abstract class AbstractVideoCallBaseActivity extends BaseActivity implements pe.b_2 {
+public abstract class AbstractVideoCallBaseActivity extends BaseActivity implements GeneratedComponentManager<Object> {
 
     /** Hilt component manager for this activity, created on first use. */
     public volatile ActivityComponentManager componentManager;
@@ -24,12 +26,12 @@ public abstract class AbstractVideoCallBaseActivity extends BaseActivity impleme
 
     /** Registers a listener that injects this activity once a context is available. */
     public AbstractVideoCallBaseActivity() {
-        u(new AbstractVideoCallInjectListener(this));
+        addOnContextAvailableListener(new AbstractVideoCallInjectListener(this));
     }
 
     /** Returns the generated component, creating its manager on first use. */
     @Override
-    public final Object i() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets other threads see only a fully built
         // manager.
         if (componentManager == null) {
@@ -39,12 +41,12 @@ public abstract class AbstractVideoCallBaseActivity extends BaseActivity impleme
                 }
             }
         }
-        return componentManager.i();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory w() {
-        return ne.a_2.a(this, super.w());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -55,7 +57,7 @@ public abstract class AbstractVideoCallBaseActivity extends BaseActivity impleme
         // inject twice.
         if (!injected) {
             injected = true;
-            ((AbstractVideoCallInjector) i()).inject((AbstractVideoCallActivity) this);
+            ((AbstractVideoCallInjector) generatedComponent()).inject((AbstractVideoCallActivity) this);
         }
     }
 }

@@ -2,10 +2,12 @@ package app.videocall;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Context-available listener that makes {@link AbstractVideoCallBaseActivity} inject itself.
  */
-public class AbstractVideoCallInjectListener implements c.b_2 {
+public class AbstractVideoCallInjectListener implements OnContextAvailableListener {
 
     public final AbstractVideoCallBaseActivity activity;
 
@@ -20,7 +22,7 @@ public class AbstractVideoCallInjectListener implements c.b_2 {
      * Can fire more than once. The activity's inject() checks its own flag, so repeats do nothing.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

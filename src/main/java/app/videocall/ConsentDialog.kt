@@ -8,10 +8,10 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import app.binding.StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfDialogConsentBinding as StatusLayout
 import com.google.android.material.button.MaterialButton
 import com.lantalia.valtarel.nuffield.R
-import text.TextFormatter
+import formatting.TextFormatter
 
 /**
  * Full-screen consent dialog. Its host activity must implement ConsentListener, and it reads the
@@ -106,12 +106,12 @@ class ConsentDialog: DialogFragment() {
 
         // The binding is set by onCreateView, which throws rather than return without it.
         binding!!.let { layout ->
-            layout.progress.setOnClickListener(ConsentClickListener(this, 0))
-            layout.primary.setOnClickListener(ConsentClickListener(this, 1))
+            layout.negative.setOnClickListener(ConsentClickListener(this, 0))
+            layout.positive.setOnClickListener(ConsentClickListener(this, 1))
 
-            // requireArguments throws if the dialog has no arguments. A missing "TEXT" key passes
-            // null to format.
-            layout.label.text = TextFormatter(7).format(requireArguments().getString("TEXT"))
+            // requireArguments throws if the dialog has no arguments. A missing "TEXT" key formats
+            // as an empty text.
+            layout.body.text = TextFormatter(7).format(requireArguments().getString("TEXT").orEmpty())
         }
     }
 

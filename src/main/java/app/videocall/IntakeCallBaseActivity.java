@@ -13,7 +13,7 @@ public abstract class IntakeCallBaseActivity extends AbstractVideoCallActivity {
 
     /** Registers a listener that injects this activity once a context is available. */
     public IntakeCallBaseActivity() {
-        u(new IntakeCallInjectListener(this));
+        addOnContextAvailableListener(new IntakeCallInjectListener(this));
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class IntakeCallBaseActivity extends AbstractVideoCallActivity {
         // runs here, once.
         if (!injected2) {
             injected2 = true;
-            ((IntakeCallInjector) i()).inject((IntakeCallActivity) this);
+            ((IntakeCallInjector) generatedComponent()).inject((IntakeCallActivity) this);
         }
     }
 }

@@ -2,10 +2,12 @@ package app.videocall;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Context-available listener that makes {@link IntakeCallBaseActivity} inject itself.
  */
-public class IntakeCallInjectListener implements c.b_2 {
+public class IntakeCallInjectListener implements OnContextAvailableListener {
 
     public final IntakeCallBaseActivity activity;
 
@@ -20,7 +22,7 @@ public class IntakeCallInjectListener implements c.b_2 {
      * Fires when a context is available. injected2 in the activity's inject() stops a second run.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

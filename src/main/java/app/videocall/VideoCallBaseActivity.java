@@ -13,7 +13,7 @@ public abstract class VideoCallBaseActivity extends AbstractVideoCallActivity {
 
     /** Registers a listener that injects this activity once a context is available. */
     public VideoCallBaseActivity() {
-        u(new VideoCallInjectListener(this));
+        addOnContextAvailableListener(new VideoCallInjectListener(this));
     }
 
     /**
@@ -25,7 +25,7 @@ public abstract class VideoCallBaseActivity extends AbstractVideoCallActivity {
         // runs here, once.
         if (!injected3) {
             injected3 = true;
-            ((VideoCallInjector) i()).inject((VideoCallActivity) this);
+            ((VideoCallInjector) generatedComponent()).inject((VideoCallActivity) this);
         }
     }
 }

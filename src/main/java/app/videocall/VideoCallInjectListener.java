@@ -2,10 +2,12 @@ package app.videocall;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * Context-available listener that makes {@link VideoCallBaseActivity} inject itself.
  */
-public class VideoCallInjectListener implements c.b_2 {
+public class VideoCallInjectListener implements OnContextAvailableListener {
 
     public final VideoCallBaseActivity activity;
 
@@ -20,7 +22,7 @@ public class VideoCallInjectListener implements c.b_2 {
      * Fires when a context is available. injected3 in the activity's inject() stops a second run.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.inject();
     }
 }

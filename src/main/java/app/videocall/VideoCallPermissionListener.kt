@@ -23,7 +23,7 @@ class VideoCallPermissionListener(
         if (report.areAllPermissionsGranted()) {
             activity.viewModel.startCall()
         } else {
-            activity.viewModel.terminateCall()
+            activity.viewModel.closeVideoCall()
         }
     }
 }

@@ -4,6 +4,7 @@ import app.intake.IntakeSessionInfo
 import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
 import com.valtarel.presence.call.IntakeCallController
+import com.valtarel.presence.call.ValtarelCallController
 import com.valtarel.presence.patient.IntakePresenceController
 import com.valtarel.presence.patient.ValtarelPresenceController
 import com.valtarel.ui.autointake.IntakeSessionController
@@ -37,4 +38,9 @@ object PresenceModule {
     @Singleton
     fun provideIntakeCallController(info: SessionInfo, lifecycle: AppLifecycleFlow): IntakeCallController =
         IntakeCallController(info, lifecycle)
+
+    @Provides
+    @Singleton
+    fun provideValtarelCallController(session: SessionController, lifecycle: AppLifecycleFlow): ValtarelCallController =
+        ValtarelCallController(session, lifecycle)
 }

@@ -22,7 +22,7 @@ abstract class AbstractCallController(private val scope: CoroutineScope) {
 
     var presenceListener = ConferenceInfoListener(events) { conferenceKey() }
 
-    private val mutableState = MutableStateFlow(false)
+    val mutableState = MutableStateFlow(false)
     val state: Flow<Boolean> = mutableState
 
     init {

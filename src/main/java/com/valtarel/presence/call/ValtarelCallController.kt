@@ -19,31 +19,31 @@ class ValtarelCallController(
     private val childScope = scope
 
     /**
-     * An empty string stands in when there is no session key.
+     * This device's id, which a call answered on one device names; an empty string when there is none.
      */
-    override fun conferenceKey(): String = sessionController.sessionKey ?: ""
+    override fun conferenceKey(): String = sessionController.getFirebaseDeviceId() ?: ""
 
     /**
-     * Path is practiceId/clientId/clients/clientKey/conf. A null clientId or clientKey becomes an
-     * empty segment.
+     * Path is server/provider/clients/client/conf. A null provider or client id becomes an empty
+     * segment.
      */
     override fun databaseRef(): DatabaseReference {
         return FirebaseDatabase.getInstance()
                 .reference
-                .child(sessionController.practiceId)
-                .child(sessionController.clientId ?: "")
+                .child(sessionController.getServerKeyOrEmpty())
+                .child(sessionController.getProviderPractitionerId() ?: "")
                 .child("clients")
-                .child(sessionController.clientKey ?: "")
+                .child(sessionController.getClientId() ?: "")
                 .child("conf")
     }
 
     /**
-     * True only while the session awaits the client and the app is active.
+     * True only while the patient is logged in and the app is active.
      */
     override fun requestedState(): Flow<Boolean> {
         return sessionController
-                .sessionState
-                .map { it == SessionState.AWAITING_CLIENT }
+                .state
+                .map { it == SessionState.AUTHENTICATED }
                 .combine(appLifecycleFlow.observeActive()) { a, b -> a && b }
 
     }

@@ -1,6 +1,7 @@
 package com.valtarel.ui.root
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -16,7 +17,15 @@ import dagger.hilt.android.AndroidEntryPoint
 import events.ResultsEvent
 import events.SessionExpiredEvent
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import com.lantalia.valtarel.core.network.ValtarelApi
+import com.valtarel.presence.call.ConferenceInfo
+import com.valtarel.presence.call.ValtarelCallController
+import com.valtarel.ui.videocall.VideoCallActivity
+import com.valtarel.ui.videocall.VideoCallRequest
+import kotlinx.coroutines.flow.filter
 import app.messages.unreadMessages
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import kotlinx.coroutines.flow.map
@@ -42,6 +51,12 @@ class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var preferences: FlowSharedPreferences
+
+    @Inject
+    lateinit var callController: ValtarelCallController
+
+    @Inject
+    lateinit var valtarelApi: ValtarelApi
 
     lateinit var binding: ActivityMainBinding
     lateinit var viewState: ViewState
@@ -72,6 +87,17 @@ class MainActivity : Hilt_MainActivity() {
         // A patient call refused for an expired or revoked session brings up the re-login sheet.
         lifecycleScope.launch {
             bus.listen<SessionExpiredEvent> { if (navController.currentDestination?.id != R.id.reauth) navController.navigate(R.id.reauth) }
+        }
+        // A practitioner's call (a conference key on the patient's conf node) brings up the call screen, with the
+        // caller and the consent that the practice asks for.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                callController.eventFlow.filter { it.status == ConferenceInfo.Status.LIVE }.collect { info ->
+                    val details = try { valtarelApi.getConsent(info.callId ?: 0L) } catch (e: Exception) { return@collect }
+                    startActivity(Intent(this@MainActivity, VideoCallActivity::class.java).putExtra("request",
+                        VideoCallRequest(info.conferenceKey!!, details.caller, details.consent.required, details.consent.text)))
+                }
+            }
         }
     }
 

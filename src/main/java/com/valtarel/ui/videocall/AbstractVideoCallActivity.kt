@@ -1,5 +1,6 @@
 package com.valtarel.ui.videocall
 
+import android.Manifest
 import android.content.res.Configuration
 import android.media.MediaPlayer
 import android.net.Uri
@@ -8,8 +9,11 @@ import android.view.LayoutInflater
 import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.os.bundleOf
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.util.Util
@@ -30,11 +34,13 @@ import com.calvofen.sdk.json.VideoPresentationStarted
 import com.calvofen.sdk.json.VideoPresentationStopped
 import com.calvofen.sdk.views.VideoView
 
-import app.binding.MediaControlsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfActivityVideoCallRunningBinding as MediaControlsBinding
+import com.karumi.dexter.Dexter
+import com.squareup.picasso.Picasso
 import app.intake2.ActionClickListener
 import app.videocall.AbstractVideoCallBaseActivity
 import app.videocall.ConsentDialog
-import w3.d1_2
+import app.videocall.VideoCallPermissionListener
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -51,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), ConsentDialog.ConsentListener {
 
     abstract val viewModel: AbstractVideoCallViewModel
-    abstract fun getCallRequest(): VideoCallRequest
+    abstract val callRequest: VideoCallRequest
 
     /**
      * With one buffered slot and the 200 ms debounce below, a burst of stream events collapses
@@ -66,7 +72,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
 
     protected lateinit var binding: MediaControlsBinding
 
-    private lateinit var exoPlayer: d1_2
+    private val exoPlayer by lazy { SimpleExoPlayer.Builder(this).build() }
 
     private lateinit var ringtone: MediaPlayer
 
@@ -173,11 +179,11 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
     }
 
     override fun onAccept() {
-        viewModel.submitConsent(false)
+        viewModel.submitConsent(true)
     }
 
     override fun onDecline() {
-        viewModel.submitConsent(true)
+        viewModel.submitConsent(false)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -225,13 +231,13 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         ringtone = MediaPlayer.create(this, R.raw.video_call_ringtone)
         ringtone.isLooping = true
 
-        binding.callerName.text = getCallRequest().callerName
+        binding.callerName.text = callRequest.callerName
         binding.patientContainer.setCornerRadius(10f)
 
         // Set up the buttons
-        binding.acceptCallButton.setOnClickListener { onAccept() }
-        binding.endCallButton.setOnClickListener { onDecline() }
-        binding.declineCallButton.setOnClickListener { onDecline() }
+        binding.acceptCallButton.setOnClickListener { viewModel.acceptCall() }
+        binding.endCallButton.setOnClickListener { viewModel.endCall() }
+        binding.declineCallButton.setOnClickListener { viewModel.closeVideoCall() }
         binding.muteToggle.setOnClickListener{
             muted = binding.muteToggle.isChecked
             CalvofenSDK.conference().mute(muted)
@@ -257,11 +263,20 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         binding.aspectRatioToggle.setOnClickListener(ActionClickListener(binding))
 
         // A null status is ignored.
-        viewModel.callStatus().observe(this) { status ->
+        viewModel.practiceLogo.observe(this) { uri -> Picasso.get().load(uri).into(binding.practiceLogo) }
+        viewModel.statusLiveData.asLiveData().observe(this) { status ->
             if (status == null) {
                 return@observe
             }
             when (status) {
+                AbstractVideoCallViewModel.Status.CONSENT -> {
+                    ConsentDialog().apply { arguments = bundleOf("TEXT" to callRequest.consentText) }
+                        .show(supportFragmentManager, null)
+                }
+                AbstractVideoCallViewModel.Status.PERMISSIONS -> {
+                    Dexter.withContext(this).withPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+                        .withListener(VideoCallPermissionListener(this)).check()
+                }
                 AbstractVideoCallViewModel.Status.STARTING -> {
                     // From here on, onStart and onStop manage video and mute instead of the
                     // ringtone.
@@ -269,6 +284,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
                     ringtone.stop()
                     binding.progress.show()
                     binding.caption.invisible()
+                    binding.group.invisible()
                     binding.callEndedCaption.invisible()
 
                     // Initialise buttons
@@ -280,17 +296,19 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
                     binding.videoToggle.isEnabled = false
                 }
                 AbstractVideoCallViewModel.Status.STARTED-> {
+                    binding.progress.hide()
                     binding.muteToggle.isEnabled = true
                     // The camera toggle is usable only when video starts automatically.
                     binding.cameraToggle.isEnabled = autoStartVideo == true
                     if (autoStartVideo) {
                         binding.patientContainer.show()
+                        startVideo()
                     } else {
                         binding.patientContainer.invisible()
                     }
                     mainVideoView.invisible()
                 }
-                AbstractVideoCallViewModel.Status.FINISHED -> {
+                AbstractVideoCallViewModel.Status.ENDED, AbstractVideoCallViewModel.Status.TERMINATED -> {
                     binding.playerView.gone()
                     binding.progress.hide()
                     binding.caption.invisible()
@@ -314,7 +332,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         }
 
         // Render participant streams
-        viewModel.mapStatus(viewModel.statusLiveData).observe(this) { status ->
+        viewModel.statusLiveData.asLiveData().observe(this) { status ->
             if (status != AbstractVideoCallViewModel.Status.STARTED) return@observe
             updateVideoViews()
         }
@@ -364,7 +382,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         val mediaSource: ProgressiveMediaSource = mediaFactory.createMediaSource(Uri.parse(url))
 
         presentationActive = true
-        exoPlayer.V(mediaSource)
+        exoPlayer.prepare(mediaSource)
         binding.playerView.player = exoPlayer
 
         binding.playerView.show()
@@ -374,25 +392,25 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoPresentationPlay) {
-        exoPlayer.d(true)
+        exoPlayer.playWhenReady = true
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoPresentationPaused) {
-        exoPlayer.d(false)
+        exoPlayer.playWhenReady = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoPresentationStopped) {
         presentationActive = false
-        exoPlayer.d(false)
+        exoPlayer.playWhenReady = false
 
         binding.playerView.gone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: VideoPresentationSeek) {
-        exoPlayer.h(exoPlayer.L(), event.timestamp)
+        exoPlayer.seekTo(exoPlayer.currentWindowIndex, event.timestamp)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

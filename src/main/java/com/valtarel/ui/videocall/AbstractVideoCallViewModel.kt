@@ -3,7 +3,6 @@ package com.valtarel.ui.videocall
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.util.Utils2
 import app.videocall.ConferenceJoinHandler
 import app.videocall.JoinConferenceExec
 import app.videocall.SpeakerRouteCallback
@@ -15,6 +14,7 @@ import com.calvofen.sdk.json.ParticipantInfo
 import com.calvofen.sdk.media.audio.AudioRoute
 import fragmentbase.BaseViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,9 +31,10 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
      * Mirrors the private status, which the observer reads; every change writes both.
      */
     val statusLiveData: MutableStateFlow<Status> = MutableStateFlow(Status.INCOMING)
-    private var status: Status = Status.INCOMING
+    var status: Status = Status.INCOMING
+        private set
 
-    abstract val mediaUri: LiveData<Uri>
+    abstract val practiceLogo: LiveData<out Uri?>
     abstract val callController: AbstractCallController
     open fun onCallEnded() {}
 
@@ -76,7 +77,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
      */
     suspend fun closeSession() = suspendCoroutine<Boolean> { cont ->
         try {
-            CalvofenSDK.session().close().then { _, _ ->
+            CalvofenSDK.session().close().then<Any> { _, _ ->
                 cont.resume(true)
             }.error {
                 cont.resume(false)
@@ -91,7 +92,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
             status = Status.STARTING
             statusLiveData.value = Status.STARTING
 
-            Utils2.delay(1000)
+            delay(1000)
 
             withContext(Dispatchers.IO) {
                 // Every outcome resumes with a Boolean instead of throwing, and the result is not
@@ -99,7 +100,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
                 suspendCoroutine<Boolean> { cont ->
                     try {
                         CalvofenSDK.session().open(ParticipantInfo("Patient", "", ""))
-                            .then { _, _ ->
+                            .then<Any> { _, _ ->
                                 cont.resume(true)
                             }.error {
                                 cont.resume(false)
@@ -134,7 +135,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
 
     internal fun routeAudioToSpeaker() {
         CalvofenSDK.audio().setAudioRoute(AudioRoute.ROUTE_SPEAKER)
-        CalvofenSDK.audio().registerUpdateDevices(SpeakerRouteCallback)
+        CalvofenSDK.audio().registerUpdateDevices(SpeakerRouteCallback.INSTANCE)
     }
 
     internal fun startedCallControl() {
@@ -142,13 +143,18 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
         statusLiveData.value = Status.STARTED
     }
 
-    internal suspend fun closeSessionEx() {
+    suspend fun closeSessionEx() {
         closeSession()
         callController.close()
         abandonAudioFocus()
         status = Status.TERMINATED
         statusLiveData.value = Status.TERMINATED
         onCallEnded()
+    }
+
+    /** The patient answers the ringing call: the consent comes first when the practice requires it. */
+    fun acceptCall() {
+        setStatus(if (request.consentRequired) Status.CONSENT else Status.PERMISSIONS)
     }
 
     fun submitConsent(accepted: Boolean) {
@@ -164,7 +170,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
             val success = withContext(Dispatchers.IO) {
                 suspendCoroutine<Boolean> { cont ->
                     CalvofenSDK.conference().leave()
-                        .then { _, _ ->
+                        .then<Any> { _, _ ->
                             cont.resume(true)
                         }.error {
                             cont.resume(false)

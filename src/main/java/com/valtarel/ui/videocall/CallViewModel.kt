@@ -5,10 +5,13 @@ import androidx.lifecycle.LiveData
 import app.repository.DataRepository
 import com.valtarel.presence.call.AbstractCallController
 import com.valtarel.presence.call.ValtarelCallController
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
-class CallViewModel(
+@HiltViewModel
+class CallViewModel @Inject constructor(
     private val valtarelCallControler: ValtarelCallController,
     private val programRepository: DataRepository,
 ) : AbstractVideoCallViewModel() {
@@ -19,9 +22,9 @@ class CallViewModel(
     /**
      * Uses the first device's logo; nothing is emitted while the device list is empty.
      */
-    override val practiceLogo: LiveData<Uri>
+    override val practiceLogo: LiveData<Uri?>
         get() = toLiveData(
-            programRepository.getDevices().map { it.firstOrNull() }.filterNotNull().map { it.practiceLogo }
+            programRepository.devices.map { it.firstOrNull() }.filterNotNull().map { it.practiceLogoUrl }
         )
 
     /**

@@ -3,7 +3,9 @@ package com.valtarel.ui.videocall
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import com.valtarel.presence.call.IntakeCallController
-import eventbus.EventBus
+import bus.EventBus
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import events.EndCallEvent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -13,7 +15,8 @@ import app.repository.DataRepository
  * The logo stays unset until the repository lists at least one device, because an empty list
  * yields null and is filtered out.
  */
-class IntakeCallViewModel(
+@HiltViewModel
+class IntakeCallViewModel @Inject constructor(
     override val callController: IntakeCallController,
     private val programRepository: DataRepository,
     private val bus: EventBus
@@ -28,8 +31,7 @@ class IntakeCallViewModel(
 
     // Logo of the first entry, rebuilt as a new LiveData on every access
     override val practiceLogo: LiveData<Uri?>
-        get() = programRepository.devices.map { devices -> devices.firstOrNull() }
+        get() = toLiveData(programRepository.devices.map { devices -> devices.firstOrNull() }
             .filterNotNull()
-            .map { device -> device.practiceLogoUrl }
-            .toLiveData()
+            .map { device -> device.practiceLogoUrl })
 }

@@ -1,7 +1,7 @@
 // Stand-in for the video SDK's socket client (missing from the SDK copy; the conference server is not rebuilt): it
 // "connects" by asking the SDK's server (stubs/server) whether the identified participant may open its socket, with the
 // SDK's own HTTP client and tokens, and reports connected, closed or the server's refusal to its listeners. Acks go to the
-// same address. No server messages come through it.
+// same address. The server's messages come through a poll of the socket's address (/messages) while it is open.
 package com.calvofen.sdk.network.websocket;
 
 import com.calvofen.sdk.events.error.HttpException;
@@ -9,6 +9,9 @@ import com.calvofen.sdk.json.AckMessage;
 import com.calvofen.sdk.services.CalvofenHttp;
 import com.calvofen.sdk.services.authenticate.WebSocketExpandedState;
 import com.calvofen.sdk.services.authenticate.WebSocketState;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 import java.io.IOException;
 import java.util.List;
@@ -61,6 +64,7 @@ public class WebSocketProxy {
                 state = WebSocketExpandedState.CONNECTED;
                 for (SocketListener listener : listeners) listener.onConnect(response);
                 if (null != connectListener) connectListener.onConnect(response);
+                new Thread(this::receive, "WebSocketProxy-messages").start();
             } else {
                 state = WebSocketExpandedState.CLOSED;
                 ResponseBody body = response.body();
@@ -74,6 +78,23 @@ public class WebSocketProxy {
             state = WebSocketExpandedState.CLOSED;
             for (SocketListener listener : listeners) listener.onDisconnected();
             if (null != connectListener) connectListener.onNoNetwork();
+        }
+    }
+
+    /** Hands the server's messages to the listeners, as the socket's text frames, while the socket is open. */
+    private void receive() {
+        while (!canceled && isOpen()) {
+            try (Response response = client.newCall(new Request.Builder().url(url + "/messages").build()).execute()) {
+                JSONArray messages = new JSONArray(response.body().string());
+                for (int i = 0; i < messages.length() && isOpen(); i++) {
+                    for (SocketListener listener : listeners) listener.onTextMessage(messages.getJSONObject(i).toString());
+                }
+                Thread.sleep(200);
+            } catch (IOException | JSONException | RuntimeException e) {
+                return;
+            } catch (InterruptedException e) {
+                return;
+            }
         }
     }
 
