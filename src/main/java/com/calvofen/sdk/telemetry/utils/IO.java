@@ -1,7 +1,5 @@
 package com.calvofen.sdk.telemetry.utils;
 
-import app.resources.MessageBuilder;
-
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileInputStream;
@@ -54,7 +52,7 @@ public class IO {
      * separators out of them.
      */
     public static File file(File rootPath, String filename, String extension) {
-        return new File(rootPath, MessageBuilder.concat(filename, ".", extension));
+        return new File(rootPath, filename + "." + extension);
     }
 
     /**

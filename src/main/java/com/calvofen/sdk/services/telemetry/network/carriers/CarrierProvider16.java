@@ -5,7 +5,7 @@ import android.content.Context;
 import android.telephony.SubscriptionInfo;
 import android.telephony.SubscriptionManager;
 
-import compat.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import com.calvofen.sdk.services.telemetry.network.CarrierInfo;
 import com.calvofen.sdk.services.telemetry.network.CarrierProvider;
