@@ -1,6 +1,9 @@
 package com.valtarel.ui.autointake
 
+import android.Manifest
 import android.content.DialogInterface
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -25,6 +28,8 @@ import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import com.valtarel.ui.other.DisclaimerItem
 import com.valtarel.ui.today.TodayTiles
+import com.valtarel.ui.videocall.AbstractVideoCallViewModel
+import com.valtarel.ui.videocall.IntakeCallActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -32,9 +37,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubServer
 
@@ -179,18 +186,37 @@ class IntakeStepsTest {
         assertEquals(801L, today.nav.currentBackStackEntry!!.arguments!!.getLong("PRACTICE_ID"))
     }
 
+    /** Job 33: the practitioner's call reaches the waiting room; accepted with consent it starts, and its end returns to Today. */
     @Test
-    fun waitingRoomOpensTheIntakeCallWhenThePractitionerCalls() {
+    fun waitingRoomOpensTheIntakeCallWhichStartsAndEndsOnToday() {
+        val app = RuntimeEnvironment.getApplication()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_VIDEO_URL", server.url() + "video/v1/").commit()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
         knee()
         today.nav.navigate(R.id.intake_waiting, bundleOf("PRACTICE_ID" to 801L))
         today.idle(30)
         server.action("intake-call", listOf())
         today.idle(30)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val intent = shadowOf(app).nextStartedActivity
         assertEquals("com.valtarel.ui.videocall.IntakeCallActivity", intent.component!!.className)
         val request = IntakeCallActivityArgs.fromBundle(intent.extras!!).request
         assertEquals("Dr Sam Physio", request.callerName)
         assertTrue(request.key.startsWith("conf-") && request.consentRequired && request.intake)
+
+        val call = Robolectric.buildActivity(IntakeCallActivity::class.java, intent).setup()
+        today.idle(10)
+        call.get().findViewById<View>(R.id.accept_call_button).performClick()
+        today.idle(5)
+        call.get().supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.positive).performClick()
+        repeat(100) { if (call.get().viewModel.status != AbstractVideoCallViewModel.Status.STARTED) today.idle(1) }
+        assertEquals(AbstractVideoCallViewModel.Status.STARTED, call.get().viewModel.status)
+        call.get().findViewById<View>(R.id.end_call_button).performClick()
+        today.idle(30)
+        assertEquals(AbstractVideoCallViewModel.Status.ENDED, call.get().viewModel.status)
+        assertEquals(R.id.today, at())
     }
 
     @Test
