@@ -28,7 +28,7 @@ abstract class AbstractVideoCallViewModel : BaseViewModel() {
 
     lateinit var request: VideoCallRequest
     /**
-     * Mirrors the private status, which the observer reads; every change writes both.
+     * Mirrors status (the observer reads this one); every change writes both.
      */
     val statusLiveData: MutableStateFlow<Status> = MutableStateFlow(Status.INCOMING)
     var status: Status = Status.INCOMING
