@@ -231,7 +231,7 @@ public final class StubServer {
                 prog.addProperty("id", programId);
                 prog.addProperty("title", "Back care");
                 prog.addProperty("sortingIndex", 1);
-                prog.addProperty("startDate", noon(LocalDate.now().minusDays(7)));
+                prog.addProperty("startDate", startOfDay(LocalDate.now().minusDays(7)));
                 String day = "";
                 for (JsonElement pe : arr(prog, "programExercises")) {
                     JsonObject x = pe.getAsJsonObject();
@@ -614,7 +614,7 @@ public final class StubServer {
             if (!str(survey, "id").equals(surveyId) || !arr(pt, "programIds").contains(survey.get("programId"))) continue;
             String date = str(e, "date");
             if (!date.matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d[+-]\\d{4}"))
-                date = date.matches("\\d{4}-\\d\\d-\\d\\d.*") ? noon(LocalDate.parse(date.substring(0, 10))) : now();
+                date = date.matches("\\d{4}-\\d\\d-\\d\\d.*") ? startOfDay(LocalDate.parse(date.substring(0, 10))) : now();
             JsonArray answers = new JsonArray();
             double score = 0;
             if (e.has("answers")) for (JsonElement a : e.getAsJsonArray("answers")) {
@@ -947,8 +947,8 @@ public final class StubServer {
         return ZonedDateTime.now(ZoneOffset.UTC).format(TS);
     }
 
-    private static String noon(LocalDate d) {
-        return d.atTime(12, 0).atZone(ZoneOffset.UTC).format(TS);
+    private static String startOfDay(LocalDate d) {
+        return d.atStartOfDay(ZoneOffset.UTC).format(TS);
     }
 
     /** Replaces "$day:N", "$date:N" and "$ago:M" strings throughout the seed. */
@@ -960,7 +960,7 @@ public final class StubServer {
             long n = Long.parseLong(kv[1]);
             LocalDate today = LocalDate.now();
             switch (kv[0]) {
-                case "day": return new JsonPrimitive(noon(today.plusDays(n)));
+                case "day": return new JsonPrimitive(startOfDay(today.plusDays(n)));
                 case "date": return new JsonPrimitive(today.plusDays(n).toString());
                 default: return new JsonPrimitive(ZonedDateTime.now(ZoneOffset.UTC).minusMinutes(n).format(TS));
             }
