@@ -269,13 +269,8 @@ public final class StubServer {
                 // Realtime Database (the app's in-process stand-in), where the waiting room listens.
                 if (latestIntake == null || latestIntake.intake == null) return "no intake client to call";
                 JsonObject ci = latestIntake.intake;
-                String callId = id(), key = "conf-" + randomString().substring(0, 8);
-                Map<String, Object> conf = new LinkedHashMap<>();
-                conf.put("key", key);
-                conf.put("id", Long.parseLong(callId));
                 String path = str(ci, "server_env") + "/ai/" + str(ci, "client_id") + "/conf";
-                com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path).setValue(conf);
-                return "video call " + callId + " (conference " + key + ") to intake client " + str(ci, "client_id") + " at /" + path;
+                return ring(com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path)) + " to intake client " + str(ci, "client_id") + " at /" + path;
             }
             case "call":
             case "hangup": {
@@ -294,12 +289,7 @@ public final class StubServer {
                     }
                     return "call " + key + " ended by the practitioner at /" + path;
                 }
-                String callId = id(), key = "conf-" + randomString().substring(0, 8);
-                Map<String, Object> call = new LinkedHashMap<>();
-                call.put("key", key);
-                call.put("id", Long.parseLong(callId));
-                conf.setValue(call);
-                return "video call " + callId + " (conference " + key + ") to patient " + str(pt, "id") + " at /" + path;
+                return ring(conf) + " to patient " + str(pt, "id") + " at /" + path;
             }
             case "presence": {
                 // The provider's side: a device of theirs (their web console) online or gone under their devices node in
@@ -1119,6 +1109,16 @@ public final class StubServer {
             sdp.append("m=video 9 UDP/TLS/RTP/SAVPF 96\na=msid:").append(pid).append(" video\n");
         }
         return obj("type", "offer", "sdp", sdp.toString());
+    }
+
+    /** A new call on a conf node: its conference key and call id, where the called app listens. */
+    private String ring(com.google.firebase.database.DatabaseReference conf) {
+        String callId = id(), key = "conf-" + randomString().substring(0, 8);
+        Map<String, Object> call = new LinkedHashMap<>();
+        call.put("key", key);
+        call.put("id", Long.parseLong(callId));
+        conf.setValue(call);
+        return "video call " + callId + " (conference " + key + ")";
     }
 
     private void socketMessage(String participantId, JsonObject message) {

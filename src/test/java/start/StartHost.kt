@@ -99,7 +99,7 @@ class StartHost {
             startProviders(app)
             addVideoDecoder()
             goOnline()
-            addFrontCamera()
+            addFrontCamera(app)
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
                 backgroundCrash = backgroundCrash ?: RuntimeException("on thread " + t.name + ": " + e, e)
@@ -528,13 +528,6 @@ class StartHost {
         looper.idle()
     }
 
-    /** The phone's front camera, which the video calls open. */
-    private fun addFrontCamera() {
-        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
-    }
-
     /** The phone is online (on Wi-Fi), for the app's connectivity checks and WorkManager's network constraints. */
     @Suppress("DEPRECATION")
     private fun goOnline() {
@@ -743,6 +736,14 @@ class StartHost {
             }
             // A phone's media player opens the app's sound files; Robolectric's only registered ones: each is a 1 s sound.
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        }
+
+        /** The phone's front camera, which the video calls open. */
+        @JvmStatic
+        fun addFrontCamera(app: Application) {
+            val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+            shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
         }
 
         /** A phone offers ExoPlayer an H.264 decoder; Robolectric's device has none: the host lists one in its codec shadows. */

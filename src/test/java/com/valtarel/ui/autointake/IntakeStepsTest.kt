@@ -2,8 +2,6 @@ package com.valtarel.ui.autointake
 
 import android.Manifest
 import android.content.DialogInterface
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -41,8 +39,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
+import start.StartHost
 import stubs.server.StubServer
 
 /** The intake's steps after the body area (jobs 23-31) and the routing between them, on the stub server. */
@@ -190,11 +188,8 @@ class IntakeStepsTest {
     @Test
     fun waitingRoomOpensTheIntakeCallWhichStartsAndEndsOnToday() {
         val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_VIDEO_URL", server.url() + "video/v1/").commit()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        StartHost.addFrontCamera(app)
         knee()
         today.nav.navigate(R.id.intake_waiting, bundleOf("PRACTICE_ID" to 801L))
         today.idle(30)

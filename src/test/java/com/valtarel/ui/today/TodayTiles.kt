@@ -31,7 +31,8 @@ class TodayTiles(server: StubServer) {
 
     init {
         val app = RuntimeEnvironment.getApplication()
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url()).commit()
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_API_URL", server.url()).putString("SAVED_HELP_URL", server.url())
+            .putString("SAVED_VIDEO_URL", server.url() + "video/v1/").commit()
         StartHost.startProviders(app)
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         activity = controller.get()

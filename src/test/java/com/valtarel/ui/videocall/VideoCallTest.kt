@@ -2,10 +2,7 @@ package com.valtarel.ui.videocall
 
 import android.Manifest
 import android.app.Activity
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import android.view.View
-import androidx.preference.PreferenceManager
 import com.calvofen.CalvofenSDK
 import com.calvofen.sdk.services.media.MediaState
 import com.calvofen.sdk.views.VideoView
@@ -24,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
+import start.StartHost
 import stubs.server.StubServer
 
 /** Job 32: the practitioner's call to the logged-in patient, from the ring to the hang-up, and the ways it ends early. */
@@ -41,13 +38,10 @@ class VideoCallTest {
 
     /** The seeded patient on Today with camera and microphone allowed; the practitioner calls: the call screen rings. */
     private fun ring(): AbstractVideoCallActivity {
-        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("SAVED_VIDEO_URL", server.url() + "video/v1/").commit()
         today = TodayTiles(server)
         today.loginPatient()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
-        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
-        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
+        StartHost.addFrontCamera(app)
         server.action("call", listOf())
         today.idle(20)
         return start(VideoCallActivity::class.java.name) as AbstractVideoCallActivity

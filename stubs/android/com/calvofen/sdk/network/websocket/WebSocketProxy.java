@@ -90,9 +90,7 @@ public class WebSocketProxy {
                     for (SocketListener listener : listeners) listener.onTextMessage(messages.getJSONObject(i).toString());
                 }
                 Thread.sleep(200);
-            } catch (IOException | JSONException | RuntimeException e) {
-                return;
-            } catch (InterruptedException e) {
+            } catch (IOException | JSONException | InterruptedException | RuntimeException e) {
                 return;
             }
         }
