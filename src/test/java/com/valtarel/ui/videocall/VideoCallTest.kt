@@ -72,8 +72,9 @@ class VideoCallTest {
         assertEquals(Status.STARTED, call.viewModel.status)
         val key = call.callRequest.key
         assertEquals(listOf("practitioner-$key", CalvofenSDK.session().participantId), server.conferences()[key])
-        today.idle(10)
+        // the practitioner's video comes with the socket's next message
         val remote = call.findViewById<View>(R.id.provider_container).let { (it as android.view.ViewGroup).getChildAt(0) as VideoView }
+        repeat(100) { if (remote.stream == null) today.idle(1) }
         assertTrue(remote.stream!!.videoTracks().isNotEmpty())
         assertEquals(MediaState.STARTED, CalvofenSDK.conference().currentConference.videoState)
 
