@@ -824,7 +824,8 @@ public final class StubServer {
         String zip = q.getOrDefault("search[zip_code]", "").replace(" ", "").toLowerCase();
         for (JsonElement e : all)
             if (str(e, "postcode").replace(" ", "").toLowerCase().startsWith(zip)) list.add(e.getAsJsonObject());
-        if (q.containsKey("search[latitude]") && q.containsKey("search[longitude]")) {
+        // a postal code search goes by the postal code: the phone's coordinates sent with it are not used
+        if (zip.isEmpty() && q.containsKey("search[latitude]") && q.containsKey("search[longitude]")) {
             double lat = Double.parseDouble(q.get("search[latitude]")), lon = Double.parseDouble(q.get("search[longitude]"));
             list.sort((a, b) -> Double.compare(km(a, lat, lon), km(b, lat, lon)));
             if (q.containsKey("search[max_distance]")) {

@@ -16,6 +16,8 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.graphics.Canvas
 import android.graphics.Color
+import android.location.Location
+import android.location.LocationManager
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaCodecInfo.CodecProfileLevel
 import android.media.MediaFormat
@@ -58,6 +60,8 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -100,6 +104,7 @@ class StartHost {
             addVideoDecoder()
             goOnline()
             addFrontCamera(app)
+            location(listOf("52.37", "4.89"))
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
                 backgroundCrash = backgroundCrash ?: RuntimeException("on thread " + t.name + ": " + e, e)
@@ -172,6 +177,7 @@ class StartHost {
             "background" -> args.singleOrNull()?.toDoubleOrNull()?.let { background(it) } ?: background()
             "server" -> serverAction(args)
             "permissions" -> permissions(args.singleOrNull() ?: return problem("permissions: allow or deny"))
+            "location" -> location(args)
             "db" -> db(line.substringAfter(' ').trim())
             "files" -> app.filesDir.walkTopDown().filter { it.isFile }.forEach { println("file: ${it.relativeTo(app.filesDir)} ${it.length()} bytes") }
             else -> problem("unknown step: ${words[0]}")
@@ -247,7 +253,9 @@ class StartHost {
     /** Moves a slider (a seek bar) to [value], as a drag does. */
     private fun slide(id: String, value: Int) {
         val bar = findView { idName(it) == id } as? android.widget.SeekBar ?: return problem("slide: no visible seek bar with id $id")
-        bar.progress = value
+        // as the user's drag does: the bar's listeners hear fromUser = true
+        ReflectionHelpers.callInstanceMethod<Any>(bar, "setProgressInternal", ClassParameter.from(Int::class.java, value),
+            ClassParameter.from(Boolean::class.java, true), ClassParameter.from(Boolean::class.java, false))
     }
 
     /** Turns a pager to its next page, as a swipe to the left does. */
@@ -443,6 +451,15 @@ class StartHost {
         val results = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         println("permissions: " + (if (allow) "allowed " else "denied ") + request.requestedPermissions.joinToString())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+    }
+
+    /** Moves the phone: its satellite fix becomes LAT LON, where the phone's location service keeps its last location. */
+    private fun location(args: List<String>) {
+        val (lat, lon) = args.mapNotNull { it.toDoubleOrNull() }.takeIf { it.size == 2 } ?: return problem("location: needs LAT LON")
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = lat; fix.longitude = lon; fix.time = System.currentTimeMillis()
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        println("location: $lat $lon")
     }
 
     // ---- the host: activities, settling

@@ -2,6 +2,8 @@ package com.valtarel.ui.autointake
 
 import android.Manifest
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -16,8 +18,10 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.tiles.AiCardAdapter
+import app.intake2.HeaderAdapterDelegate
 import app.videocall.IntakeCallActivityArgs
 import com.google.android.material.appbar.MaterialToolbar
+import com.karumi.dexter.DexterActivity
 import com.google.android.material.textfield.TextInputLayout
 import com.lantalia.valtarel.core.network.model.OAuthToken
 import com.lantalia.valtarel.nuffield.R
@@ -159,6 +163,28 @@ class IntakeStepsTest {
         today.idle(20)
         val items = (view<RecyclerView>(R.id.recycler).adapter as com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter).items
         assertEquals(listOf("Riverside Physio"), items.filterIsInstance<IntakePractice>().map { it.name })
+    }
+
+    /** "My location" sends the phone's coordinates: none of the clinics is within 3 km of it, both are within the slider's 50 km. */
+    @Test
+    fun myLocationListsTheClinicsWithinTheSlidersDistanceOfThePhone() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.15; longitude = 4.70 })
+        knee()
+        today.nav.navigate(R.id.intake_directory_list)
+        today.idle(20)
+        click(R.id.toggle)
+        dialog().listView.performItemClick(null, 0, 0)
+        Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        today.idle(20)
+        val list = view<RecyclerView>(R.id.recycler)
+        val adapter = list.adapter as com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
+        assertEquals(listOf<String>(), adapter.items.filterIsInstance<IntakePractice>().map { it.name })
+        (list.findViewHolderForAdapterPosition(0) as HeaderAdapterDelegate.HeaderViewHolder).updateDistance(47)
+        today.idle(20)
+        assertEquals(listOf("Riverside Physio", "Hillside Clinic"), adapter.items.filterIsInstance<IntakePractice>().map { it.name })
     }
 
     @Test

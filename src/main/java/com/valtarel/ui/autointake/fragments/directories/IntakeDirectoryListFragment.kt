@@ -33,7 +33,7 @@ class IntakeDirectoryListFragment : Hilt_IntakeDirectoryListFragment() {
      * Pending callbacks are cleared in onDestroyView.
      */
     private val handler = Handler()
-    private val distanceFlow = EventChannelFactory.create<Int>()
+    private val distanceFlow = EventChannelFactory.create<Int>(extraBufferCapacity = 1)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,6 +119,7 @@ class IntakeDirectoryListFragment : Hilt_IntakeDirectoryListFragment() {
                 // the view model's distance is offset by 3 from the selected value
                 if (viewModel.distance != distance + 3) {
                     viewModel.distance = distance + 3
+                    viewModel.distance()
                 }
             })
 

@@ -84,7 +84,7 @@ class IntakeDirectoryListViewModel @Inject constructor(
     }
     fun getByLocation() {
         viewModelScope.launch {
-            fetchAll()
+            fetch()
         }
     }
     fun getByZipcode(zipcode: String) {
