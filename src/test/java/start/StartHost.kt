@@ -744,6 +744,9 @@ class StartHost {
         /** A phone creates the manifest's content providers when the process starts; under Robolectric the host does. */
         @JvmStatic
         fun startProviders(app: Application) {
+            // a new process's event bus has no subscribers: the video SDK's services of an earlier run in this JVM leave it
+            val bus = org.greenrobot.eventbus.EventBus.getDefault()
+            ReflectionHelpers.getField<Map<Any, Any>>(bus, "typesBySubscriber").keys.toList().forEach(bus::unregister)
             @Suppress("DEPRECATION")
             val info = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS)
             info.providers.orEmpty().forEach { provider ->
