@@ -60,12 +60,12 @@ import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
 import org.robolectric.shadows.ShadowMediaCodecList
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import stubs.server.StubServer
 import java.io.File
 import java.time.Duration
@@ -104,7 +104,7 @@ class StartHost {
             addVideoDecoder()
             goOnline()
             addFrontCamera(app)
-            location(listOf("52.37", "4.89"))
+            movePhone(app, 52.37, 4.89)
             // an uncaught exception on another thread ends the app's process on a phone
             Thread.setDefaultUncaughtExceptionHandler { t, e ->
                 backgroundCrash = backgroundCrash ?: RuntimeException("on thread " + t.name + ": " + e, e)
@@ -453,12 +453,9 @@ class StartHost {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
     }
 
-    /** Moves the phone: its satellite fix becomes LAT LON, where the phone's location service keeps its last location. */
     private fun location(args: List<String>) {
         val (lat, lon) = args.mapNotNull { it.toDoubleOrNull() }.takeIf { it.size == 2 } ?: return problem("location: needs LAT LON")
-        val fix = Location(LocationManager.GPS_PROVIDER)
-        fix.latitude = lat; fix.longitude = lon; fix.time = System.currentTimeMillis()
-        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
+        movePhone(app, lat, lon)
         println("location: $lat $lon")
     }
 
@@ -756,6 +753,14 @@ class StartHost {
             }
             // A phone's media player opens the app's sound files; Robolectric's only registered ones: each is a 1 s sound.
             org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
+        }
+
+        /** Moves the phone: its satellite fix becomes LAT LON, where the phone's location service keeps its last location. */
+        @JvmStatic
+        fun movePhone(app: Application, lat: Double, lon: Double) {
+            val fix = Location(LocationManager.GPS_PROVIDER)
+            fix.latitude = lat; fix.longitude = lon; fix.time = System.currentTimeMillis()
+            shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(fix)
         }
 
         /** The phone's front camera, which the video calls open. */

@@ -2,8 +2,6 @@ package com.valtarel.ui.autointake
 
 import android.Manifest
 import android.content.DialogInterface
-import android.location.Location
-import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
 import android.widget.RadioButton
@@ -21,13 +19,14 @@ import app.home.tiles.AiCardAdapter
 import app.intake2.HeaderAdapterDelegate
 import app.videocall.IntakeCallActivityArgs
 import com.google.android.material.appbar.MaterialToolbar
-import com.karumi.dexter.DexterActivity
 import com.google.android.material.textfield.TextInputLayout
+import com.karumi.dexter.DexterActivity
 import com.lantalia.valtarel.core.network.model.OAuthToken
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
+import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.valtarel.ui.other.DisclaimerItem
 import com.valtarel.ui.today.TodayTiles
 import com.valtarel.ui.videocall.AbstractVideoCallViewModel
@@ -99,6 +98,9 @@ class IntakeStepsTest {
 
     private fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
 
+    /** The clinics the directory lists, in its order. */
+    private fun clinics() = (view<RecyclerView>(R.id.recycler).adapter as IntakeDirectoryAdapter).items.filterIsInstance<IntakePractice>().map { it.name }
+
     private fun field(v: View): EditText? = v as? EditText ?: (v as? ViewGroup)?.children?.firstNotNullOfOrNull { field(it) }
 
     @Test
@@ -161,8 +163,7 @@ class IntakeStepsTest {
         field(dialog().window!!.decorView)!!.setText("1234")
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         today.idle(20)
-        val items = (view<RecyclerView>(R.id.recycler).adapter as com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter).items
-        assertEquals(listOf("Riverside Physio"), items.filterIsInstance<IntakePractice>().map { it.name })
+        assertEquals(listOf("Riverside Physio"), clinics())
     }
 
     /** "My location" sends the phone's coordinates: none of the clinics is within 3 km of it, both are within the slider's 50 km. */
@@ -170,8 +171,7 @@ class IntakeStepsTest {
     fun myLocationListsTheClinicsWithinTheSlidersDistanceOfThePhone() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        shadowOf(app.getSystemService(LocationManager::class.java))
-            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.15; longitude = 4.70 })
+        StartHost.movePhone(app, 52.15, 4.70)
         knee()
         today.nav.navigate(R.id.intake_directory_list)
         today.idle(20)
@@ -179,12 +179,10 @@ class IntakeStepsTest {
         dialog().listView.performItemClick(null, 0, 0)
         Robolectric.buildActivity(DexterActivity::class.java, shadowOf(app).nextStartedActivity).setup()
         today.idle(20)
-        val list = view<RecyclerView>(R.id.recycler)
-        val adapter = list.adapter as com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
-        assertEquals(listOf<String>(), adapter.items.filterIsInstance<IntakePractice>().map { it.name })
-        (list.findViewHolderForAdapterPosition(0) as HeaderAdapterDelegate.HeaderViewHolder).updateDistance(47)
+        assertEquals(listOf<String>(), clinics())
+        (view<RecyclerView>(R.id.recycler).findViewHolderForAdapterPosition(0) as HeaderAdapterDelegate.HeaderViewHolder).updateDistance(47)
         today.idle(20)
-        assertEquals(listOf("Riverside Physio", "Hillside Clinic"), adapter.items.filterIsInstance<IntakePractice>().map { it.name })
+        assertEquals(listOf("Riverside Physio", "Hillside Clinic"), clinics())
     }
 
     @Test
