@@ -37,9 +37,9 @@ object RoomCoroutinesKt {
 
         val transactionContext = coroutineContext[RoomTransactionElement.Key]
 
-        // Transactional work goes to the transaction dispatcher; plain queries go to the query
-        // dispatcher.
-        val dispatcher = if (inTransaction) {
+        // Work inside an open transaction stays on its dispatcher; otherwise transactional work
+        // goes to the transaction dispatcher and plain queries go to the query dispatcher.
+        val dispatcher = transactionContext?.transactionDispatcher ?: if (inTransaction) {
             RoomDispatchers.transactionDispatcher(database)
         } else {
             RoomDispatchers.queryDispatcher(database)
@@ -63,7 +63,7 @@ object RoomCoroutinesKt {
 
         val transactionContext = coroutineContext[RoomTransactionElement.Key]
 
-        val dispatcher = if (inTransaction) {
+        val dispatcher = transactionContext?.transactionDispatcher ?: if (inTransaction) {
             RoomDispatchers.transactionDispatcher(database)
         } else {
             RoomDispatchers.queryDispatcher(database)
