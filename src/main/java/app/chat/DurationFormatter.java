@@ -69,8 +69,8 @@ public final class DurationFormatter {
         final long minutes = totalMinutes % base;
         final long seconds = vf.a_2.j(absolute, vf.c_2.SECONDS) % base;
         final Ze.b_2 list = I6.b_2.H();
-        // A part whose amount is zero is left out, so a whole number of hours shows only the hour
-        // part.
+        // A part whose amount is zero is left out unless every part is zero, so a whole number of
+        // hours shows only the hour part.
         if (hours > 0L) {
             TextResource[] parts2 = {NumberFormatting.format(numberFormatter, Long.valueOf(hours)), new ResourceText(R.string.hour_unit_abbreviation)};
             list.add(new FormattedText(R.string.duration_template, parts2));
@@ -79,7 +79,7 @@ public final class DurationFormatter {
             TextResource[] parts3 = {NumberFormatting.format(numberFormatter, Long.valueOf(minutes)), new ResourceText(R.string.minute_unit_abbreviation)};
             list.add(new FormattedText(R.string.duration_template, parts3));
         }
-        if (seconds > 0L) {
+        if (seconds > 0L || (hours == 0L && minutes == 0L)) {
             TextResource[] parts4 = {NumberFormatting.format(numberFormatter, Long.valueOf(seconds)), new ResourceText(R.string.second_unit_abbreviation)};
             list.add(new FormattedText(R.string.duration_template, parts4));
         }
