@@ -28,8 +28,7 @@ abstract class QuestionSync : ExerciseActionQueue() {
         if (localQuestion != null) {
             // Keeps the local row id so the update replaces the matched row.
             update(question.copy(id = localQuestion.id))
-        } else {
-            insert(question)
+            return localQuestion.id
         }
         return insert(question)
     }
