@@ -515,7 +515,7 @@ public final class SyriBexDao extends ExerciseActionSync {
         return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<List<ExerciseAction>>() {
             @Override
             public List<ExerciseAction> call() throws Exception {
-                final Cursor _cursor = query(database, _statement, false, null);
+                final Cursor _cursor = query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfExerciseActionId = getColumnIndexOrThrow(_cursor, "exerciseActionId");
