@@ -63,8 +63,9 @@ class AdherenceAdapter : AdapterDelegate<List<Any>>() {
         if (item.program.adherenceTracking) { // show adherence details
             binding.adherenceLabel.show()
             binding.adherence.show()
-            // A null adherence leaves the bar's progress and the percentage text as they were last
-            // set.
+            // A null adherence clears the bar's progress and hides the percentage text.
+            binding.adherence.progress = 0
+            binding.percValueAdherence.gone()
             item.adherence?.let { adp ->
                 binding.adherence.progress = adp
                 binding.percValueAdherence.text = "$adp%"
@@ -75,6 +76,7 @@ class AdherenceAdapter : AdapterDelegate<List<Any>>() {
         } else {
             binding.adherenceLabel.gone()
             binding.adherence.gone()
+            binding.percValueAdherence.gone()
         }
     }
 
