@@ -47,12 +47,16 @@ class AiCardAdapter(
 
                 with(holder as AiCardViewHolder) {
 
-                    // A null or empty image leaves backgroundImage as laid out. Otherwise the
+                    // A null or empty image clears backgroundImageFull and shows backgroundImage. Otherwise the
                     // image loads into backgroundImageFull and backgroundImage is removed from the
                     // layout with GONE.
                     if (!config.image.isNullOrEmpty()) {
                         Picasso.get().load(config.image).into(backgroundImageFull, null)
                         backgroundImage.visibility = View.GONE
+                    } else {
+                        Picasso.get().cancelRequest(backgroundImageFull)
+                        backgroundImageFull.setImageDrawable(null)
+                        backgroundImage.visibility = View.VISIBLE
                     }
 
 
