@@ -54,7 +54,7 @@ class ContactActionClickListener(
 
             else -> {
                 // MAIL
-                val mail = Regex("^(mailto://)?(.*)").find(resource?.contact?.email ?: "")
+                val mail = resource?.contact?.email?.let { Regex("^(mailto://)?(.*)").find(it) }
                     ?.groups?.get(2)?.value
                 val result = mail ?: sheet.getString(R.string.mail)
 
