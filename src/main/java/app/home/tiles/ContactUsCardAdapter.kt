@@ -75,6 +75,11 @@ class ContactUsCardAdapter(
                 Picasso.get()
                     .load(config.image)
                     .into(textViewHolder.fullscreen, null)
+            } else {
+                Picasso.get().cancelRequest(textViewHolder.fullscreen)
+                textViewHolder.fullscreen.setImageDrawable(null)
+                textViewHolder.fullscreen.invisible()
+                textViewHolder.logo.show()
             }
             config.title?.let { title ->
                 textViewHolder.title.text = title
