@@ -52,6 +52,9 @@ class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action
         if (message != null) {
             vh.message.show()
             vh.message.text = message
+        } else {
+            vh.message.visibility = View.GONE
+            vh.message.text = null
         }
     }
 
