@@ -54,6 +54,9 @@ class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Acti
         val logoUrl = item.logoUrl
         if (logoUrl != null) {
             Picasso.get().load(logoUrl).into(vh.thumb, null)
+        } else {
+            Picasso.get().cancelRequest(vh.thumb)
+            vh.thumb.setImageDrawable(null)
         }
     }
 
