@@ -55,9 +55,13 @@ class FeedbackDelegate : AdapterDelegate<List<MessageView>>() {
             titleView.text = item.title ?: "N/A"
             dateView.text = item.formatCreatedAt()
 
-            // With no thumbnailUri no load starts, and imageView is left as it was.
-            item.thumbnailUri?.let {
-                Picasso.get().load(it).into(imageView, null)
+            // With no thumbnailUri any pending load is cancelled and imageView is cleared.
+            val thumbnailUri = item.thumbnailUri
+            if (thumbnailUri != null) {
+                Picasso.get().load(thumbnailUri).into(imageView, null)
+            } else {
+                Picasso.get().cancelRequest(imageView)
+                imageView.setImageDrawable(null)
             }
         }
     }
