@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.valtarel.ui.messages.MessagesFragment
 
 /**
- * Every touch event is consumed. performClick runs for each event, not just ACTION_UP.
+ * Every touch event is consumed. performClick runs only for ACTION_UP.
  */
 class InputTouchListener(val fragment: MessagesFragment) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
@@ -35,7 +35,7 @@ class InputTouchListener(val fragment: MessagesFragment) : View.OnTouchListener 
             }
             else -> true
         }
-        v.performClick()
+        if (event.action == MotionEvent.ACTION_UP) v.performClick()
         return consumed
     }
 }
