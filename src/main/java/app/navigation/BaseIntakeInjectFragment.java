@@ -70,9 +70,8 @@ public abstract class BaseIntakeInjectFragment extends BaseIntakeFragment implem
 
     @Override
     public Context getContext() {
-        // Null only while neither a base context nor a wrapper exists; otherwise always the
-        // wrapper.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Null while not attached; otherwise the wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContext();
