@@ -1,7 +1,7 @@
 package app.net.cache
 
 import java.net.HttpURLConnection.HTTP_GONE
-import java.net.HttpURLConnection.HTTP_METHOD_NOT_ALLOWED
+import java.net.HttpURLConnection.HTTP_BAD_METHOD
 import java.net.HttpURLConnection.HTTP_MOVED_PERM
 import java.net.HttpURLConnection.HTTP_MOVED_TEMP
 import java.net.HttpURLConnection.HTTP_MULT_CHOICE
@@ -36,7 +36,7 @@ class CacheStrategy internal constructor(
                 // These statuses are stored by default. The no-store check below can still reject
                 // them.
                 HTTP_OK, HTTP_NOT_AUTHORITATIVE, HTTP_NO_CONTENT, HTTP_MULT_CHOICE,
-                HTTP_MOVED_PERM, HTTP_METHOD_NOT_ALLOWED, HTTP_NOT_FOUND, HTTP_GONE,
+                HTTP_MOVED_PERM, HTTP_BAD_METHOD, HTTP_NOT_FOUND, HTTP_GONE,
                 HTTP_REQ_TOO_LONG, HTTP_NOT_IMPLEMENTED, 308 -> {
                     // These codes can be cached unless headers forbid it.
                 }
