@@ -66,14 +66,14 @@ public final class ProgramActions implements Function0 {
             case 1: {
                 viewModel.analytics.logEvent("program_change_day_prev");
                 Gf.A0_2 stateFlow12 = viewModel.state;
-                // The selected date is read once, before the loop. Every retry writes the day
-                // before that earlier read rather than rereading it.
+                // The selected date is reread on every attempt, so each retry writes the day
+                // before the value it is compared against.
                 LocalDate date210 = ((ProgramState)stateFlow12.getValue()).selectedDate;
                 Object v0_3;
                 LocalDate date;
                 do {
                     v0_3 = stateFlow12.getValue();
-                    date = date210.minusDays(1L);
+                    date = ((ProgramState)v0_3).selectedDate.minusDays(1L);
                 }
                 while(!stateFlow12.k(v0_3, ProgramState.copy(((ProgramState)v0_3), null, date, false, false, null, null, false, false, null, false, false, false, 4093)));
 
@@ -82,14 +82,14 @@ public final class ProgramActions implements Function0 {
             case 2: {
                 viewModel.analytics.logEvent("program_change_day_next");
                 Gf.A0_2 stateFlow11 = viewModel.state;
-                // As in the previous case, the date is read once outside the loop, and retries
-                // reuse it for the day after.
+                // As in the previous case, the date is reread on every attempt, and retries
+                // use it for the day after.
                 LocalDate date211 = ((ProgramState)stateFlow11.getValue()).selectedDate;
                 Object v0_1;
                 LocalDate date;
                 do {
                     v0_1 = stateFlow11.getValue();
-                    date = date211.plusDays(1L);
+                    date = ((ProgramState)v0_1).selectedDate.plusDays(1L);
                 }
                 while(!stateFlow11.k(v0_1, ProgramState.copy(((ProgramState)v0_1), null, date, false, false, null, null, false, false, null, false, false, false, 4093)));
 
