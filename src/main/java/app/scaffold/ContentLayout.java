@@ -60,7 +60,7 @@ public final class ContentLayout implements Function1 {
                 // the snackbar placeable's width.
                 iRoundToPx += (Constraints.getMaxWidth(this.$looseConstraints) - this.$snackbarPlaceable.width) - (this.$contentPlaceable.width + iRoundToPx);
             }
-        } else if (Intrinsics.areEqual(this.$topBottomAlignment, Alignment.Start)) {
+        } else if (Intrinsics.areEqual(this.$topBottomAlignment, Alignment.End)) {
             // The content's right edge touches the snackbar placeable's left edge.
             iRoundToPx = (Constraints.getMaxWidth(this.$looseConstraints) - this.$contentPlaceable.width) - this.$snackbarPlaceable.width;
         } else {
