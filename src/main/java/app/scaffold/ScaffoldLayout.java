@@ -270,7 +270,7 @@ public final class ScaffoldLayout implements Function1 {
         // For example, an offset of 108 and a snackbar of 48 give 156. An empty snackbar gets 0,
         // which puts it at the bottom edge.
         int iRoundToPx2 = i4 != 0 ? (numValueOf != null ? numValueOf.intValue() : i8) + i4 : 0;
-        LayoutDirection layoutDirection = LayoutDirection.Ltr;
+        LayoutDirection layoutDirection = this.$this_SubcomposeLayout.getLayoutDirection();
         MeasureScope measureScope5 = this.$this_SubcomposeLayout;
         ScaffoldPaddings scaffoldPaddings = this.$scaffoldFields;
         // These paddings are written before the main content is subcomposed so it reads this
