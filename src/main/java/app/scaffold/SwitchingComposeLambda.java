@@ -356,7 +356,7 @@ public final class SwitchingComposeLambda implements Function2 {
                                 throw new NoWhenBranchMatchedException();
                         }
                     }
-                } while (!stateFlow.k(oldState, ParamState.copy(oldParamState, exerciseSet, null, false, null, null, false, false, false, null, 1021)));
+                } while (!stateFlow.k(oldState, ParamState.copy(oldParamState, exerciseSet, null, false, null, null, false, false, false, null, 1022)));
                 return unit;
             }
             case 6: {
