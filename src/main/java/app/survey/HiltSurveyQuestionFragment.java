@@ -34,7 +34,7 @@ public abstract class HiltSurveyQuestionFragment extends BaseFragment
 
     @Override
     public Context getContext() {
-        if (super.getContext() == null && contextWrapper == null) {
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();
