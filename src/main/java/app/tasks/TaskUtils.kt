@@ -6,6 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import com.google.android.gms.common.api.Status
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -37,8 +38,8 @@ fun <ResultT> await2(inst: Task2<ResultT>): ResultT {
         return resultOrThrow(inst)
     }
     val listener = CountDownListener()
-    val executor = TaskExecutors.MAIN_THREAD
-    // Success and failure both go to the same listener, on TaskExecutors.MAIN_THREAD. This thread
+    val executor = Executor { it.run() }
+    // Success and failure both go to the same listener, run directly on the completing thread. This thread
     // waits on that listener's latch and then reads the outcome again.
     inst.addOnSuccessListener(executor, listener)
     inst.addOnFailureListener(executor, listener)
