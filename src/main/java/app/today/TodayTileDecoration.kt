@@ -41,9 +41,9 @@ class TodayTileDecoration : RecyclerView.ItemDecoration() {
         layoutManager.spanSizeLookup.getSpanIndex(position, spanCount)
         val group = layoutManager.spanSizeLookup.getSpanGroupIndex(position, spanCount)
 
-        // Positions 0 and 1 never take this branch. Any later tile whose K.a value matches the
+        // Position 0 never takes this branch. Any later tile whose K.a value matches the
         // previous position's gets only a top and end margin.
-        if (position > 1 && layoutManager.spanSizeLookup.getSpanGroupIndex(position - 1, spanCount) == group) {
+        if (position > 0 && layoutManager.spanSizeLookup.getSpanGroupIndex(position - 1, spanCount) == group) {
             // Same group as the previous tile
             outRect.top = verticalMargin
             outRect.setRightInLayoutDirection(horizontalMargin)
