@@ -2,6 +2,7 @@ package app.transport;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
@@ -245,8 +246,8 @@ public final class PromiseTask
                 SQLiteDatabase database = (SQLiteDatabase) obj;
                 // Database size is page_count times page_size. For example, 100 pages of 4096
                 // bytes is 409600 bytes.
-                long simpleQueryForLong = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_count").simpleQueryForLong();
-                long simpleQueryForLong2 = sqliteEventStore.getDatabase().compileStatement("PRAGMA page_size").simpleQueryForLong();
+                long simpleQueryForLong = DatabaseUtils.longForQuery(sqliteEventStore.getDatabase(), "PRAGMA page_count", null);
+                long simpleQueryForLong2 = DatabaseUtils.longForQuery(sqliteEventStore.getDatabase(), "PRAGMA page_size", null);
                 // When the store is at or over its byte limit, -1 is returned and nothing is
                 // written: no context row, event, chunk or metadata.
                 if (simpleQueryForLong * simpleQueryForLong2 >= sqliteEventStore.limits.maxStorageBytes()) {
