@@ -164,7 +164,7 @@ fun <R, T> (suspend R.() -> T).startCoroutineCancellableWithDefaults(
         receiver: R,
         completion: Continuation<T>,
         onCancellation: ((cause: Throwable) -> Unit)? = null
-) = startCoroutineCancellable(receiver, completion, null)
+) = startCoroutineCancellable(receiver, completion, onCancellation)
 
 /**
  * Starts this coroutine in a cancellable way.
@@ -195,7 +195,7 @@ fun CoroutineContext.getDispatcher(): Delay =
         get(ContinuationInterceptor) as? Delay ?: DefaultDelay
 
 fun CoroutineContext.cancelJob(cause: CancellationException? = null) {
-    this[Job]?.cancel(null)
+    this[Job]?.cancel(cause)
 }
 
 fun CoroutineContext.checkActive() {
@@ -216,30 +216,30 @@ public fun <E> createChannel(
             0 -> when {
                 // A rendezvous channel cannot drop elements, so a dropping policy needs a one-slot
                 // array.
-                onBufferOverflow == BufferOverflow.SUSPEND -> RendezvousChannel<E>(null)
-                else -> ArrayChannel<E>(1, onBufferOverflow, null)
+                onBufferOverflow == BufferOverflow.SUSPEND -> RendezvousChannel<E>(onUndeliveredElement)
+                else -> ArrayChannel<E>(1, onBufferOverflow, onUndeliveredElement)
             }
             // conflated
             -1 -> {
                 require(onBufferOverflow == BufferOverflow.SUSPEND) {
                     "CONFLATED capacity cannot be used with non-default onBufferOverflow"
                 }
-                ConflatedChannel<E>(null)
+                ConflatedChannel<E>(onUndeliveredElement)
             }
             // unlimited
-            Int.MAX_VALUE -> LinkedListChannel<E>(null)
+            Int.MAX_VALUE -> LinkedListChannel<E>(onUndeliveredElement)
             // buffered
             -2 -> when {
                 // -2 selects the factory default capacity, but only with SUSPEND.
-                onBufferOverflow == BufferOverflow.SUSPEND -> ArrayChannel<E>(Channel.Factory.CHANNEL_DEFAULT_CAPACITY, onBufferOverflow, null)
-                else -> ArrayChannel<E>(1, onBufferOverflow, null)
+                onBufferOverflow == BufferOverflow.SUSPEND -> ArrayChannel<E>(Channel.Factory.CHANNEL_DEFAULT_CAPACITY, onBufferOverflow, onUndeliveredElement)
+                else -> ArrayChannel<E>(1, onBufferOverflow, onUndeliveredElement)
             }
             else -> {
                 // One slot with DROP_OLDEST behaves as a conflated channel, so the conflated type
                 // is used.
                 if (capacity == 1 && onBufferOverflow == BufferOverflow.DROP_OLDEST)
-                    ConflatedChannel<E>(null) else
-                    ArrayChannel<E>(capacity, onBufferOverflow, null)
+                    ConflatedChannel<E>(onUndeliveredElement) else
+                    ArrayChannel<E>(capacity, onBufferOverflow, onUndeliveredElement)
             }
         }
 
