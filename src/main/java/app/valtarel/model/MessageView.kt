@@ -17,14 +17,14 @@ data class MessageView(
         val senderName: String?) {
 
     /**
-     * Time only is shown when the two properties compare equal, for example "14:05". Otherwise the
+     * Time only is shown when the two properties and the years compare equal, for example "14:05". Otherwise the
      * day and month are added: "14:05, 03 March".
      */
     fun formatCreatedAt(): String {
         val today = DateTime()
         val todayOfYear = today.dayOfYear()
         val createdAtOfYear = createdAt.dayOfYear()
-        return if (todayOfYear == createdAtOfYear) timeOnlyFormat.print(createdAt) else dateTimeFormat.print(createdAt)
+        return if (todayOfYear == createdAtOfYear && today.year == createdAt.year) timeOnlyFormat.print(createdAt) else dateTimeFormat.print(createdAt)
     }
 
     companion object {
