@@ -75,9 +75,9 @@ public abstract class HiltZenteLorDialog extends BaseBottomSheetFragment
     // This causes the Fragment's context to be wrapped.
     @Override
     public Context getContext() {
-        // Before attach there is no base context to wrap, so return null instead of building a
-        // wrapper around null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // Before attach or after detach there is no base context to wrap, so return null instead
+        // of building a wrapper around null or returning a stale wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();
