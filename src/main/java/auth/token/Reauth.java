@@ -30,9 +30,10 @@ public final class Reauth implements ListItem {
     }
 
     public final int hashCode() {
-        // yearOfBirth is not checked at construction, so a null one makes hashCode throw
-        // NullPointerException; hash is yearOfBirth + 31 * programCode.
-        return this.yearOfBirth.hashCode() + (this.programCode.hashCode() * 31);
+        // yearOfBirth is not checked at construction, so a null one hashes as zero;
+        // hash is yearOfBirth + 31 * programCode.
+        String str = this.yearOfBirth;
+        return (str == null ? 0 : str.hashCode()) + (this.programCode.hashCode() * 31);
     }
 
     public final String toString() {
