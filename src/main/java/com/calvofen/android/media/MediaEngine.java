@@ -66,7 +66,7 @@ public abstract class MediaEngine {
 
     public static final String TAG = MediaEngine.class.getSimpleName();
     /**
-     * Set only by runStop and never reset, so a stopped engine cannot be reused.
+     * Set by runStop, or when Init fails, and never reset, so a stopped engine cannot be reused.
      */
     public boolean released = false;
 
@@ -101,6 +101,8 @@ public abstract class MediaEngine {
 
     private VideoSourceWrapper videoSourceForCapturerScreenShare = null;
     private VideoSourceWrapper videoSourceForCapturerCamera = null;
+    private SurfaceTextureHelper surfaceTextureHelperScreenShare = null;
+    private SurfaceTextureHelper surfaceTextureHelperCamera = null;
     private AudioDeviceModule audioDeviceModule;
     public static native String getSDPVersion();
 
@@ -124,6 +126,9 @@ public abstract class MediaEngine {
     private void releaseNativeRenderers() {
         HashMap<VideoSink, Long> videoSinks = this.videoSinks;
         this.videoSinks = null;
+        if (null == videoSinks) {
+            return;
+        }
 
         for (VideoSink videoSink : videoSinks.keySet()) {
             Long aLong = videoSinks.get(videoSink);
@@ -255,8 +260,8 @@ public abstract class MediaEngine {
                     }
                 }).createAudioDeviceModule();
 
-        // Init runs on the SDK thread; a false result is only printed as a stack trace and
-        // construction carries on.
+        // Init runs on the SDK thread; a false result is printed as a stack trace and marks the
+        // engine released, and construction carries on.
         mHandler.post(() -> {
             if(!Init(context, clientToken, eglBase.getEglBaseContext(), null, new DefaultVideoEncoderFactory(eglBase.getEglBaseContext(), true, true), new DefaultVideoDecoderFactory(eglBase.getEglBaseContext()), abstractNativeMediaCallbackAES, audioDeviceModule.getNativeAudioDeviceModulePointer(), isMidStream, disableMicrophone)) {
                 try {
@@ -264,6 +269,7 @@ public abstract class MediaEngine {
                 } catch (MediaEngineException e) {
                     e.printStackTrace();
                 }
+                released = true;
             }
             latch.countDown();
         });
@@ -479,7 +485,7 @@ public abstract class MediaEngine {
         // tried once more.
         if (null == surfaceTextureHelper) {
             resetEglContext();
-            surfaceTextureHelper = SurfaceTextureHelper.create(VIDEO_CAPTURER_THREAD_NAME, rootEglBaseContext);
+            surfaceTextureHelper = SurfaceTextureHelper.create(VIDEO_CAPTURER_THREAD_NAME, eglBase.getEglBaseContext());
         }
 
         long nativeCapturerSource = CreateVideoSource(isScreenCapturer);
@@ -489,8 +495,10 @@ public abstract class MediaEngine {
         // started even if capture later throws.
         if (!isScreenCapturer) {
             videoSourceForCapturerCamera = videoSourceWrapper;
+            surfaceTextureHelperCamera = surfaceTextureHelper;
         } else {
             videoSourceForCapturerScreenShare = videoSourceWrapper;
+            surfaceTextureHelperScreenShare = surfaceTextureHelper;
         }
 
         videoCapturer.initialize(surfaceTextureHelper, Context, capturerObserver);
@@ -686,6 +694,10 @@ public abstract class MediaEngine {
             }
             StopScreenShare();
             videoCapturer.dispose();
+            if (null != surfaceTextureHelperScreenShare) {
+                surfaceTextureHelperScreenShare.dispose();
+                surfaceTextureHelperScreenShare = null;
+            }
             videoSourceForCapturerScreenShare = null;
             return true;
         } else {
@@ -716,6 +728,10 @@ public abstract class MediaEngine {
                 StopVideo();
             }
             videoCapturer.dispose();
+            if (null != surfaceTextureHelperCamera) {
+                surfaceTextureHelperCamera.dispose();
+                surfaceTextureHelperCamera = null;
+            }
             videoSourceForCapturerCamera = null;
             return true;
         } else {
@@ -789,7 +805,11 @@ public abstract class MediaEngine {
     }
 
     private MediaEngine() {
+        EglBase fieldEglBase = this.eglBase;
         this.resetEglContext();
+        if (fieldEglBase != this.eglBase) {
+            fieldEglBase.release();
+        }
     }
 
     private native long CreateVideoSinkRenderer(VideoSink videoSink);
