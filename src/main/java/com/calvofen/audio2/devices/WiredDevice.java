@@ -47,7 +47,7 @@ public class WiredDevice extends MediaDevice<DeviceType> {
         // Set before the mode call so the pending state is visible before either handler runs.
         setConnectionState(ConnectionState.CONNECTING);
         // Handler kind 1 sends the outcome to the connect callbacks.
-        mode.apply(false)
+        mode.apply(true)
                 .then(new WiredDeviceResultHandler(this, solver, 1))
                 .error(new WiredDeviceErrorHandler(this, solver, 1));
     }
