@@ -215,7 +215,11 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
                     }
                     if (userTokenResponse != null) {
                         log("reauthenticate: userTokenResponse storing")
-                        responses[mUserInfo!!.externalId] = userTokenResponse
+                        lock()
+                        synchronized(responses) {
+                            responses[mUserInfo!!.externalId] = userTokenResponse
+                        }
+                        unlock()
                         mUserTokenResponse = userTokenResponse
                     }
                     log("reauthenticate: new token := $mUserTokenResponse")
@@ -233,6 +237,7 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
             // The two user-token headers are only added when the request was not identifying.
             if (!wasIdentifying && mUserTokenResponse != null) {
                 updatedBuilder.removeHeader(HEADER_NAME_XTOKEN)
+                updatedBuilder.removeHeader(HEADER_CALVOFEN_TOKEN)
                 updatedBuilder.addHeader(HEADER_CALVOFEN_TOKEN, mUserTokenResponse!!.userToken)
                 updatedBuilder.addHeader(HEADER_NAME_XTOKEN, mUserTokenResponse!!.jwtUserToken)
             } else {
@@ -330,7 +335,11 @@ abstract class TokenResponseProvider(private var versionName: String, @JvmField 
                             if (userTokenResponse != null) {
                                 // Cached by externalId so reauthenticate and retrieve can reuse
                                 // it. A null body still resolves, with null.
-                                responses[userInfo.externalId] = userTokenResponse
+                                lock()
+                                synchronized(responses) {
+                                    responses[userInfo.externalId] = userTokenResponse
+                                }
+                                unlock()
                             }
                             solver.resolve(userTokenResponse)
                         }
