@@ -87,8 +87,8 @@ public class MediaSDK extends MediaEngine {
             if (mPeerOperations.contains(op)) {
                 throw new MediaEngineException(String.format("An operation of type: %s is already pending for peer: %s", type.name(), peerId));
             }
+            mPeerOperations.add(op);
         }
-        mPeerOperations.add(op);
         return op;
     }
 
@@ -138,6 +138,9 @@ public class MediaSDK extends MediaEngine {
         try {
             createAnswer(peerId, isAudioOnly);
         } catch (MediaEngineException e) {
+            synchronized (mOperationLock) {
+                mPeerOperations.remove(new PendingPeerOperation(Type.ANSWER, peerId));
+            }
             throw new CreateAnswerError(String.format("Unable to create answer for Peer: %s %s", peerId, e.getMessage()));
         }
     }
