@@ -72,7 +72,7 @@ public class PendingPeerOperation implements PendingPeerCallback {
 
         // Another type or peer returns false and changes nothing. Otherwise the value is stored
         // first, so a later delayed check does not also send null.
-        if (mType != type || !mPeer.equals(peer))
+        if (mType != type || !(mPeer == null ? peer == null : mPeer.equals(peer)))
             return false;
         mValue = value;
         SdpMessage message = new SdpMessage(value, Collections.emptyList());
