@@ -99,7 +99,7 @@ public class FakeMediaStreamWrapper implements MediaEngine.StreamListener {
             }
 
             //update the current with the new updated data, no matter what happens
-            videoForwarding.videoParticipants = event.videoForwardedId;
+            videoForwarding.videoParticipants = updated;
 
             Log.d(TAG, "onEvent: new forwarded users" + Arrays.toString(videoForwarding.videoParticipants.toArray()));
 
@@ -251,6 +251,8 @@ public class FakeMediaStreamWrapper implements MediaEngine.StreamListener {
             if (!(stream instanceof FakeMediaStream)) {
                 output = (FakeMediaStream) subStream;
                 output.set(stream);
+            } else {
+                output = (FakeMediaStream) stream;
             }
             // A stream with neither audio nor video tracks is not announced, but the cache is
             // still refreshed.
