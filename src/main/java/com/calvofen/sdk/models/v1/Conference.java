@@ -227,7 +227,7 @@ public class Conference
     {
         if (null == conferenceUsers)
         {
-            return true;
+            return false;
         }
         boolean noUsers = false;
 
@@ -350,6 +350,9 @@ public class Conference
             //add
             user = new ConferenceUser(participant.getParticipantId(), participant.getDeviceType(),
                     new ParticipantInfo(participant.getName(), participant.getExternalId(), participant.getAvatarUrl()));
+            if (conferenceUsers == null) {
+                conferenceUsers = new ArrayList<>();
+            }
             getConferenceUsers().add(user);
             found = false;
         } else {
