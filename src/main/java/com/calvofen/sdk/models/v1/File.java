@@ -37,14 +37,17 @@ public class File
     private long   size;
 
     /**
-     * Returns a copy, so callers cannot change the stored list. If the list was never set, addAll
-     * receives null and throws NullPointerException.
+     * Returns a copy, so callers cannot change the stored list. If the list was never set, an
+     * empty list is returned.
      */
     public List<String> getConvertedImageThumbnailUrls()
     {
         ArrayList<String> convertedImageThumbnailUrls = new ArrayList<String>();
 
-        convertedImageThumbnailUrls.addAll(this.convertedImageThumbnailUrls);
+        if (null != this.convertedImageThumbnailUrls)
+        {
+            convertedImageThumbnailUrls.addAll(this.convertedImageThumbnailUrls);
+        }
 
         return convertedImageThumbnailUrls;
     }
@@ -53,7 +56,10 @@ public class File
     {
         ArrayList<String> convertedImageUrls = new ArrayList<String>();
 
-        convertedImageUrls.addAll(this.convertedImageUrls);
+        if (null != this.convertedImageUrls)
+        {
+            convertedImageUrls.addAll(this.convertedImageUrls);
+        }
 
         return convertedImageUrls;
     }
