@@ -163,6 +163,7 @@ open class CalvofenHttp(private val environment_holder: AbstractCalvofenEnvironm
         val builtServerUrl = builtServerUrl
         if (builtServerUrl == null) Log.d(TAG, "initRetrofit: unexpected null built server url")
         retrofitsFallback = createClientRetrofits(clientFallback)
+        servicesFallback.clear()
         if (retrofitsFallback != null) {
             // The telemetry service is created from the telemetry Retrofit, not restapi. Caching
             // it here makes getServiceFallback return this instance for IRestApiTelemetry.
