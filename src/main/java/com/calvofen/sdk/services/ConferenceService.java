@@ -1184,9 +1184,13 @@ public class ConferenceService extends AbstractCalvofenService {
                 // The temporary file is created in the cache directory with a timestamp-based
                 // prefix and the suffix "dump". The buffer is written from its current position.
                 file = File.createTempFile("dvc_dump_" + System.currentTimeMillis(), "dump", cacheDir);
-                FileChannel channel = new FileOutputStream(file).getChannel();
-                channel.write(buffer);
-                channel.close();
+                FileOutputStream stream = new FileOutputStream(file);
+                try {
+                    FileChannel channel = stream.getChannel();
+                    channel.write(buffer);
+                } finally {
+                    stream.close();
+                }
             } catch (IOException e) {
                 solver.reject(e);
                 e.printStackTrace();
@@ -1878,7 +1882,7 @@ public class ConferenceService extends AbstractCalvofenService {
         return new GetConferenceHistoryPromiseable(this,
                 mediaDeviceService,
                 getService(IRestApiOutConference.class),
-                getCurrentConference(),
+                getConferenceInformation(conferenceId),
                 getEventBus()).createPromise();
     }
 
@@ -2727,10 +2731,9 @@ public class ConferenceService extends AbstractCalvofenService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ParticipantUpdated updated) {
-        // valueOf only accepts exact constant names and throws IllegalArgumentException on
-        // anything else, whereas ParticipantAdded goes through fromString.
+        // The status goes through fromString, like ParticipantAdded.
         onParticipantAddedOrUpdated(updated.conferenceId, updated.participantId, null,
-                ConferenceParticipantStatus.valueOf(updated.status), false, updated.participantType, updated.isAudio());
+                ConferenceParticipantStatus.fromString(updated.status), false, updated.participantType, updated.isAudio());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
