@@ -303,6 +303,8 @@ public class SessionService extends AbstractCalvofenService {
                 rejectLoginSockets(e);
                 solver.reject(e);
             }
+            clearLoginSockets();
+            unlockConnectAttempt();
             return;
         }
 
