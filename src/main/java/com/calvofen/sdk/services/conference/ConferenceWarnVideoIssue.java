@@ -83,10 +83,14 @@ public class ConferenceWarnVideoIssue {
         // The listener slot is one static field. Registering replaces any other listener, and
         // unregister clears the slot whoever set it.
         MediaCodecVideoHelperFactory.hardwareEncoderFailedInitListener = events;
+        if (!EventBus.getDefault().isRegistered(events)) {
+            EventBus.getDefault().register(events);
+        }
     }
 
     public void unregister() {
         MediaCodecVideoHelperFactory.hardwareEncoderFailedInitListener = null;
+        EventBus.getDefault().unregister(events);
 
     }
 }
