@@ -45,7 +45,8 @@ public class ConferenceInformationHolder {
             if (null == participant) participant = new Participant(new ParticipantInfo());
 
             information = new ConferenceInformation(participant, conferenceId);
-            mConferenceInformations.put(conferenceId, information);
+            ConferenceInformation existing = mConferenceInformations.putIfAbsent(conferenceId, information);
+            if (null != existing) information = existing;
         }
 
         return information;
