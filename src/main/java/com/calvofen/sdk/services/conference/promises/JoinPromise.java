@@ -86,6 +86,7 @@ public class JoinPromise extends AbstractPromiseable<Conference, IRestApiConfere
             information.getVideoForwarding().maxVideoForwarding = maxVideoForwarding;
         } catch (Exception exception) {
             solver.reject(exception);
+            joinUnlock();
             return;
         }
 
