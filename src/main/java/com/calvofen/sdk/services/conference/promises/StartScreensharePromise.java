@@ -59,7 +59,7 @@ public class StartScreensharePromise extends AbstractPromiseable<Boolean, IRestA
         media.stopScreenCapturer();
         information.setScreenShareOn(false);
         getEventBus().post(new StartScreenShareAnswerEvent(false));
-        solver.reject(new Throwable("start Screenshare operation aborted"));
+        solver.reject(throwable);
     }
 
     //region requestScreenshare
