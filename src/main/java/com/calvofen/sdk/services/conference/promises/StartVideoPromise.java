@@ -122,6 +122,8 @@ public class StartVideoPromise extends AbstractPromiseable<Boolean, IRestApiAudi
         boolean started = media.startVideo(camName);
         if (!started) {
             Log.d(TAG, "startVideo: unable to start the video, aborting");
+            conferenceInformationHolder.setVideoState(information, MediaState.STOPPED, getEventBus());
+            information.setRequestedOwnVideo(false);
             solver.resolve(false);
             return;
         }
