@@ -70,13 +70,13 @@ public class VideoSinkHolder {
     }
 
     /**
-     * Listeners are marked inactive even when they cannot be detached, such as with a null engine
-     * or a collected sink. The list is always emptied.
+     * Listeners are marked inactive even when they cannot be detached, such as with a null engine.
+     * The list is always emptied.
      */
     public void unattach(MediaEngine mediaEngine) {
         final VideoSink videoSink = holder.get();
         for(MediaStreamListener mediaStreamListener : mediaStreamListeners) {
-            if (null != mediaEngine && null != videoSink && mediaStreamListener.active) {
+            if (null != mediaEngine && mediaStreamListener.active) {
                 mediaEngine.unattachMediaStream(mediaStreamListener, mediaStreamListener.mediaStream);
             }
             mediaStreamListener.active = false;
@@ -114,7 +114,7 @@ public class VideoSinkHolder {
             else {
                 MediaEngine mediaEngine = Opt.of(CalvofenSDK.mediaDevice()).then(mediaDevice -> mediaDevice.getMedia()).orNull();
                 if (Opt.isNonNull(videoSink, mediaEngine)) {
-                    mediaEngine.unattachMediaStream(videoSink, mediaStream);
+                    mediaEngine.unattachMediaStream(this, mediaStream);
                 }
             }
         }
