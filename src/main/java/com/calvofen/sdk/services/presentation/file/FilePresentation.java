@@ -29,6 +29,8 @@ public class FilePresentation {
     public FilePresentation clone() {
         FilePresentation filePresentation = new FilePresentation(key, url);
         filePresentation.state = state;
+        filePresentation.page = page;
+        filePresentation.nbPage = nbPage;
 
         return filePresentation;
     }
