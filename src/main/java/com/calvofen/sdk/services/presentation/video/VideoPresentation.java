@@ -26,6 +26,7 @@ public class VideoPresentation {
     public VideoPresentation clone() {
         VideoPresentation videoPresentation = new VideoPresentation(key, url);
         videoPresentation.state = state;
+        videoPresentation.lastSeekTimestamp = lastSeekTimestamp;
 
         return videoPresentation;
     }
