@@ -27,7 +27,7 @@ public class MetricsFilter {
             "kind",
             "frameWidth",
             "frameHeight",
-            "frameSent"
+            "framesSent"
     };
 
     private static String[] TRACK_VIDEO_RECEIVED = new String[]{
@@ -57,7 +57,7 @@ public class MetricsFilter {
                 "packetsReceived",
                 "bytesReceived",
                 "bitrateReceived",
-                "packetLost",
+                "packetsLost",
                 "jitter",
                 "trackId",
         });
@@ -80,9 +80,9 @@ public class MetricsFilter {
                 "ssrc",
                 "localId",
                 "mediaType",
-                "packetLost",
+                "packetsLost",
                 "jitter",
-                "roundTimeTrip",
+                "roundTripTime",
         });
         preallocated_filtered_list_type.put("stream", new String[]{
                 "type",
