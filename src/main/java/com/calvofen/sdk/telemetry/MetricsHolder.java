@@ -21,12 +21,12 @@ public class MetricsHolder {
     }
 
     /**
-     * Stats types extracted from the raw report. The list is filled by the instance initializer,
-     * which runs for every new MetricsHolder.
+     * Stats types extracted from the raw report. The list is filled once by the static
+     * initializer, when the class is loaded.
      */
     private static ArrayList<String> preallocated_filtered_list_type = new ArrayList<>();
 
-    {
+    static {
         preallocated_filtered_list_type.add("inbound-rtp");
         preallocated_filtered_list_type.add("outbound-rtp");
         preallocated_filtered_list_type.add("remote-inbound-rtp");
