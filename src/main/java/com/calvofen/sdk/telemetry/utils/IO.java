@@ -62,11 +62,15 @@ public class IO {
     public static String readFile(File file) {
         try {
             FileInputStream fi = new FileInputStream(file);
-            String result = convertStreamToString(fi);
+            String result;
             try {
-                fi.close();
-            } catch (IOException e) {
-                e.printStackTrace();
+                result = convertStreamToString(fi);
+            } finally {
+                try {
+                    fi.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             return result;
         } catch (Exception e) {
@@ -84,8 +88,11 @@ public class IO {
         try {
             if (haveToDie) file.deleteOnExit();
             FileOutputStream fs = new FileOutputStream(file);
-            fs.write(content.getBytes());
-            fs.close();
+            try {
+                fs.write(content.getBytes());
+            } finally {
+                fs.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();
