@@ -240,9 +240,12 @@ public class SoundPool {
                         Log.d(TAG, "stop: exception...");
                         e.printStackTrace();
                     }
+                } else {
+                    mShortPlayer.unload(sound.getSoundId());
                 }
             } else {
                 sound.setPlay(false).setLoop(false).setLoaded(false).unload();
+                mShortPlayer.unload(sound.getSoundId());
             }
 
             mSounds.remove(audioType);
