@@ -20,7 +20,10 @@ public final class EnumConverterFactory extends Converter.Factory {
     private <E extends Enum<E>> String getSerializedNameValue(E e) {
         String value = null;
         try {
-            value = e.getClass().getField(e.name()).getAnnotation(JsonProperty.class).value();
+            JsonProperty property = e.getClass().getField(e.name()).getAnnotation(JsonProperty.class);
+            if (property != null) {
+                value = property.value();
+            }
         } catch (NoSuchFieldException ex) {
             ex.printStackTrace();
         }
