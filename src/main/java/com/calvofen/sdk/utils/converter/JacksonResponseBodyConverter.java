@@ -22,13 +22,13 @@ final class JacksonResponseBodyConverter<T> implements Converter<ResponseBody, T
         try {
             return adapter.readValue(reader);
         } catch (Exception ex) {
-            // Parsing failed: release the reader and return null instead.
+            // Parsing failed: release the reader and report the failure.
             try {
                 reader.close();
             } catch (IOException closeFailure) {
                 /* If close fails we don't need to know about it. */
             }
-            return null;
+            throw new RuntimeException(ex);
         }
     }
 }
