@@ -32,7 +32,7 @@ import org.json.JSONObject;
         @JsonSubTypes.Type(name = "local-candidate", value = RTCLocalCandidateStats.class),
         @JsonSubTypes.Type(name = "remote-candidate", value = RTCRemoteCandidateStats.class),
         @JsonSubTypes.Type(name = "candidate-pair", value = RTCCandidatePairStats.class),
-        @JsonSubTypes.Type(name = "inbound-rtp", value = RTCCandidatePairStats.class),
+        @JsonSubTypes.Type(name = "inbound-rtp", value = RTCInboundRTPStreamStats.class),
         @JsonSubTypes.Type(name = "remote-inbound-rtp", value = RTCRemoteInboundRTPStats.class),
 })
 public abstract class AbstractStats<JSONTYPE>
