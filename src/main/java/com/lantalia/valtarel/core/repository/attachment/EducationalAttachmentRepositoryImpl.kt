@@ -58,9 +58,9 @@ internal class EducationalAttachmentRepositoryImpl(private val database: AppData
                             file.createNewFile()
                         }
                         // Write the response body to the file; its URI replaces the attachment URL.
-                        val bufferedSink = file.sink().buffer()
-                        bufferedSink.writeAll(responseBody.body()!!.source())
-                        bufferedSink.close()
+                        file.sink().buffer().use { bufferedSink ->
+                            responseBody.body()!!.use { body -> bufferedSink.writeAll(body.source()) }
+                        }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         throw e
