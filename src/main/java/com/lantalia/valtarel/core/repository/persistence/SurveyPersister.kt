@@ -68,7 +68,7 @@ class SurveyPersister(
                     db.noteDao.addBarrier(Barrier(rowId, Survey::class.qualifiedName!!, apiSurvey.id))
                     rowId
                 } else {
-                    db.noteDao.update(survey)
+                    db.noteDao.update(rowSurvey)
                     surveyRow.localId
                 }
                 // For a new survey this must follow the barrier insert, because saveQuestions
