@@ -18,7 +18,7 @@ import data.intake.IntakeRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapConcat
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class SurveyRepositoryImpl(
 
     override fun observeAll(): Flow<List<PendingSurvey>> =
         db.syncDao.observeIds()
-            .flatMapConcat { ids ->
+            .flatMapLatest { ids ->
                 if (ids.isEmpty()) {
                     // combine over an empty list never emits, so this keeps subscribers getting an
                     // empty list when there are no ids.
