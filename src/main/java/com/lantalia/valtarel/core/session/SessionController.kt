@@ -93,7 +93,7 @@ class SessionController(
     suspend fun awaitSession(): SessionState = state.first { it != SessionState.UNAUTHENTICATED }
 
     fun isDemoOrRefresh(): Boolean = when (currentState().ordinal) {
-        2, 4 -> true
+        1, 3 -> true
         else -> false
     }
 
@@ -214,6 +214,7 @@ class SessionController(
         // The token is saved before the demo flag, but state is emitted only once both are
         // committed.
         saveToken(newToken)
+        requestAuthorizationPref().deleteAndCommit()
         demoPref().setAndCommit(true)
         state.emit(currentState())
     }
