@@ -118,8 +118,7 @@ class DownloadProgramMediaWorkerKtx @AssistedInject constructor(
             }
             val sink = file.sink().buffer()
             // A null body throws here, and the exception is passed up to the per-item catch.
-            sink.writeAll(response.body()!!.source())
-            sink.close()
+            sink.use { response.body()!!.use { body -> it.writeAll(body.source()) } }
         } catch (e: Exception) {
             e.printStackTrace()
             throw e
