@@ -10,15 +10,15 @@ data class Images(val map: Map<String, TileConfig>?): Fallback<Images> {
     val contactUsLogo get() = map?.get("contactUsLogo")
     val logo get() = map?.get("logo")
     override fun merge(fallback: Images?): Images = if (fallback == null) this else {
-        // Starts from the fallback's entries; stays null when the fallback has no map.
-        val map = fallback.map?.toMutableMap()
-        // for each fallback key, merge this entry over the fallback's one
-        for (k in fallback.map?.keys.orEmpty()) Unit.run {
+        // Starts from the fallback's entries; stays null only when neither side has a map.
+        val map = if (fallback.map == null && this.map == null) null else fallback.map.orEmpty().toMutableMap()
+        // for each key of this instance, merge this entry over the fallback's one
+        for (k in this.map?.keys.orEmpty()) Unit.run {
             // A key missing here leaves the fallback's tile untouched.
             val value = this@Images.map?.get(k) ?: return@run
             map?.set(k, value.merge(map[k]))
         }
-        // Result map always comes from the fallback's copy.
+        // Result map is the fallback's copy with this instance's tiles merged in.
         Images(map)
     }
 }
