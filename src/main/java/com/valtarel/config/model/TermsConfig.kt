@@ -7,7 +7,7 @@ data class TermsConfig(
         // A null config returns this same instance instead of a copy.
         if(config == null) return this
         return TermsConfig(
-            giveLantaliaAccessToMyData
+            giveLantaliaAccessToMyData ?: config.giveLantaliaAccessToMyData
         )
     }
 }
