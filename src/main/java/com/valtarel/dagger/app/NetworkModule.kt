@@ -306,7 +306,7 @@ class NetworkModule {
     }
 
     @Provides
-    @Reusable
+    @Singleton
     fun provideCache(@ApplicationContext context: Context): Cache {
         // 10 * 1024 * 1024 = 10,485,760 bytes. The L suffix makes the product a Long, as Cache
         // expects.
