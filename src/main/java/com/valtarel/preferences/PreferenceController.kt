@@ -34,7 +34,7 @@ class PreferenceController(
 
     /** Sets the settings' defaults where a value is missing; values already set stay. */
     private fun handleResultsEvent() =
-            PreferenceManager.setDefaultValues(context, R.xml.settings_preferences, false)
+            PreferenceManager.setDefaultValues(context, R.xml.settings_preferences, true)
 
     suspend fun initialize() = withContext(ioDispatcher) {
 
