@@ -57,6 +57,7 @@ class MessageUpdateController(
     private class ConnectionCollector(private val controller: MessageUpdateController) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
             if (value) {
+                if (controller.listener != null) return
                 val listener = PresenceListener(controller.updates).also { controller.listener = it }
                 controller.messageReference().addValueEventListener(listener)
             } else {
