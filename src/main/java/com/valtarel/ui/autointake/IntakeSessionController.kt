@@ -152,6 +152,7 @@ class IntakeSessionController(
             publishState()
         } catch (e: Exception) {
             // The previous settings are kept when fetching fails.
+            Logger.error(e)
         }
     }
 
@@ -162,10 +163,14 @@ class IntakeSessionController(
 
     fun loginFirebase() {
         GlobalScope.launch {
-            with(intakeApi.getFirebaseAuthToken()) {
-                FirebaseAuth.getInstance().signInWithCustomToken(this.token).addOnCompleteListener {
-                    publishState()
+            try {
+                with(intakeApi.getFirebaseAuthToken()) {
+                    FirebaseAuth.getInstance().signInWithCustomToken(this.token).addOnCompleteListener {
+                        publishState()
+                    }
                 }
+            } catch (e: Exception) {
+                Logger.error(e)
             }
         }
     }
