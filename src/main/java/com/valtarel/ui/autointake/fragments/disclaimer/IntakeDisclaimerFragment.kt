@@ -28,6 +28,7 @@ import retrofit2.HttpException
 import android.text.style.URLSpan as UrlClickSpan
 import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
 import java.net.UnknownHostException
+import java.io.IOException
 import javax.inject.Inject
 
 /**
@@ -166,7 +167,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
                     )
                 } catch (e: HttpException) {
                     // Server errors leave the user on this screen
-                } catch (e: UnknownHostException) {
+                } catch (e: IOException) {
                     Toast.makeText(
                         context,
                         R.string.error_no_connection,
