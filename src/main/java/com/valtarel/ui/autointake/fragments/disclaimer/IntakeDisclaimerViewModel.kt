@@ -7,6 +7,7 @@ import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
 import app.intake.IntakeApi
 import retrofit2.HttpException
+import java.io.IOException
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
@@ -47,6 +48,8 @@ class IntakeDisclaimerViewModel @Inject constructor(
             session.publishState()
             intake
         } catch (e: HttpException) {
+            null
+        } catch (e: IOException) {
             null
         }
     }
