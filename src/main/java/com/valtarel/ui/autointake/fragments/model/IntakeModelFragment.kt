@@ -1,6 +1,7 @@
 package com.valtarel.ui.autointake.fragments.model
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +14,7 @@ import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.onEach
 
 /**
@@ -195,7 +197,11 @@ class IntakeModelFragment : IntakeFragmentBase() {
 
                     navigateToIntakeStep(intake)
                 }
+                catch (e : CancellationException){
+                    throw e
+                }
                 catch (e : Exception){
+                    Log.e("IntakeModelFragment", "Proceeding from the model step failed", e)
                 }
 
             }
