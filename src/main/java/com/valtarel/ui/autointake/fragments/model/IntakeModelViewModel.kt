@@ -9,6 +9,7 @@ import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 @HiltViewModel
 class IntakeModelViewModel @Inject constructor(
@@ -32,7 +33,8 @@ class IntakeModelViewModel @Inject constructor(
 			parts!!.value = intakeApiKtx.getAreas()
 		}
 		catch (e: Exception) {
-			// Errors are ignored
+			// Cancellation propagates; other errors are ignored
+			if (e is CancellationException) throw e
 		}
 	}
     suspend fun proceed(): ClientIntake {
