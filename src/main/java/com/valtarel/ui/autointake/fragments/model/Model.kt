@@ -51,10 +51,11 @@ open class Model(context: Context, attrs: AttributeSet?) : View(context, attrs) 
 		var changedSimple = false
 		var changedRebuild = false
 		
-		// The new list is adopted only if it contains an entry that the current list lacks.
+		// The new list is adopted if it contains an entry that the current list lacks, or if
+		// the sizes of the two lists differ.
 		val intersect = ArrayList(this.parts)
 		intersect.retainAll(parts)
-		if (intersect.size != parts.size) {
+		if (intersect.size != parts.size || this.parts.size != parts.size) {
 			changedSimple = true
 			this.parts = parts
 		}
