@@ -122,7 +122,8 @@ class IntakeProgramDetailsFragment : BaseFragment() {
                         LoginGraphArgs(code).toBundle()
                     )
                 } catch (e: Exception) {
-                    // Failures are ignored and the screen stays as it is.
+                    // Failures are logged and the screen stays as it is.
+                    Logger.error(e)
                 }
             }
         })
