@@ -181,6 +181,7 @@ class IntakeQuestionFragment : Hilt_IntakeQuestionFragment() {
                 }
 
                 binding!!.seekbar.max = max
+                rangeValue = binding!!.seekbar.progress + answer.rangeFromValue!!
             }
         }
     }
