@@ -8,6 +8,7 @@ import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.network.model.intake.IntakeQuestion
 import com.valtarel.ui.autointake.IntakeSessionController
 import fragmentbase.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,8 +37,14 @@ class IntakeQuestionViewModel @Inject constructor(
 
         // The fetch runs on IO, but the value is assigned back in viewModelScope on the main
         // thread, as LiveData.value requires.
-        currentQuestion.value = withContext(Dispatchers.IO) {
-            api.getQuestion(index)
+        try {
+            currentQuestion.value = withContext(Dispatchers.IO) {
+                api.getQuestion(index)
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // The question stays unset when the request fails.
         }
     }
 
