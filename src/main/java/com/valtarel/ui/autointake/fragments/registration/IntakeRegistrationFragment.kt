@@ -160,9 +160,9 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
             binding!!.birthDateLayout.show()
         }
         binding!!.lastNameEdit.setOnEditorActionListener(IntakeEditorActionListener(intakeSettings, this))
-        // Picks which TitleItem is preselected: TitleItem(1) when the session has a title,
-        // otherwise TitleItem(2). The list order is 0, 2, 1, so this is not a list position.
-        val index = if (viewModel.titleIndex == 1) 1 else 2
+        // Picks which TitleItem is preselected: TitleItem(0) or TitleItem(1) when that title was
+        // chosen, otherwise TitleItem(2). The list order is 0, 2, 1, so this is not a list position.
+        val index = when (viewModel.titleIndex) { 0 -> 0; 1 -> 1; else -> 2 }
         titleList.items = listOf(
             TitleAdapter.TitleItem(0),
             TitleAdapter.TitleItem(2),

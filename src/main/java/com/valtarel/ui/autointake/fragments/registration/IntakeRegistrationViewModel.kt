@@ -28,7 +28,7 @@ class IntakeRegistrationViewModel @Inject constructor(
     /**
      * Picks the title sent to the API: 0 gives "mx", 1 gives "mr", any other value "ms".
      */
-    var titleIndex = 0
+    var titleIndex = 2
 
     val firstName: forms.ValidatedField<String> = forms.DualTypeField<String>("").apply {
         addValidator(forms.ValidationRule(Validation.Invalid(Validation.Type.BLANK), Validators.notBlank))
