@@ -10,7 +10,7 @@ import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import org.joda.time.LocalTime
 import org.joda.time.Period
 
@@ -96,7 +96,7 @@ class WaitingScreenFragment : HiltIntakeFragment() {
         // The timer restarts whenever the view state is restored, so a recreated view counts again
         // from 00:00.
         timerStart = LocalTime()
-        launchFlow(ticker(delayMillis = 1000).receiveAsFlow()
+        launchFlow(ticker(delayMillis = 1000).consumeAsFlow()
             .onEach {
                 // Only minutes and seconds are shown; at 1 h 2 min 5 s the text reads "02:05".
                 val period = Period(timerStart, LocalTime())
