@@ -7,6 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
 import androidx.preference.PreferenceFragmentCompat
@@ -69,6 +70,8 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
         binding.nextButton.setOnClickListener {
             lifecycleScope.launch { clearSessionAndNavigate() }
         }
+        continueEnabled.value =
+            findPreference<SwitchPreferenceCompat>(getString(R.string.pref_tos_agreed_key))?.isChecked ?: false
         // Sets the button from the current value right away, since the observer only delivers once
         // the view lifecycle is started.
         binding.nextButton.isEnabled = continueEnabled.value ?: false
@@ -77,7 +80,7 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Stored preferences are cleared before leaving, so backing out does not keep a partly
             // made choice.
-            lifecycleScope.launch { authViewModel.manager.signOut() }
+            authViewModel.viewModelScope.launch { authViewModel.manager.signOut() }
             findNavController().popBackStack()
         }
     }
