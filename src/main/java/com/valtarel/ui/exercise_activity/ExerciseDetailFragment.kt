@@ -3,6 +3,7 @@ package com.valtarel.ui.exercise_activity
 import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -225,6 +226,7 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                     }
                 }
             } catch (e: Exception) {
+                Log.w("ExerciseDetailFragment", "Could not handle the button action", e)
             }
         })
 
@@ -443,6 +445,8 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
         super.onDestroyView()
         viewModel.player.removeListener(screenOnListener)
         binding.holdButton.stopTimer()
+        binding.player.player = null
+        _binding = null
     }
 
     override fun onPause() {
