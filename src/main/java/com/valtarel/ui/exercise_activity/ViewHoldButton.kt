@@ -95,9 +95,16 @@ class ViewHoldButton(context: Context, attrs: AttributeSet?) :
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+        // Resume a hold whose ticker was cancelled when the view was detached.
+        if (isRunning && job == null) {
+            startTimer()
+        }
     }
 
     override fun onDetachedFromWindow() {
+        // Running state is kept so the ticker starts again on the next attach.
+        job?.cancel()
+        job = null
         super.onDetachedFromWindow()
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
     }
