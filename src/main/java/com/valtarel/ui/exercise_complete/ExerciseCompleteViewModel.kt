@@ -117,7 +117,7 @@ class ExerciseCompleteViewModel @Inject constructor(
                 nextId = nextExercise?.id
             )
         } catch (e: Exception) {
-            state.value = State(State.Type.IDLE)
+            state.value = State(State.Type.SAVED)
             return
         }
     }
