@@ -7,7 +7,7 @@ class PainLevelCollector(
     private val downstream: FlowCollector<Boolean>
 ) : FlowCollector<Program?> {
     override suspend fun emit(value: Program?) {
-        // A null program throws here; only painLevelTracking goes downstream.
-        downstream.emit(value!!.painLevelTracking)
+        // A null program counts as no tracking; only painLevelTracking goes downstream.
+        downstream.emit(value?.painLevelTracking ?: false)
     }
 }
