@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.lantalia.valtarel.nuffield.R
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelPickerBinding as PainLevelPickerBinding
 
@@ -16,7 +17,7 @@ class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout
 
     private lateinit var binding: PainLevelPickerBinding
     var painLevelListener: ((Int) -> Unit)? = null
-    val selectionFlow = MutableSharedFlow<Int>()
+    val selectionFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
      * The setter runs on every assignment, even of the same value, and re-notifies. It is not run
      * for the initial 0, so nothing is dimmed until the first assignment.
@@ -25,7 +26,7 @@ class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout
         set(value) {
             field = value
             buttons.forEach { b -> b.setPainLevelSelected(b.painLevel == value) }
-            // tryEmit never suspends. With no replay or buffer the value can be dropped, while the
+            // tryEmit never suspends. A slow collector may miss older values, while the
             // listener below is called every time it is set.
             selectionFlow.tryEmit(value)
             painLevelListener?.invoke(value)
