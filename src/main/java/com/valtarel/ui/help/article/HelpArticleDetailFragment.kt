@@ -86,7 +86,7 @@ internal class HelpArticleDetailFragment : Hilt_HelpArticleDetailFragment() {
                     Data.Status.SUCCESS -> binding!!.progress.gone()
                     Data.Status.FAIL -> binding!!.progress.gone()
                 }
-                binding!!.webview.loadData(articleDetail?.text ?: "", "text/html", "UTF-8")
+                binding!!.webview.loadDataWithBaseURL(null, articleDetail?.text ?: "", "text/html", "UTF-8", null)
             }
         })
     }
