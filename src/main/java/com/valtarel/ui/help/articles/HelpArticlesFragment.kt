@@ -1,6 +1,7 @@
 package com.valtarel.ui.help.articles
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -92,6 +93,7 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
                             articles.articles.items
                         )
                     } catch (exception: Exception) {
+                        Log.e("HelpArticlesFragment", "Loading help articles failed", exception)
                         // Any failure becomes FAIL with an empty list; the observer then only
                         // hides the progress indicator.
                         HelpArticlesViewModel.Data(HelpArticlesViewModel.Data.Status.FAIL)
