@@ -201,14 +201,17 @@ class LoginFragment : LoginFragmentBase() {
             // A passed authorization code logs in without user input. Only the button and progress
             // are toggled here, so the input fields stay enabled while it runs.
             if (null != aiAuthorizationCode) {
+                bundle.remove("aiAuthorizationCode")
                 uiScope().launch {
                     try {
                         (requireActivity() as MainActivity).hideKeyboard()
                         binding.loginButton.invisible()
                         binding.progress.show()
                         viewModel.loginWithAuthorizationCode(aiAuthorizationCode)
-                        binding.loginButton.show()
-                        binding.progress.gone()
+                        _binding?.apply {
+                            loginButton.show()
+                            progress.gone()
+                        }
                         navigateToTerms()
                     } catch (exception: HttpException) {
                         Toast.makeText(context, R.string.error_incorrect_password, Toast.LENGTH_SHORT)
