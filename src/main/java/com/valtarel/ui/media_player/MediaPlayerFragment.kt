@@ -33,7 +33,8 @@ class MediaPlayerFragment : Hilt_MediaPlayerFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Drops the view reference so the destroyed view is not held.
+        // Detaches the player and drops the view reference so the destroyed view is not held.
+        binding?.player?.player = null
         binding = null
     }
 
