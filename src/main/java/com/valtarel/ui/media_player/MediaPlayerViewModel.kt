@@ -28,6 +28,7 @@ class MediaPlayerViewModel @Inject constructor(
         }
 
         player.setMediaSource(mediaSource)
+        player.prepare()
     }
 
     override fun onCleared() {
