@@ -169,9 +169,9 @@ class ProgramFragment : HiltProgramFragment() {
                     }
                 }
 
-                // One collector per view holder, running in the fragment's lifecycleScope until
-                // the fragment is destroyed.
-                lifecycleScope.launch(Dispatchers.Main) {
+                // One collector per view holder, running in the view's lifecycleScope until
+                // the fragment's view is destroyed.
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     itemAdapter.clickRelay.collect { position ->
                         try {
                             val holder = recycler.findViewHolderForAdapterPosition(position)
@@ -424,9 +424,9 @@ class ProgramFragment : HiltProgramFragment() {
 
                 val pendingPosition = pendingPosition
                 // Page index of today, counted from the program start; page 0 is the start date.
-                val current = Days.daysBetween(start, LocalDate()).days
+                var current = Days.daysBetween(start, LocalDate()).days
                 if (current + 1 > binding!!.viewPager.adapter!!.itemCount)
-                    binding!!.viewPager.adapter!!.itemCount
+                    current = binding!!.viewPager.adapter!!.itemCount - 1
                 // If the pending page was following today, it moves along with today's new index.
                 if (currentPosition != current) {
                     if (pendingPosition != null && pendingPosition == currentPosition)
