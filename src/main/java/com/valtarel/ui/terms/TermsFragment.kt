@@ -62,9 +62,9 @@ class TermsFragment : HiltTermsFragment() {
         // instead of its default.
         binding.nextButton.isEnabled = acceptEnabled
 
-        // Bound to this fragment's lifecycle. Back clears the stored authentication before
+        // Bound to this fragment's view lifecycle. Back clears the stored authentication before
         // navigating, so leaving here does not keep the user signed in.
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             lifecycleScope.launch { authViewModel.manager.signOut() }
             findNavController().popBackStack()
         }
@@ -136,6 +136,7 @@ class TermsFragment : HiltTermsFragment() {
                         }
                         // Launched in the view's lifecycle scope, so collection ends with the view
                         // and never touches a destroyed binding.
+                        collectJob?.cancel()
                         collectJob = acceptEnabledFlow
                             .onEach {
                                 acceptEnabled = it
@@ -181,6 +182,7 @@ class TermsFragment : HiltTermsFragment() {
                             false
                         }
                     }
+                    collectJob?.cancel()
                     collectJob = acceptEnabledFlow
                         .onEach {
                             acceptEnabled = it
