@@ -67,7 +67,7 @@ class ContactSheet : Hilt_ContactSheet() {
                 appointment.show()
             }
 
-            val mailValue = contact?.contact?.email ?: ""
+            val mailValue = contact?.contact?.email ?: getString(R.string.mail)
             val mailRegex = "^(mailto://)?(.*)".toRegex()
             val mailMatchResult = mailRegex.find(mailValue)
             val mailAddress = mailMatchResult?.groups?.get(2)?.value ?: getString(R.string.mail)
