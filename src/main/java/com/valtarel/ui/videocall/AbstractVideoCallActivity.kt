@@ -92,7 +92,8 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
 
     /**
      * The toggle stays disabled while the request is pending, which blocks repeated taps. It is
-     * re-enabled, together with the mute toggle, only when the request succeeds.
+     * re-enabled, together with the mute toggle, when the request succeeds; on failure only the
+     * camera toggle is re-enabled and shows the camera as off.
      */
     private fun startVideo() {
         binding.cameraToggle.isEnabled = false
@@ -103,6 +104,10 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
                 binding.patientContainer.visibility = View.VISIBLE
             }
         }.error {
+            lifecycleScope.launch {
+                binding.cameraToggle.isEnabled = true
+                binding.cameraToggle.isChecked = true
+            }
         }
     }
 
@@ -119,6 +124,11 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
                 binding.patientContainer.visibility = View.INVISIBLE
             }
         }.error {
+            lifecycleScope.launch {
+                binding.cameraToggle.isEnabled = true
+                binding.cameraToggle.isChecked = false
+                binding.muteToggle.isEnabled = true
+            }
         }
     }
 
@@ -152,7 +162,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
                             container.setVideoFill()
                         }
                         Configuration.ORIENTATION_LANDSCAPE -> {
-                            container.setVideoFill()
+                            container.setVideoFit()
                         }
                     }
                     remotePeerStreaming = true
@@ -351,6 +361,8 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         super.onDestroy()
         mainVideoView.release()
         binding.patientContainer.release()
+        exoPlayer.release()
+        ringtone.release()
     }
 
     /**
@@ -443,7 +455,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
     override fun onStart() {
         super.onStart()
         if(ringing) ringtone.start() else {
-            if(autoStartVideo) startVideo()
+            if(autoStartVideo && !binding.cameraToggle.isChecked) startVideo()
             CalvofenSDK.conference().mute(muted)
         }
     }
