@@ -160,7 +160,7 @@ class BulkExerciseDelegate(
         // Optional parameter views are inflated from their stubs and added to the flow.
         internal fun buildWeight(exercise: ExerciseItem) {
             exercise.exerciseDetail.weight?.let {
-                if (binding.weightStub != null) {
+                if (weightView == null) {
                     binding.weightStub.inflate().also { view ->
                         weightView = (view as CompletionView)
                         // The inflated view is added to the flow so it is laid out with the other
@@ -194,7 +194,7 @@ class BulkExerciseDelegate(
 
         internal fun buildDuration(exercise: ExerciseItem, context: Context) {
             exercise.exerciseDetail.duration?.let { duration ->
-                if (binding.durationStub != null) {
+                if (durationView == null) {
                     binding.durationStub.inflate().also { view ->
                         durationView = (view as CompletionView)
                         binding.flow.addView(view)
@@ -237,7 +237,7 @@ class BulkExerciseDelegate(
 
         internal fun buildHold(exercise: ExerciseItem, context: Context) {
             exercise.exerciseDetail.hold?.let { hold ->
-                if (binding.holdStub != null) {
+                if (holdView == null) {
                     binding.holdStub.inflate().also { view ->
                         holdView = (view as CompletionView)
                         binding.flow.addView(view)
@@ -280,7 +280,7 @@ class BulkExerciseDelegate(
 
         internal fun buildHr(exercise: ExerciseItem) {
             exercise.exerciseDetail.thr?.let { thr ->
-                if (binding.hrStub != null) {
+                if (hrView == null) {
                     binding.hrStub.inflate().also { view ->
                         hrView = (view as CompletionView)
                         binding.flow.addView(view)
@@ -309,7 +309,7 @@ class BulkExerciseDelegate(
 
         internal fun buildRpe(exercise: ExerciseItem) {
             exercise.exerciseDetail.rpe?.let { rpe ->
-                if (binding.rpeStub != null) {
+                if (rpeView == null) {
                     binding.rpeStub.inflate().also { view ->
                         rpeView = view as CompletionView
                         binding.flow.addView(view)
