@@ -192,6 +192,10 @@ public final class OsBluetoothHelper {
         Objects.requireNonNull(notExecutor);
 
 
+        if (this.mAudioDeviceCallback != null) {
+            this.mAudioDeviceCallback.stop();
+            this.mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+        }
         this.mAudioDeviceCallback = new BluetoothAudioDeviceCallback(observer, notExecutor);
 
         // A null handler delivers the device callbacks on the main looper. The observer itself is
@@ -229,8 +233,8 @@ public final class OsBluetoothHelper {
     }
 
     /**
-     * Precondition: observeBluetoothHeadsetConnectionState has been called, since
-     * mAudioDeviceCallback is dereferenced here.
+     * mAudioDeviceCallback is null until observeBluetoothHeadsetConnectionState has been
+     * called.
      */
     public synchronized void stopObserve(Object outer) {
         Objects.requireNonNull(outer);
@@ -239,8 +243,10 @@ public final class OsBluetoothHelper {
 
         // Setting the stop flag before unregistering keeps a callback that is already running from
         // scheduling new notifications. Tasks already handed to the executor still run.
-        this.mAudioDeviceCallback.stop();
-        this.mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+        if (this.mAudioDeviceCallback != null) {
+            this.mAudioDeviceCallback.stop();
+            this.mAudioManager.unregisterAudioDeviceCallback(mAudioDeviceCallback);
+        }
 
         this.mBluetoothHeadsetProxy.removeObserver(outer);
     }
