@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 
 public class OsUsbDevice {
@@ -54,8 +55,7 @@ public class OsUsbDevice {
         OsUsbDevice usbDevice = new OsUsbDevice();
         // The stream file starts with "<manufacturer> <product> at ...", followed by
         // "Playback:" and "Capture:" sections listing "Channels:" and "Rates:".
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(cardAudioNodePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(cardAudioNodePath))) {
 
             String line = reader.readLine();
             String manufacturer = null;
@@ -182,8 +182,7 @@ public class OsUsbDevice {
             return usbDevice;
         }
         // ------------- usbid--------------------------
-        try {
-            BufferedReader reader = new BufferedReader(new FileReader(cardIdNodePath));
+        try (BufferedReader reader = new BufferedReader(new FileReader(cardIdNodePath))) {
 
             String line = reader.readLine();
 
@@ -299,10 +298,10 @@ public class OsUsbDevice {
                 ", mInputId='" + mInputId + '\'' +
                 ", mOutputId='" + mOutputId + '\'' +
                 ", mHasSource=" + mHasSource +
-                ", mCaptureChannels=" + mCaptureChannels +
-                ", mCaptureRates=" + mCaptureRates +
-                ", mPlaybackChannels=" + mPlaybackChannels +
-                ", mPlaybackRates=" + mPlaybackRates +
+                ", mCaptureChannels=" + Arrays.toString(mCaptureChannels) +
+                ", mCaptureRates=" + Arrays.toString(mCaptureRates) +
+                ", mPlaybackChannels=" + Arrays.toString(mPlaybackChannels) +
+                ", mPlaybackRates=" + Arrays.toString(mPlaybackRates) +
                 '}';
     }
 
