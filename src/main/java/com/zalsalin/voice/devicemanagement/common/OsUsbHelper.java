@@ -293,7 +293,7 @@ public class OsUsbHelper {
    @TargetApi(23)
    public class UsbDeviceCallback extends AudioDeviceCallback {
       private Observer<OsUsbDevice> mObserver;
-      private boolean mStopped;
+      private volatile boolean mStopped;
       private Executor mExecutor;
 
       public UsbDeviceCallback(Observer<OsUsbDevice> observer, Executor executor) {
