@@ -68,9 +68,9 @@ public final class NewMessageTile implements Tile {
         // between each.
         int hash = key.hashCode() * 31;
         Nb.TextResource resource = this.dateTime;
-        // dateTime is dereferenced without a null check, so it must be non-null for hashCode.
+        // A null dateTime contributes 0, as in equals and toString, which accept null.
         // equals and toString accept null.
-        hash = (resource.hashCode() + hash) * 31;
+        hash = ((resource == null ? 0 : resource.hashCode()) + hash) * 31;
         String name = this.sender;
         hash = (name.hashCode() + hash) * 31;
         String text = this.text;
