@@ -24,7 +24,7 @@ public final class CounterStore {
     /**
      * An absent track counts as 0.
      */
-    public final void decrement(long trackId) {
+    public final synchronized void decrement(long trackId) {
         Integer currentCount = counts.get(trackId);
         if (currentCount == null) currentCount = 0;
 
