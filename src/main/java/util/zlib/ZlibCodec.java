@@ -45,10 +45,10 @@ public final class ZlibCodec implements Closeable {
         }
     }
 
-    // Only mode 0 closes the deflater sink; every other mode closes the inflater source.
+    // Mode 1 closes the inflater source; every other mode closes the deflater sink.
     @Override
     public void close() throws IOException {
-        if (this.mode == 0)
+        if (this.mode != 1)
             ((DeflaterSink) this.stream).close();
         else
             ((InflaterSource) this.stream).close();
