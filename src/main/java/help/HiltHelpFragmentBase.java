@@ -101,8 +101,9 @@ public abstract class HiltHelpFragmentBase extends BaseFragment implements Gener
 
     @Override
     public Context getContext() {
-        // Before attach there is no base context, so null is returned instead of wrapping null.
-        if (super.getContext() == null && contextWrapper == null)
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null)
             return null;
 
         initContext();

@@ -100,9 +100,9 @@ public abstract class BaseHiltFragment extends BaseFragment implements Generated
 
     @Override
     public Context getContext() {
-        // Returns null only when neither super.getContext() nor the wrapper exists; once the wrapper is
-        // built it is returned even if super.getContext() is null.
-        if (super.getContext() == null && this.contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -52,9 +52,9 @@ public abstract class BaseExerciseDetailFragment extends BaseFragment implements
 
     @Override
     public Context getContext() {
-        // Returns null only if neither a base context nor an earlier wrapper exists. Once a
-        // wrapper exists it is returned even when super.getContext() is null.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -75,9 +75,9 @@ public abstract class HiltTermsFragment extends PreferenceFragmentCompat
     // This causes the Fragment's context to be wrapped.
     @Override
     public Context getContext() {
-        // Returns null only while unattached and never wrapped; once a wrapper exists it keeps
-        // being returned.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         ensureContextWrapper();

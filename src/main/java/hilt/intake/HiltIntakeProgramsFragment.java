@@ -75,9 +75,9 @@ public abstract class HiltIntakeProgramsFragment extends BaseIntakeFragment impl
 
     @Override
     public Context getContext() {
-        // Before attach, with no wrapper yet, this returns null instead of wrapping a null
-        // context.
-        if (super.getContext() == null && componentContext == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initComponentContext();

@@ -96,8 +96,9 @@ public abstract class ResultsFragmentBase extends BaseFragment implements Genera
 
     @Override
     public Context getContext() {
-        // Return null if no wrapper has been created previously and super.getContext() == null.
-        if (super.getContext() == null && componentContext == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         // Return a wrapped instance of super.getContext().

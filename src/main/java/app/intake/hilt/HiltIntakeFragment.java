@@ -27,9 +27,9 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment implements G
 
     @Override
     public Context getContext() {
-        // Null only while there is no host context and no wrapper yet; once a wrapper exists it is
-        // returned even after the host context is gone.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         initContextWrapper();

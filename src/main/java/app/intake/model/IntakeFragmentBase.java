@@ -91,8 +91,9 @@ public abstract class IntakeFragmentBase extends BaseIntakeFragment implements G
 
     @Override
     public Context getContext() {
-        // Return null if no wrapper has been created previously and super.getContext() == null.
-        if (super.getContext() == null && intakeComponentContext == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
         // Return a wrapped instance of super.getContext().

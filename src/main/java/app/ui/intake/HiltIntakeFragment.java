@@ -81,9 +81,9 @@ public abstract class HiltIntakeFragment extends BaseIntakeFragment implements G
 
     @Override
     public Context getContext() {
-        // Returns null only when neither a base context nor a wrapper exists; otherwise always the
-        // wrapper.
-        if (super.getContext() == null && contextWrapper == null) {
+        // While not attached, this returns null instead of wrapping a null context or handing
+        // back an earlier wrapper.
+        if (super.getContext() == null) {
             return null;
         }
 

@@ -73,9 +73,9 @@ public abstract class ApaConsentFragmentBase extends PreferenceFragmentCompat
 
   @Override
   public Context getContext() {
-    // Returns null only before the first attach. After that the wrapper is returned even when
-    // detached.
-    if (super.getContext() == null && contextWrapper == null) {
+    // While not attached, this returns null instead of wrapping a null context or handing
+    // back an earlier wrapper.
+    if (super.getContext() == null) {
       return null;
     }
     initContext();
