@@ -588,7 +588,7 @@ public final class MessageDaoImpl extends MessageSync {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, () -> {
-      final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
       try {
         final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
         final int _cursorIndexOfMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");

@@ -508,7 +508,7 @@ public final class ProgramDaoImpl extends ProgramSync {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Program>() {
       @Override
       public Program call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           // Column positions are looked up by name, so the order of columns in SELECT * does not
           // matter here.
@@ -873,7 +873,7 @@ public final class ProgramDaoImpl extends ProgramSync {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<Program>>() {
       @Override
       public List<Program> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, _cancellationSignal);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfProgramId = CursorUtil.getColumnIndexOrThrow(_cursor, "programId");

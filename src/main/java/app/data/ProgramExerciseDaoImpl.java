@@ -828,7 +828,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
             @Override
             public ProgramExerciseDetail call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
@@ -1520,7 +1520,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<ProgramExerciseDetail>() {
             @Override
             public ProgramExerciseDetail call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
@@ -1742,7 +1742,7 @@ public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
         return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<List<ProgramExerciseDetail>>() {
             @Override
             public List<ProgramExerciseDetail> call() {
-                final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");

@@ -586,7 +586,7 @@ public final class SurveyEntryDao extends TimelineRepository {
 
             @Override
             public List<PendingSurvey> call() {
-                Cursor cursor = DBUtil.query(database, _statement, false, null);
+                Cursor cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
                 try {
                     int columnEntryId = CursorUtil.getColumnIndexOrThrow(cursor, "entryId");
                     int columnSurveyId = CursorUtil.getColumnIndexOrThrow(cursor, "surveyId");
