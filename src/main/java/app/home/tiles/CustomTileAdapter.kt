@@ -70,6 +70,9 @@ class CustomTileAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any>>
                         R.dimen.contact_height
                     )
                     .into(textViewHolder.backgroundImage, null)
+            } else {
+                Picasso.get().cancelRequest(textViewHolder.backgroundImage)
+                textViewHolder.backgroundImage.setImageResource(R.drawable.rf_tile_placeholder)
             }
             // A null subtitle or title leaves the text the view already holds.
             config.subtitle?.let {
