@@ -19,6 +19,7 @@ internal class ProviderPresenceInitializeBlock(
         // the listener on each emission.
         enabledFlow.collect { enabled ->
             if (enabled) {
+                if (devices.pendingJob != null) return@collect
                 devices.pendingJob = PresenceListener(devices.loading)
                 devices.devicesReference().addValueEventListener(devices.pendingJob!!)
             } else {
