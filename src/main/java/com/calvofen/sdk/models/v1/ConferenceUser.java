@@ -109,13 +109,13 @@ public class ConferenceUser
     }
 
     /**
-     * The enum wins when set; otherwise it is parsed from the string. valueOf needs the string to
-     * be an exact constant name, or it throws IllegalArgumentException.
+     * The enum wins when set; otherwise it is parsed from the string through fromString, like
+     * ParticipantAdded and ParticipantUpdated.
      */
     public ConferenceParticipantStatus getConferenceStatus() {
         ConferenceParticipantStatus status = conferenceStatus;
         if (null == status && null != conferenceStatusToString) {
-            status = ConferenceParticipantStatus.valueOf(conferenceStatusToString);
+            status = ConferenceParticipantStatus.fromString(conferenceStatusToString);
         }
         return status;
     }
