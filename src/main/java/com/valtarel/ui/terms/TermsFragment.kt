@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
@@ -65,7 +66,7 @@ class TermsFragment : HiltTermsFragment() {
         // Bound to this fragment's view lifecycle. Back clears the stored authentication before
         // navigating, so leaving here does not keep the user signed in.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            lifecycleScope.launch { authViewModel.manager.signOut() }
+            authViewModel.viewModelScope.launch { authViewModel.manager.signOut() }
             findNavController().popBackStack()
         }
 
