@@ -77,7 +77,7 @@ class DemoTermsFragment : PreferenceFragmentCompat() {
         binding.nextButton.isEnabled = continueEnabled.value ?: false
         continueEnabled.observe(viewLifecycleOwner, ButtonEnabledObserver(binding))
         // intercept back button press
-        requireActivity().onBackPressedDispatcher.addCallback(this) {
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // Stored preferences are cleared before leaving, so backing out does not keep a partly
             // made choice.
             authViewModel.viewModelScope.launch { authViewModel.manager.signOut() }
