@@ -60,10 +60,12 @@ class DownloadProgramWork (
 
         // INCREFCOUNT
 
-        val count = fetchStatus.counts[programId] ?: 0
         // The count is raised before the id check, so every exit below, including the invalid-id
-        // one, must call decrement exactly once to keep it balanced.
-        fetchStatus.counts[programId] = count + 1
+        // one, must call decrement exactly once to keep it balanced. It is raised under the lock
+        // that decrement takes, so a decrement running at the same time loses no count.
+        synchronized(fetchStatus) {
+            fetchStatus.counts[programId] = (fetchStatus.counts[programId] ?: 0) + 1
+        }
 
         if(programId == 0L)
         {
