@@ -19,6 +19,7 @@ import app.home.tiles.AiCardAdapter
 import app.intake2.HeaderAdapterDelegate
 import app.videocall.IntakeCallActivityArgs
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.textfield.TextInputLayout
 import com.karumi.dexter.DexterActivity
 import com.lantalia.valtarel.core.network.model.OAuthToken
@@ -27,10 +28,13 @@ import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
+import com.valtarel.ui.autointake.fragments.registration.IntakeRegistrationFragment
 import com.valtarel.ui.other.DisclaimerItem
 import com.valtarel.ui.today.TodayTiles
 import com.valtarel.ui.videocall.AbstractVideoCallViewModel
 import com.valtarel.ui.videocall.IntakeCallActivity
+import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -132,6 +136,28 @@ class IntakeStepsTest {
         assertEquals("Thank you for registering.", text(R.id.text_message).trim())
         click(R.id.bottom_control_next)
         assertEquals(R.id.intake_programs, at())
+    }
+
+    /** West of UTC, confirming the birth date in its picker keeps that day (the picker works in UTC). */
+    @Test
+    fun theBirthDateConfirmedInThePickerIsTheDayItShows() {
+        knee()
+        answer("No")
+        answer(pain = 5)
+        val form = today.activity.supportFragmentManager.findFragmentById(R.id.nav_host)!!.childFragmentManager.primaryNavigationFragment as IntakeRegistrationFragment
+        val zone = DateTimeZone.getDefault()
+        DateTimeZone.setDefault(DateTimeZone.forID("America/New_York"))
+        try {
+            form.viewModel.birthDate.setValue(LocalDate(1985, 5, 1))
+            view<View>(R.id.birth_date_edit).let { it.onFocusChangeListener.onFocusChange(it, true) }
+            today.idle(5)
+            val picker = form.parentFragmentManager.findFragmentByTag("date_picker") as MaterialDatePicker<*>
+            picker.requireDialog().findViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+            today.idle(3)
+        } finally {
+            DateTimeZone.setDefault(zone)
+        }
+        assertEquals(LocalDate(1985, 5, 1), form.viewModel.birthDate.getValue())
     }
 
     @Test

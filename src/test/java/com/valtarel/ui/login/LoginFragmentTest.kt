@@ -44,5 +44,10 @@ class LoginFragmentTest {
         idleUntil { nav.currentDestination!!.id == R.id.terms }
         assertEquals(R.id.terms, nav.currentDestination!!.id)
         assertFalse(activity.sessionController.isSessionMissing())
+
+        // Back from the terms returns to the login, which does not log in with the code again.
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle(30)
+        assertEquals(R.id.login, nav.currentDestination!!.id)
     }
 }

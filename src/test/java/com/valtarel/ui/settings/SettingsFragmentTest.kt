@@ -65,7 +65,7 @@ class SettingsFragmentTest {
         tapRow(today, "1. What if an exercise hurts?")
         assertEquals(R.id.help_article, today.nav.currentDestination!!.id)
         val web = find(today.activity.window.decorView) { it is WebView } as WebView
-        assertTrue(shadowOf(web).lastLoadData.data.contains("record your pain level"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("record your pain level"))
     }
 
     private fun tapRow(today: TodayTiles, text: String) {

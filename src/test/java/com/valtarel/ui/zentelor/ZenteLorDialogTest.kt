@@ -21,10 +21,14 @@ class ZenteLorDialogTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 16: the sheet lists today's two undone exercises of programme 101 and marks both done, as prescribed, at once. */
+    /**
+     * Job 16: the sheet lists today's two undone exercises of programme 101 and marks both done, as prescribed, at once;
+     * the one prescribed with an effort score shows its picker (its row is bound with the score twice).
+     */
     @Test
     fun marksTheDaysUndoneExercisesDoneAtOnce() {
         val patient = PatientProgramme(server)
+        patient.io { patient.db.openHelper.writableDatabase.execSQL("UPDATE program_exercises SET rpe = 6 WHERE id = ?", arrayOf(patient.localId("201"))) }
         val programId = patient.io {
             patient.db.query("SELECT localId FROM barriers WHERE remoteId = ? AND entityName = ?", arrayOf("101", Program::class.qualifiedName))
                 .use { it.moveToFirst(); it.getLong(0) }
@@ -33,6 +37,7 @@ class ZenteLorDialogTest {
         patient.today.idle(20)
         val sheet = patient.sheet<ZenteLorDialog>()
         assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.rpe).visibility)
 
         sheet.findViewById<View>(R.id.save).performClick()
         patient.today.idle(20)
