@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 57: the seeded patient's device is present under their devices node while the app is in the foreground; the day plan's empty day follows the provider's node. */
+/** The seeded patient's device is present under their devices node while the app is in the foreground; the day plan's empty day follows the provider's node. */
 @RunWith(RobolectricTestRunner::class)
 class PresenceTest {
     private val server = StubServer().start()

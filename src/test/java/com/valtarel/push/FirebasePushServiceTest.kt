@@ -20,7 +20,7 @@ class FirebasePushServiceTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 45: a message alert names its sender; content-available posts the programme notification; each syncs. */
+    /** A message alert names its sender; content-available posts the programme notification; each syncs. */
     @Test
     fun messageAlertNamesTheSenderAndContentAvailableAnnouncesTheProgrammeBothSync() {
         val today = TodayTiles(server)

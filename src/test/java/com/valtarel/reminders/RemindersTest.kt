@@ -29,7 +29,7 @@ class RemindersTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 46 and 47: the due survey's reminder with its Snooze action and the next alarm; snooze cancels it, 9 minutes on. */
+    /** The due survey's reminder with its Snooze action and the next alarm; snooze cancels it, 9 minutes on. */
     @Test
     fun alarmRemindsOfWhatIsDueAndSchedulesTheNextOneSnoozeSchedulesNineMinutesOn() {
         TodayTiles(server).loginPatient()
@@ -48,7 +48,7 @@ class RemindersTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Reminder snoozed until "))
     }
 
-    /** Job 46's other branch: with no session there is no reminder, and the alarm is still scheduled again. */
+    /** The reminder's other branch: with no session there is no reminder, and the alarm is still scheduled again. */
     @Test
     fun withoutSessionAlarmOnlySchedulesTheNextOne() {
         TodayTiles(server)
@@ -58,7 +58,7 @@ class RemindersTest {
         assertEquals(8, alarmExtras(1).getInt("EXTRA_HOURS"))
     }
 
-    /** Job 48: after a restart drops the alarms, BOOT_COMPLETED schedules the chosen reminder times again. */
+    /** After a restart drops the alarms, BOOT_COMPLETED schedules the chosen reminder times again. */
     @Test
     fun bootRestoresTheChosenReminderAlarms() {
         TodayTiles(server)

@@ -1,5 +1,5 @@
-// Stand-in for the video SDK's media engine (src/main/java/com/calvofen/android/media/MediaEngine.java in the first
-// commit drives native WebRTC libraries, which cannot load here; that file stays out of the build). A plain Java engine
+// Stand-in for the video SDK's media engine (src/main/java/com/calvofen/android/media/MediaEngine.java
+// drives native WebRTC libraries, which cannot load here; that file stays out of the build). A plain Java engine
 // with the same members: it keeps the local media state (microphone mute, camera capture, audio, output and peers'
 // mute) and plays the negotiation. A remote description names the streams of the conference's participants
 // ("m=audio" / "m=video" sections with "a=msid:<participant id> <track>"); answering it creates the session's answer

@@ -72,7 +72,7 @@ class NetworkModule {
         return retrofit.create(DynamicGetApi::class.java)
     }
 
-    // The help centre's API key is not in the first commit; the stub server takes any Basic credentials. The brand
+    // The help centre's API key is not in the sources; the stub server takes any Basic credentials. The brand
     // configuration's help.helpscout names the collection and the user, these are the fallbacks.
     @Provides
     @Named("helpscout_token")

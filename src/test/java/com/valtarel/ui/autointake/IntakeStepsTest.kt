@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog
 import start.StartHost
 import stubs.server.StubServer
 
-/** The intake's steps after the body area (jobs 23-31) and the routing between them, on the stub server. */
+/** The intake's steps after the body area and the routing between them, on the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class IntakeStepsTest {
     private val server = StubServer().start()
@@ -234,7 +234,7 @@ class IntakeStepsTest {
         assertEquals(801L, today.nav.currentBackStackEntry!!.arguments!!.getLong("PRACTICE_ID"))
     }
 
-    /** Job 33: the practitioner's call reaches the waiting room; accepted with consent it starts, and its end returns to Today. */
+    /** The practitioner's call reaches the waiting room; accepted with consent it starts, and its end returns to Today. */
     @Test
     fun waitingRoomOpensTheIntakeCallWhichStartsAndEndsOnToday() {
         val app = RuntimeEnvironment.getApplication()

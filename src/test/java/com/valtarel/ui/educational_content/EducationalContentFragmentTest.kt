@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 17: Today's education tile lists the seeded programme's attachments; the PDF opens in the reader. */
+/** Today's education tile lists the seeded programme's attachments; the PDF opens in the reader. */
 @RunWith(RobolectricTestRunner::class)
 class EducationalContentFragmentTest {
     private val server = StubServer().start()

@@ -19,7 +19,7 @@ class ExerciseDetailFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 14: a programme without adherence tracking: the details, the video, then Next marks it done and opens the next one. */
+    /** A programme without adherence tracking: the details, the video, then Next marks it done and opens the next one. */
     @Test
     fun showsParametersPlaysAndNextMarksDoneAndOpensTheNextExercise() {
         val patient = PatientProgramme(server)

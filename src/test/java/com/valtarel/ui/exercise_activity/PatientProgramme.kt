@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import start.StartHost
 import stubs.server.StubServer
 
-/** The seeded patient logged in on Today with programme 101 downloaded by worker 51; opens an exercise's details. */
+/** The seeded patient logged in on Today with programme 101 downloaded by the programme download worker; opens an exercise's details. */
 class PatientProgramme(server: StubServer) {
     val today = TodayTiles(server)
     val app = RuntimeEnvironment.getApplication() as ValtaRel

@@ -20,7 +20,7 @@ class ExerciseCompleteDialogTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 15: Complete opens the sheet; pain 4 and a note saved as the exercise's action, the next exercise opens; uploaded. */
+    /** Complete opens the sheet; pain 4 and a note saved as the exercise's action, the next exercise opens; uploaded. */
     @Test
     fun painAndFeedbackAreStoredThenUploaded() {
         val patient = PatientProgramme(server)

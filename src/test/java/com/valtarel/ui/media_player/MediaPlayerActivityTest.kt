@@ -27,7 +27,7 @@ class MediaPlayerActivityTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 19: the day plan's video plays from the server, and from its file once a local_attachments row holds it. */
+    /** The day plan's video plays from the server, and from its file once a local_attachments row holds it. */
     @Test
     fun dayPlanVideoPlaysItsUrlOrItsDownloadedFile() {
         val patient = PatientProgramme(server)

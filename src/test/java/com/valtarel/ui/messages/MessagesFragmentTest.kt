@@ -25,7 +25,7 @@ class MessagesFragmentTest {
     @After
     fun stop() = server.stop()
 
-    /** Jobs 34 and 54: the clinic's message is unread on Today and the tab, opens the conversation, and the reply is uploaded. */
+    /** The clinic's message is unread on Today and the tab, opens the conversation, and the reply is uploaded. */
     @Test
     fun unreadMessageOpensTheConversationAndTheReplyReachesTheServer() {
         server.action("message", listOf("Hello"))

@@ -15,7 +15,7 @@ import reader.EducationalContentArgs
 import stubs.server.StubServer
 import java.io.File
 
-/** Job 18: the reader downloads the seeded PDF attachment to a local file and shows it; a failed download shows the error. */
+/** The reader downloads the seeded PDF attachment to a local file and shows it; a failed download shows the error. */
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderFragmentTest {
     private val server = StubServer().start()

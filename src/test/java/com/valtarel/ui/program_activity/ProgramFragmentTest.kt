@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 13: the day plan of the seeded patient's programme 101, downloaded by worker 51. */
+/** The day plan of the seeded patient's programme 101, downloaded by the programme download worker. */
 @RunWith(RobolectricTestRunner::class)
 class ProgramFragmentTest {
     private val server = StubServer().start()

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Job 20: the Results tab's weekly adherence and pain of the chosen programme, its picker and the re-tap to the current week. */
+/** The Results tab's weekly adherence and pain of the chosen programme, its picker and the re-tap to the current week. */
 @RunWith(RobolectricTestRunner::class)
 class ResultsFragmentTest {
     private val server = StubServer().start()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import stubs.server.StubServer
 
-/** Job 37 and worker 55: the last answer ends the survey, Today no longer lists it, and its upload is posted (404 fails). */
+/** The last answer ends the survey, Today no longer lists it, and its upload is posted (404 fails). */
 @RunWith(RobolectricTestRunner::class)
 class SurveyEndTest {
     private val server = StubServer().start()
@@ -31,7 +31,7 @@ class SurveyEndTest {
     fun stop() = server.stop()
 
     @Test
-    fun job37_55_lastAnswerEndsOnTodayAndTheEntryIsPosted_unknownSurveyFails() {
+    fun lastAnswerEndsOnTodayAndTheEntryIsPosted_unknownSurveyFails() {
         val survey = PendingSurvey(server)
         survey.click(R.id.begin_survey)
         survey.answer(1)

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
-/** Jobs 35 and 36: the start screen and the questions of the seeded survey 301, opened from Today's tile. */
+/** The start screen and the questions of the seeded survey 301, opened from Today's tile. */
 @RunWith(RobolectricTestRunner::class)
 class SurveyScreensTest {
     private val server = StubServer().start()
@@ -22,7 +22,7 @@ class SurveyScreensTest {
     fun stop() = server.stop()
 
     @Test
-    fun job35_startBeginsAtTheFirstQuestionThenContinuesAtTheFirstUnanswered() {
+    fun startBeginsAtTheFirstQuestionThenContinuesAtTheFirstUnanswered() {
         val survey = PendingSurvey(server)
         assertEquals("Dr Sam Physio asks you to fill in this survey.", survey.text(R.id.complete_survey_explanation))
         assertEquals("Begin survey", survey.text(R.id.begin_survey))
@@ -39,7 +39,7 @@ class SurveyScreensTest {
     }
 
     @Test
-    fun job36_nextWaitsForAnAnswerAndBackShowsTheStoredAnswer() {
+    fun nextWaitsForAnAnswerAndBackShowsTheStoredAnswer() {
         val survey = PendingSurvey(server)
         survey.click(R.id.begin_survey)
         assertEquals("Question 1 of 2", (survey.view(R.id.toolbar) as MaterialToolbar).title)

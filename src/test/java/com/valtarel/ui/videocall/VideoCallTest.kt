@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import start.StartHost
 import stubs.server.StubServer
 
-/** Job 32: the practitioner's call to the logged-in patient, from the ring to the hang-up, and the ways it ends early. */
+/** The practitioner's call to the logged-in patient, from the ring to the hang-up, and the ways it ends early. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
     private val server = StubServer().start()

@@ -22,7 +22,7 @@ class ZenteLorDialogTest {
     fun stop() = server.stop()
 
     /**
-     * Job 16: the sheet lists today's two undone exercises of programme 101 and marks both done, as prescribed, at once;
+     * The sheet lists today's two undone exercises of programme 101 and marks both done, as prescribed, at once;
      * the one prescribed with an effort score shows its picker (its row is bound with the score twice).
      */
     @Test

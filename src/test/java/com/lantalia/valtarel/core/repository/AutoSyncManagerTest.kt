@@ -29,7 +29,7 @@ class AutoSyncManagerTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 50: a return to the foreground syncs once for a logged-in patient, and not at all for a visitor. */
+    /** A return to the foreground syncs once for a logged-in patient, and not at all for a visitor. */
     @Test
     fun returnToForegroundSyncsOnceForPatientAndNeverForVisitor() {
         val app = RuntimeEnvironment.getApplication() as ValtaRel

@@ -23,7 +23,7 @@ class UploadMessagesWorkerTest {
     @After
     fun stop() = server.stop()
 
-    /** Job 54's error paths: a message the server refuses (4xx) fails the work; an unreachable server retries it. */
+    /** The message upload's error paths: a message the server refuses (4xx) fails the work; an unreachable server retries it. */
     @Test
     fun refusedMessageFailsAndUnreachableServerRetries() {
         val today = TodayTiles(server)

@@ -29,7 +29,7 @@ import start.StartHost
 import stubs.server.StubServer
 import java.io.File
 
-/** Jobs 51–53: the workers as the app's WorkerFactory builds them (52 as the video-download setting enqueues it), against the stub server. */
+/** The programme download, exercise results upload and media download workers as the app's WorkerFactory builds them (the media download as the video-download setting enqueues it), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     private val server = StubServer().start()
@@ -56,11 +56,11 @@ class WorkersTest {
     fun stop() = server.stop()
 
     /**
-     * Jobs 51, 53 and 52 in one run: WorkManager keeps one instance per process (with the first test's graph and
+     * The programme download, the results upload and the media download in one run: WorkManager keeps one instance per process (with the first test's graph and
      * connectivity), so a second test's network-constrained work would never run.
      */
     @Test
-    fun job51_53_52_programme200And304_uploadWith404_media_programme404Fails() {
+    fun programme200And304_uploadWith404_media_programme404Fails() {
         runBlocking { programs.fetchProgram(false) }
         drain(app)
         val stored = io { db.surveyDao.getAllExercises() }.size
@@ -70,7 +70,7 @@ class WorkersTest {
         assertTrue(server.requests().count { it.matches(Regex("GET /api/clinicapp/v2/programs/\\w+.*")) } >= 2)
         assertEquals(stored, io { db.surveyDao.getAllExercises() }.size)
 
-        // job 53
+        // the exercise results upload
         val (local, gone) = io {
             db.query("SELECT id FROM program_exercises LIMIT 2", arrayOf()).use { it.moveToFirst(); val a = it.getLong(0); it.moveToNext(); a to it.getLong(0) }
         }
@@ -90,7 +90,7 @@ class WorkersTest {
         assertTrue(server.requests().any { it.startsWith("POST /api/clinicapp/v2/exercises/no-such-exercise/complete") })
         assertTrue(runBlocking { exercises.getAllExerciseActions() }.isEmpty())
 
-        // job 52: turning video download on makes the app's PreferenceController enqueue the media worker
+        // the media download: turning video download on makes the app's PreferenceController enqueue the media worker
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.pref_download_videos_key), true).commit()
         val end = System.currentTimeMillis() + 10_000
@@ -108,7 +108,7 @@ class WorkersTest {
         assertTrue(rows.all { File(android.net.Uri.parse(it).path!!).length() > 0 })
         assertTrue(work(app).all { it.state == WorkInfo.State.SUCCEEDED })
 
-        // job 51, a programme the server no longer has: 404 fails the work without a retry
+        // the programme download, a programme the server no longer has: 404 fails the work without a retry
         val program = io { db.query("SELECT id FROM programs LIMIT 1", arrayOf()).use { it.moveToFirst(); it.getLong(0) } }
         io {
             db.openHelper.writableDatabase.execSQL("UPDATE barriers SET remoteId = ? WHERE localId = ? AND entityName = ?",
