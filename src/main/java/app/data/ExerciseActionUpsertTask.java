@@ -6,10 +6,10 @@ import java.util.concurrent.Callable;
 
 // Inserts one exercise action inside a transaction and returns its row id.
 public class ExerciseActionUpsertTask implements Callable<Long> {
-    public final SyriBexDao dao;
+    public final ExerciseActionDaoImpl dao;
     public final ExerciseAction exerciseAction;
 
-    public ExerciseActionUpsertTask(SyriBexDao dao, ExerciseAction exerciseAction) {
+    public ExerciseActionUpsertTask(ExerciseActionDaoImpl dao, ExerciseAction exerciseAction) {
         this.dao = dao;
         this.exerciseAction = exerciseAction;
     }

@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * DAO for local_videos. A row here hides the exercise whose id equals its remote_exercise_id from
- * SyriBexDao2.getAllExercises.
+ * ExerciseDaoImpl.getAllExercises.
  */
 public final class LocalVideoDao extends VideoDaoBase {
     public final RoomDatabase database;

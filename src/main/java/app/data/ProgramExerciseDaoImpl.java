@@ -44,7 +44,7 @@ import org.joda.time.DateTime;
  * last step inside it, h() in finally. That way l() is reached only when everything before it
  * returned without throwing.
  */
-public final class ProgramExerciseDaoImpl extends ProgramSyriBex {
+public final class ProgramExerciseDaoImpl extends ProgramExerciseSync {
 
     /**
      * The adapters and statements built in the constructor are all created against this same

@@ -6,9 +6,9 @@ import app.data.AttachmentDaoBase
 import app.data.BaseSurveyEntryDao
 import app.data.EducationalAttachmentSync
 import app.data.ExerciseActionSync
-import app.data.SyriBex
+import app.data.ExerciseSync
 import app.data.MessageSync
-import app.data.ProgramSyriBex
+import app.data.ProgramExerciseSync
 import app.data.ProgramSync
 import app.data.QuestionSync
 import app.data.SurveyAnswerSync
@@ -25,12 +25,12 @@ abstract class AppDatabase : RoomDatabase() {
     abstract val tokenDao: BaseSurveyEntryDao
     abstract val noteDao: SurveyDao
     abstract val patientDao: SurveyAnswerSync
-    abstract val deviceDao: ProgramSyriBex
+    abstract val deviceDao: ProgramExerciseSync
     abstract val profileDao: ProgramSync
     abstract val attachmentDao: MessageSync
     abstract val settingsDao: VideoDaoBase
     abstract val videoCallDao: AttachmentDaoBase
-    abstract val surveyDao: SyriBex
+    abstract val surveyDao: ExerciseSync
     abstract val exerciseDao: ExerciseActionSync
     abstract val programDao: EducationalAttachmentSync
     abstract val messageDao: BarrierDao

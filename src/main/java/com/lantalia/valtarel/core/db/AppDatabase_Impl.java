@@ -28,16 +28,16 @@ import app.data.EducationalAttachmentSync;
 import app.data.EducationalDaoImpl;
 import app.data.ExerciseActionSync;
 import app.data.ExerciseDaoBase;
-import app.data.SyriBex;
-import app.data.SyriBexDao;
-import app.data.SyriBexDao2;
+import app.data.ExerciseSync;
+import app.data.ExerciseActionDaoImpl;
+import app.data.ExerciseDaoImpl;
 import app.data.LocalAttachmentDao;
 import app.data.LocalVideoDao;
 import app.data.MessageDaoImpl;
 import app.data.MessageSync;
 import app.data.ProgramDaoImpl;
 import app.data.ProgramExerciseDaoImpl;
-import app.data.ProgramSyriBex;
+import app.data.ProgramExerciseSync;
 import app.data.ProgramSync;
 import app.data.QuestionSync;
 import app.data.SurveyAnswerDaoImpl;
@@ -69,7 +69,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile ProgramSync barrierDao;
 
-    public volatile ProgramSyriBex programExerciseDao;
+    public volatile ProgramExerciseSync programExerciseDao;
 
     public volatile SurveyDao surveyAnswerEntryDao;
 
@@ -89,7 +89,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile AttachmentDaoBase surveyDao;
 
-    public volatile SyriBex exerciseActionDao;
+    public volatile ExerciseSync exerciseActionDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -753,8 +753,8 @@ public final class AppDatabase_Impl extends AppDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         _typeConvertersMap.put(ProgramSync.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(SyriBex.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(ProgramSyriBex.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ExerciseSync.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(ProgramExerciseSync.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ExerciseActionSync.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(BarrierDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(SurveyDao.class, Collections.<Class<?>>emptyList());
@@ -827,7 +827,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ProgramExerciseDaoImpl once.
      */
     @Override
-    public ProgramSyriBex getDeviceDao() {
+    public ProgramExerciseSync getDeviceDao() {
         if (programExerciseDao != null) {
             return programExerciseDao;
         } else {
@@ -909,7 +909,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single instance pattern, creating SyriBexDao once.
+     * Same lazy single instance pattern, creating ExerciseActionDaoImpl once.
      */
     @Override
     public ExerciseActionSync getExerciseDao() {
@@ -918,7 +918,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(exerciseDao == null) {
-                    exerciseDao = new SyriBexDao(this);
+                    exerciseDao = new ExerciseActionDaoImpl(this);
                 }
                 return exerciseDao;
             }
@@ -994,16 +994,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single instance pattern, creating SyriBexDao2 once.
+     * Same lazy single instance pattern, creating ExerciseDaoImpl once.
      */
     @Override
-    public SyriBex getSurveyDao() {
+    public ExerciseSync getSurveyDao() {
         if (exerciseActionDao != null) {
             return exerciseActionDao;
         } else {
             synchronized(this) {
                 if(exerciseActionDao == null) {
-                    exerciseActionDao = new SyriBexDao2(this);
+                    exerciseActionDao = new ExerciseDaoImpl(this);
                 }
                 return exerciseActionDao;
             }

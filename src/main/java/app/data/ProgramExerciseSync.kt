@@ -14,7 +14,7 @@ import org.joda.time.DateTime
 import app.barrier.Barrier
 import logging.Logger2
 
-abstract class ProgramSyriBex : ExerciseActionQueue() {
+abstract class ProgramExerciseSync : ExerciseActionQueue() {
     abstract fun observeExercises(
         start: DateTime,
         end: DateTime,

@@ -3,7 +3,7 @@ package app.data
 import app.content.Exercise
 import app.barrier.Barrier
 
-abstract class SyriBex : ExerciseActionQueue() {
+abstract class ExerciseSync : ExerciseActionQueue() {
     abstract fun clear()
     abstract fun getAllExercises(): List<Exercise>
     /**

@@ -37,7 +37,7 @@ import org.joda.time.LocalDate;
  * Room data access for the exercise_actions and barriers tables. Each method binds its query
  * parameters in the same order as the ? placeholders in its SQL.
  */
-public final class SyriBexDao extends ExerciseActionSync {
+public final class ExerciseActionDaoImpl extends ExerciseActionSync {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<ExerciseAction> exerciseActionInsertAdapter;
     public final EntityInsertionAdapter<Barrier> barrierInsertAdapter;
@@ -47,7 +47,7 @@ public final class SyriBexDao extends ExerciseActionSync {
     public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
     public final LocalDateConverter localDateConverter = new LocalDateConverter();
 
-    public SyriBexDao(RoomDatabase __db) {
+    public ExerciseActionDaoImpl(RoomDatabase __db) {
         super();
         this.database = __db;
         this.exerciseActionInsertAdapter = new EntityInsertionAdapter<ExerciseAction>(__db) {

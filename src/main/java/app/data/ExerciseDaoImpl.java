@@ -28,7 +28,7 @@ import org.joda.time.DateTime;
  * DAO for the exercises and barriers tables. Each write runs between database.g() and
  * database.endTransaction(), and database.setTransactionSuccessful() is reached only when the write returns without throwing.
  */
-public final class SyriBexDao2 extends SyriBex {
+public final class ExerciseDaoImpl extends ExerciseSync {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Exercise> exerciseInsertionAdapter;
     public final EntityInsertionAdapter<Barrier> barrierInsertionAdapter;
@@ -38,7 +38,7 @@ public final class SyriBexDao2 extends SyriBex {
     public final DateTimeConverter dateTimeConverter = new DateTimeConverter();
     public final UriConverter uriConverter = new UriConverter();
 
-    public SyriBexDao2(final RoomDatabase __db) {
+    public ExerciseDaoImpl(final RoomDatabase __db) {
         this.database = __db;
         this.exerciseInsertionAdapter = new EntityInsertionAdapter<Exercise>(__db) {
             @Override
