@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import app.intake.registration.ThankYouFragmentArgs
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.valtarel.ui.autointake.fragments.registration.IntakeRegistrationThankYouFragment
-import com.valtarel.ui.zentelor.ZenteLorDialog
+import com.valtarel.ui.zentelor.BulkCompleteDialog
 import com.valtarel.ui.exercise_complete.ExerciseCompleteDialog
 import com.valtarel.ui.terms.TermsFragment
 import com.lantalia.valtarel.nuffield.R
@@ -37,7 +37,7 @@ class ActionClickListener : View.OnClickListener {
         target = t
     }
 
-    constructor(t: ZenteLorDialog){
+    constructor(t: BulkCompleteDialog){
         type = 2
         target = t
     }
@@ -68,7 +68,7 @@ class ActionClickListener : View.OnClickListener {
                 target.navigateToIntakeStep(ThankYouFragmentArgs.fromBundle(target.requireArguments()).intake)
             }
             2 -> {
-                target as ZenteLorDialog
+                target as BulkCompleteDialog
                 target.findNavController().popBackStack()
             }
             4 -> {

@@ -8,7 +8,7 @@ import org.joda.time.DateTime
  * All items go to one saveExerciseActions call. Any exception, including a null sets or reps, posts ERROR
  * instead of SAVED.
  */
-suspend fun ZenteLorViewModel.completeKtx(list: List<ExerciseItem>) {
+suspend fun BulkCompleteViewModel.completeKtx(list: List<ExerciseItem>) {
     try {
         repository.saveExerciseActions(list.map {
             // Notes are sent only when flagged is true, and a null flagged counts as false. A null
@@ -33,8 +33,8 @@ suspend fun ZenteLorViewModel.completeKtx(list: List<ExerciseItem>) {
             )
         })
         // postValue lets this coroutine finish off the main thread.
-        status.postValue(ZenteLorViewModel.Status.SAVED)
+        status.postValue(BulkCompleteViewModel.Status.SAVED)
     } catch (e: Exception) {
-        status.postValue(ZenteLorViewModel.Status.ERROR)
+        status.postValue(BulkCompleteViewModel.Status.ERROR)
     }
 }

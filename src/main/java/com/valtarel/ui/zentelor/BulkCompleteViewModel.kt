@@ -10,7 +10,7 @@ import fragmentbase.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel
-class ZenteLorViewModel @Inject constructor(
+class BulkCompleteViewModel @Inject constructor(
         val repository: ExerciseRepository,
         private val programRepository: DataRepository
 ) : BaseViewModel() {

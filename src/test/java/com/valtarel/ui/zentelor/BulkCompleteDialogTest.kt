@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import stubs.server.StubServer
 
 @RunWith(RobolectricTestRunner::class)
-class ZenteLorDialogTest {
+class BulkCompleteDialogTest {
     private val server = StubServer().start()
 
     @After
@@ -35,7 +35,7 @@ class ZenteLorDialogTest {
         }
         patient.today.nav.navigate(R.id.bulk_complete, bundleOf("programId" to programId, "date" to LocalDate().toString()))
         patient.today.idle(20)
-        val sheet = patient.sheet<ZenteLorDialog>()
+        val sheet = patient.sheet<BulkCompleteDialog>()
         assertEquals(2, sheet.findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
         assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.rpe).visibility)
 

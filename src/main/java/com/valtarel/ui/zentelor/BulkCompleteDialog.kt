@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.repository.DataRepository
 import app.zentelor.BulkExerciseAdapter
 import app.zentelor.ExerciseItem
-import app.zentelor.HiltZenteLorDialog
+import app.zentelor.HiltBulkCompleteDialog
 import app.zentelor.SheetExpander
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfDialogBulkCompleteBinding
@@ -32,7 +32,7 @@ import org.joda.time.LocalDate
  * Bottom sheet that marks the not yet done exercises of one programme day done at once. Reads the arguments
  * [ARG_PROGRAM_ID] and [ARG_DATE] (an ISO date).
  */
-class ZenteLorDialog : HiltZenteLorDialog() {
+class BulkCompleteDialog : HiltBulkCompleteDialog() {
 
     companion object {
         const val ARG_PROGRAM_ID = "programId"
@@ -42,7 +42,7 @@ class ZenteLorDialog : HiltZenteLorDialog() {
     @Inject
     lateinit var programRepository: DataRepository
 
-    private val viewModel: ZenteLorViewModel by viewModels()
+    private val viewModel: BulkCompleteViewModel by viewModels()
     private lateinit var adapter: BulkExerciseAdapter
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -77,14 +77,14 @@ class ZenteLorDialog : HiltZenteLorDialog() {
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.save.setOnClickListener {
-            viewModel.status.value = ZenteLorViewModel.Status.SAVING
+            viewModel.status.value = BulkCompleteViewModel.Status.SAVING
             viewModel.viewModelScope.launch { viewModel.completeKtx(adapter.items) }
         }
         viewModel.status.observe(viewLifecycleOwner) { status ->
-            binding.save.isEnabled = status != ZenteLorViewModel.Status.SAVING
+            binding.save.isEnabled = status != BulkCompleteViewModel.Status.SAVING
             when (status) {
-                ZenteLorViewModel.Status.SAVED -> findNavController().popBackStack()
-                ZenteLorViewModel.Status.ERROR ->
+                BulkCompleteViewModel.Status.SAVED -> findNavController().popBackStack()
+                BulkCompleteViewModel.Status.ERROR ->
                     Toast.makeText(requireContext(), R.string.bulk_complete_error, Toast.LENGTH_SHORT).show()
                 else -> Unit
             }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.valtarel.ui.zentelor.ZenteLorDialog;
+import com.valtarel.ui.zentelor.BulkCompleteDialog;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -22,9 +22,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
- * A class for ZenteLorDialog which is hilt-aware.
+ * A class for BulkCompleteDialog which is hilt-aware.
  */
-public abstract class HiltZenteLorDialog extends BaseBottomSheetFragment
+public abstract class HiltBulkCompleteDialog extends BaseBottomSheetFragment
         implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
 
@@ -46,7 +46,7 @@ public abstract class HiltZenteLorDialog extends BaseBottomSheetFragment
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ZenteLorDialogInjector) generatedComponent()).inject((ZenteLorDialog) this);
+            ((BulkCompleteDialogInjector) generatedComponent()).inject((BulkCompleteDialog) this);
         }
     }
 
@@ -118,7 +118,7 @@ public abstract class HiltZenteLorDialog extends BaseBottomSheetFragment
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public HiltZenteLorDialog() {
+    public HiltBulkCompleteDialog() {
         super();
     }
 }
