@@ -6,9 +6,9 @@ import javax.inject.Inject
 
 /**
  * The push service's part of the merged [SharedHolder] (which stays out of the build): what FirebasePushService is
- * handed as its controller, the auto-sync in the third slot, and the running service.
+ * handed as its controller, the auto-sync, and the running service.
  */
-class PushServiceHolder @Inject constructor(val third: AutoSyncManager) {
+class PushServiceHolder @Inject constructor(val autoSyncManager: AutoSyncManager) {
     /** Set by the service when it is created; its notifications are posted from it. */
     lateinit var service: Service
 }

@@ -7,9 +7,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.gson.Gson
 import com.valtarel.ui.root.MainActivity
-import com.lantalia.valtarel.core.repository.AutoSyncManager
 import com.lantalia.valtarel.nuffield.R
-import app.binding.item.PushServiceHolder as SharedHolder
+import app.binding.item.PushServiceHolder
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import push.FirebasePushServiceBase
@@ -17,7 +16,7 @@ import push.FirebasePushServiceBase
 class FirebasePushService : FirebasePushServiceBase() {
 
     @Inject
-    lateinit var controller: SharedHolder
+    lateinit var controller: PushServiceHolder
 
     override fun onCreate() {
         super.onCreate()
@@ -41,7 +40,7 @@ class FirebasePushService : FirebasePushServiceBase() {
 
         // Only the key's presence matters; its value is never read.
         if (remoteMessage.data.containsKey("content-available")) {
-            (controller.third as AutoSyncManager).requestSync()
+            controller.autoSyncManager.requestSync()
             displayPrescriptionsUpdatedNotification(controller.service)
         }
     }
@@ -83,6 +82,6 @@ class FirebasePushService : FirebasePushServiceBase() {
         NotificationManagerCompat.from(application).notify(0, builder.build())
 
         // We also update data!
-        (controller.third as AutoSyncManager).requestSync()
+        controller.autoSyncManager.requestSync()
     }
 }
