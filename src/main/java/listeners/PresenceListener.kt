@@ -15,15 +15,14 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class PresenceListener<T : Any>(val target: T) : ValueEventListener {
     override fun onDataChange(snapshot: DataSnapshot) {
-        val reference = target
-        if (reference is DatabaseReference) {
+        if (target is DatabaseReference) {
             if (snapshot.getValue() == true) {
-                reference.onDisconnect().removeValue()
-                reference.setValue(true)
+                target.onDisconnect().removeValue()
+                target.setValue(true)
             }
-        } else if (reference is MutableStateFlow<*>) {
+        } else if (target is MutableStateFlow<*>) {
             @Suppress("UNCHECKED_CAST")
-            (reference as MutableStateFlow<Boolean>).value = snapshot.exists()
+            (target as MutableStateFlow<Boolean>).value = snapshot.exists()
         } else {
             @Suppress("UNCHECKED_CAST")
             (target as MutableSharedFlow<MessageEvent>).tryEmit(MessageEvent())

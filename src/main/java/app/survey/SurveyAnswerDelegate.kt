@@ -28,7 +28,7 @@ internal class SurveyAnswerDelegate(
 
         // FROM_HTML_MODE_COMPACT exists only from API 24; older versions fall back to the
         // deprecated single-argument call.
-        vh.radio.text = if (Build.VERSION.SDK_INT >= 24) {
+        vh.radio.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(item.answer.content, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")

@@ -26,7 +26,7 @@ internal class SurveyHeaderDelegate() : AdapterDelegate<List<Any>>() {
         val vh = holder as HeaderViewHolder
         // FROM_HTML_MODE_COMPACT exists only from API 24; older versions use the deprecated
         // single-argument call.
-        vh.questionText.text = if (Build.VERSION.SDK_INT >= 24) {
+        vh.questionText.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(model.content, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")

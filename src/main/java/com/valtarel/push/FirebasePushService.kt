@@ -52,8 +52,8 @@ class FirebasePushService : FirebasePushServiceBase() {
                 setContentText(application.getString(R.string.program_updated_notification_dialog_fragment_message))
                 setSmallIcon(R.drawable.ic_notification)
                 setAutoCancel(true)
-                setDefaults(3)
-                setPriority(1)
+                setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every tap intent here reuse one
                 // PendingIntent.
                 setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
@@ -74,8 +74,8 @@ class FirebasePushService : FirebasePushServiceBase() {
                 setContentText(application.getString(R.string.new_message_alert_body, sender))
                 setSmallIcon(R.drawable.ic_notification)
                 setAutoCancel(true)
-                setDefaults(3)
-                setPriority(1)
+                setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }

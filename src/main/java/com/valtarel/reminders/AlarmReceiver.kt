@@ -77,8 +77,8 @@ class AlarmReceiver : AlarmReceiverBase() {
                 setContentText(content)
                 setSmallIcon(R.drawable.ic_notification)
                 setAutoCancel(true)
-                setDefaults(3)
-                setPriority(2)
+                setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
+                setPriority(NotificationCompat.PRIORITY_MAX)
 
                 // When the user clicks the notification, what Activity do we jump to?
                 setContentIntent(TaskStackBuilder.create(context).run {

@@ -4,6 +4,7 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
+import com.lantalia.valtarel.core.session.SessionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -34,7 +35,7 @@ class MessageUpdateController(
             // change, so equal values can repeat.
             combine(
                 // Only the first session state enables message updates
-                session.state.map { it.ordinal == 0 },
+                session.state.map { it == SessionState.AUTHENTICATED },
                 lifecycle.observeActive()
             ) { isReady, isActive -> isReady && isActive }
                 .collect(ConnectionCollector(this@MessageUpdateController))

@@ -1,6 +1,7 @@
 package com.valtarel.ui.exercise_complete
 
 import android.content.Context
+import android.text.InputType
 import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
@@ -46,8 +47,8 @@ class CompletionView(context: Context, attrs: AttributeSet?) : TextInputLayout(c
         autoCompleteView.layoutParams = generateLayoutParams(layoutParams)
 
         autoCompleteView.maxLines = 1
-        // Zero is InputType.TYPE_NULL, so values come from the dropdown, not typing.
-        autoCompleteView.inputType = 0
+        // Values come from the dropdown, not typing.
+        autoCompleteView.inputType = InputType.TYPE_NULL
         addView(autoCompleteView)
         autoCompleteView.setText(" ")
         if (attrs != null) {

@@ -74,9 +74,8 @@ class SessionController(
      */
     fun getServerKeyOrEmpty() = serverKeyPref().get() ?: ""
 
-    // Checked against the declaration order of SessionState.
-    fun isLoggedIn(): Boolean = when (currentState().ordinal) {
-        0, 1, 3 -> true
+    fun isLoggedIn(): Boolean = when (currentState()) {
+        SessionState.AUTHENTICATED, SessionState.AUTHENTICATED_DEMO, SessionState.AUTHENTICATED_REFRESH_CREDENTIALS -> true
         else -> false
     }
 
@@ -92,8 +91,8 @@ class SessionController(
     /** Suspends until the state holds a session (a stored token), and returns that state. */
     suspend fun awaitSession(): SessionState = state.first { it != SessionState.UNAUTHENTICATED }
 
-    fun isDemoOrRefresh(): Boolean = when (currentState().ordinal) {
-        1, 3 -> true
+    fun isDemoOrRefresh(): Boolean = when (currentState()) {
+        SessionState.AUTHENTICATED_DEMO, SessionState.AUTHENTICATED_REFRESH_CREDENTIALS -> true
         else -> false
     }
 

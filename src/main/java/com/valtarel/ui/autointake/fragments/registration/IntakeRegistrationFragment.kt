@@ -105,7 +105,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
         super.onResume()
         // AutofillManager exists from API 26; the service lookup can return null, so the request
         // is skipped then.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             requireActivity().getSystemService(android.view.autofill.AutofillManager::class.java)?.requestAutofill(binding!!.birthDateEdit)
         }
     }
