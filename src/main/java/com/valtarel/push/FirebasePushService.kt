@@ -7,9 +7,8 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.gson.Gson
 import com.valtarel.ui.root.MainActivity
-import com.lantalia.valtarel.core.repository.AutoSyncManager
 import com.lantalia.valtarel.nuffield.R
-import app.binding.item.PushServiceHolder as SharedHolder
+import app.binding.item.PushServiceHolder
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import push.FirebasePushServiceBase
@@ -17,7 +16,7 @@ import push.FirebasePushServiceBase
 class FirebasePushService : FirebasePushServiceBase() {
 
     @Inject
-    lateinit var controller: SharedHolder
+    lateinit var controller: PushServiceHolder
 
     override fun onCreate() {
         super.onCreate()
@@ -41,7 +40,7 @@ class FirebasePushService : FirebasePushServiceBase() {
 
         // Only the key's presence matters; its value is never read.
         if (remoteMessage.data.containsKey("content-available")) {
-            (controller.third as AutoSyncManager).requestSync()
+            controller.autoSyncManager.requestSync()
             displayPrescriptionsUpdatedNotification(controller.service)
         }
     }
@@ -53,8 +52,8 @@ class FirebasePushService : FirebasePushServiceBase() {
                 setContentText(application.getString(R.string.program_updated_notification_dialog_fragment_message))
                 setSmallIcon(R.drawable.ic_notification)
                 setAutoCancel(true)
-                setDefaults(3)
-                setPriority(1)
+                setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 // Request code 0 with FLAG_UPDATE_CURRENT makes every tap intent here reuse one
                 // PendingIntent.
                 setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
@@ -75,14 +74,14 @@ class FirebasePushService : FirebasePushServiceBase() {
                 setContentText(application.getString(R.string.new_message_alert_body, sender))
                 setSmallIcon(R.drawable.ic_notification)
                 setAutoCancel(true)
-                setDefaults(3)
-                setPriority(1)
+                setDefaults(NotificationCompat.DEFAULT_SOUND or NotificationCompat.DEFAULT_VIBRATE)
+                setPriority(NotificationCompat.PRIORITY_HIGH)
                 setContentIntent(PendingIntent.getActivity(application, 0, Intent(application, MainActivity::class.java),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
             }
         NotificationManagerCompat.from(application).notify(0, builder.build())
 
         // We also update data!
-        (controller.third as AutoSyncManager).requestSync()
+        controller.autoSyncManager.requestSync()
     }
 }
