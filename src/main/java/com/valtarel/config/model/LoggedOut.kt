@@ -1,11 +1,11 @@
 package com.valtarel.config.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotations on the backing fields fix each JSON key name.
  */
 data class LoggedOut(
-    @field:JsonFieldName("actions") val actions: List<Action>?,
-    @field:JsonFieldName("title") val title: String?
+    @field:SerializedName("actions") val actions: List<Action>?,
+    @field:SerializedName("title") val title: String?
 )

@@ -1,13 +1,13 @@
 package com.valtarel.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both flags default to true when left out of the constructor.
  */
 data class ShowLogo(
-    @b_2("loggedIn")
+    @SerializedName("loggedIn")
     val loggedIn: Boolean = true,
-    @b_2("loggedOut")
+    @SerializedName("loggedOut")
     val loggedOut: Boolean = true
 )

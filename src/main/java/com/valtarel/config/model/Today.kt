@@ -1,15 +1,15 @@
 package com.valtarel.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are required, with sections split by login state.
  */
 data class Today(
-    @b_2("loggedIn")
+    @SerializedName("loggedIn")
     val loggedIn: List<TodaySections>,
-    @b_2("loggedOut")
+    @SerializedName("loggedOut")
     val loggedOut: List<TodaySections>,
-    @b_2("showLogo")
+    @SerializedName("showLogo")
     val showLogo: ShowLogo
     )

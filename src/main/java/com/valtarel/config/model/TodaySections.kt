@@ -1,15 +1,15 @@
 package com.valtarel.config.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only header is non-null; actions and title may be absent.
  */
 data class TodaySections(
-    @b_2("actions")
+    @SerializedName("actions")
     val actions: List<Action>?,
-    @b_2("title")
+    @SerializedName("title")
     val title: String?,
-    @b_2("header")
+    @SerializedName("header")
     val header: String
     )

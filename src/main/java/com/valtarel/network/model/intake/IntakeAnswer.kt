@@ -2,24 +2,24 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 @Parcelize
 data class IntakeAnswer(
-    @JsonFieldName("action")
+    @SerializedName("action")
     val action: String,
-    @JsonFieldName("answer")
+    @SerializedName("answer")
     val answer: String,
-    @JsonFieldName("range_action_value")
+    @SerializedName("range_action_value")
     val rangeActionValue: String?,
-    @JsonFieldName("range_from_label")
+    @SerializedName("range_from_label")
     val rangeFromLabel: String?,
-    @JsonFieldName("range_from_value")
+    @SerializedName("range_from_value")
     val rangeFromValue: Int?,
-    @JsonFieldName("range_to_label")
+    @SerializedName("range_to_label")
     val rangeToLabel: String?,
-    @JsonFieldName("range_to_value")
+    @SerializedName("range_to_value")
     val rangeToValue: Int?,
-    @JsonFieldName("sorting_index")
+    @SerializedName("sorting_index")
     val sortingIndex: Int
 ) : Parcelable

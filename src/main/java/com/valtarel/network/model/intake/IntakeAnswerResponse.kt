@@ -1,13 +1,13 @@
 package com.valtarel.network.model.intake
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are non-null types, so this value always holds an intake and a next question.
  */
 data class IntakeAnswerResponse(
-    @JsonFieldName("client_intake")
+    @SerializedName("client_intake")
     val clientIntake: ClientIntake,
-    @JsonFieldName("next_question")
+    @SerializedName("next_question")
     val nextQuestion: IntakeQuestion
 )

@@ -1,17 +1,17 @@
 package com.valtarel.network.model.intake
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike IntakeAnswer this is not Parcelable, so it cannot go into a Bundle.
  */
 data class IntakeArea(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("joint")
+    @SerializedName("joint")
     val joint: Boolean,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("system_name")
+    @SerializedName("system_name")
     val systemName: String
 )

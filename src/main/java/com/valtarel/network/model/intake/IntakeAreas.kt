@@ -1,11 +1,11 @@
 package com.valtarel.network.model.intake
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the list under the "areas" JSON key. The type allows an empty list.
  */
 data class IntakeAreas(
-    @JsonFieldName("areas")
+    @SerializedName("areas")
     val areas: List<IntakeArea>
 )

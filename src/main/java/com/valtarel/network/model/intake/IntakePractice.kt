@@ -3,46 +3,46 @@ package com.valtarel.network.model.intake
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class IntakePractice(
-    @JsonFieldName("address1")
+    @SerializedName("address1")
     val address1: String,
-    @JsonFieldName("address2")
+    @SerializedName("address2")
     val address2: String,
-    @JsonFieldName("booking_url")
+    @SerializedName("booking_url")
     val bookingUrl: String?,
-    @JsonFieldName("city")
+    @SerializedName("city")
     val city: String,
-    @JsonFieldName("contact_email")
+    @SerializedName("contact_email")
     val contactEmail: String,
-    @JsonFieldName("contact_name")
+    @SerializedName("contact_name")
     val contactName: String,
-    @JsonFieldName("contact_number")
+    @SerializedName("contact_number")
     val contactNumber: String?,
-    @JsonFieldName("contact_url")
+    @SerializedName("contact_url")
     val contactUrl: String?,
-    @JsonFieldName("country_code")
+    @SerializedName("country_code")
     val countryCode: String,
-    @JsonFieldName("description")
+    @SerializedName("description")
     val description: String?,
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Long,
-    @JsonFieldName("intake_practice_openings")
+    @SerializedName("intake_practice_openings")
     val intakePracticeOpenings: List<IntakePracticeOpening>,
-    @JsonFieldName("latitude")
+    @SerializedName("latitude")
     val latitude: Double,
-    @JsonFieldName("logo_url")
+    @SerializedName("logo_url")
     val logoUrl: String?,
-    @JsonFieldName("longitude")
+    @SerializedName("longitude")
     val longitude: Double,
-    @JsonFieldName("name")
+    @SerializedName("name")
     val name: String,
-    @JsonFieldName("opened")
+    @SerializedName("opened")
     val opened: Boolean,
-    @JsonFieldName("postcode")
+    @SerializedName("postcode")
     val postcode: String,
-    @JsonFieldName("hide_address")
+    @SerializedName("hide_address")
     val hideAddress: Boolean,
 ) : Parcelable {
     /**

@@ -3,7 +3,7 @@ package com.valtarel.network.model.intake
 import android.os.Parcel
 import android.os.Parcelable
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 import org.joda.time.DateTimeConstants
 import org.joda.time.LocalTime
@@ -17,11 +17,11 @@ import org.joda.time.format.DateTimeFormatter
  */
 @Suppress("SpellCheckingInspection")
 data class IntakePracticeOpening(
-    @JsonFieldName("close_time")
+    @SerializedName("close_time")
     val closeTime: String,
-    @JsonFieldName("day")
+    @SerializedName("day")
     val day: String,
-    @JsonFieldName("open_time")
+    @SerializedName("open_time")
     val openTime: String
 ) : Parcelable {
     override fun describeContents() = 0

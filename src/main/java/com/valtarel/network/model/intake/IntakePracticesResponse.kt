@@ -1,13 +1,13 @@
 package com.valtarel.network.model.intake
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of intake practices, with paging counters alongside.
  */
 data class IntakePracticesResponse(
-    @field:JsonFieldName("current_page") val currentPage: Int,
-    @field:JsonFieldName("intake_practices") val intakePractices: List<IntakePractice>,
-    @field:JsonFieldName("results_count") val resultsCount: Int,
-    @field:JsonFieldName("total_pages") val totalPages: Int
+    @field:SerializedName("current_page") val currentPage: Int,
+    @field:SerializedName("intake_practices") val intakePractices: List<IntakePractice>,
+    @field:SerializedName("results_count") val resultsCount: Int,
+    @field:SerializedName("total_pages") val totalPages: Int
 )

@@ -3,12 +3,12 @@ package com.valtarel.network.model.intake
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class IntakeProgram(
-    @field:JsonFieldName("id") val id: Long,
-    @field:JsonFieldName("intake_author") val intakeAuthor: IntakeAuthor,
-    @field:JsonFieldName("protocol") val protocol: IntakeProgramProtocol
+    @field:SerializedName("id") val id: Long,
+    @field:SerializedName("intake_author") val intakeAuthor: IntakeAuthor,
+    @field:SerializedName("protocol") val protocol: IntakeProgramProtocol
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<IntakeProgram> {
         /**

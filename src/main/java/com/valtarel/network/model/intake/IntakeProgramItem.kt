@@ -2,15 +2,15 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class IntakeProgramItem(
-    @field:JsonFieldName("attachment_url") val attachmentUrl: String?,
-    @field:JsonFieldName("id") val id: String,
-    @field:JsonFieldName("name") val name: String,
-    @field:JsonFieldName("thumbnail_url") val thumbnailUrl: String,
-    @field:JsonFieldName("type") val type: String,
-    @field:JsonFieldName("video_url") val videoUrl: String?
+    @field:SerializedName("attachment_url") val attachmentUrl: String?,
+    @field:SerializedName("id") val id: String,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("thumbnail_url") val thumbnailUrl: String,
+    @field:SerializedName("type") val type: String,
+    @field:SerializedName("video_url") val videoUrl: String?
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<IntakeProgramItem> {
         /**

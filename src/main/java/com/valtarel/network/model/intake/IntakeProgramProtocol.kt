@@ -2,15 +2,15 @@ package com.valtarel.network.model.intake
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 data class IntakeProgramProtocol(
-    @field:JsonFieldName("description") val description: String,
-    @field:JsonFieldName("equipment_list") val equipmentList: String,
-    @field:JsonFieldName("exercises_count") val exercisesCount: Int,
-    @field:JsonFieldName("items") val items: List<IntakeProgramItem>,
-    @field:JsonFieldName("title") val title: String,
-    @field:JsonFieldName("total_weeks") val totalWeeks: Int
+    @field:SerializedName("description") val description: String,
+    @field:SerializedName("equipment_list") val equipmentList: String,
+    @field:SerializedName("exercises_count") val exercisesCount: Int,
+    @field:SerializedName("items") val items: List<IntakeProgramItem>,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("total_weeks") val totalWeeks: Int
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<IntakeProgramProtocol> {
         override fun createFromParcel(parcel: Parcel): IntakeProgramProtocol {

@@ -3,15 +3,15 @@ package com.valtarel.network.model.intake
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class IntakeQuestion(
-    @field:b_2("answers") val answers: List<IntakeAnswer>,
-    @field:b_2("intake_practices_size") val intakePracticesSize: Int,
-    @field:b_2("photo_url") val photoUrl: String?,
-    @field:b_2("question") val question: String,
-    @field:b_2("response_type") val responseType: String,
-    @field:b_2("sorting_index") val sortingIndex: Int
+    @field:SerializedName("answers") val answers: List<IntakeAnswer>,
+    @field:SerializedName("intake_practices_size") val intakePracticesSize: Int,
+    @field:SerializedName("photo_url") val photoUrl: String?,
+    @field:SerializedName("question") val question: String,
+    @field:SerializedName("response_type") val responseType: String,
+    @field:SerializedName("sorting_index") val sortingIndex: Int
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,30 +1,30 @@
 package com.lantalia.valtarel.core.network.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only attachmentName and displayAt are nullable; displayAt stays a raw String, and every other
  * field needs a value whenever an instance is built.
  */
 data class ApiEducationalAttachment(
-    @b_2("attachmentDuration")
+    @SerializedName("attachmentDuration")
     val attachmentDuration: Double,
-    @b_2("attachmentName")
+    @SerializedName("attachmentName")
     val attachmentName: String?,
-    @b_2("attachmentSize")
+    @SerializedName("attachmentSize")
     val attachmentSize: Int,
-    @b_2("attachmentUrl")
+    @SerializedName("attachmentUrl")
     val attachmentUrl: String,
-    @b_2("displayAt")
+    @SerializedName("displayAt")
     val displayAt: String?,
-    @b_2("id")
+    @SerializedName("id")
     val id: String,
-    @b_2("seen")
+    @SerializedName("seen")
     val seen: Boolean,
-    @b_2("thumbnailUrl")
+    @SerializedName("thumbnailUrl")
     val thumbnailUrl: String,
-    @b_2("title")
+    @SerializedName("title")
     val title: String,
-    @b_2("type")
+    @SerializedName("type")
     val type: String,
 )

@@ -1,13 +1,13 @@
 package com.lantalia.valtarel.core.network.model
 
-import com.google.gson.annotations.SerializedName as JsonFieldName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The annotations target the backing fields; the keys match the property names exactly.
  */
 data class ApiVideoCallDetails(
-    @field:JsonFieldName("caller")
+    @field:SerializedName("caller")
     val caller: String,
-    @field:JsonFieldName("consent")
+    @field:SerializedName("consent")
     val consent: ApiConsent
 )

@@ -1,11 +1,11 @@
 package com.lantalia.valtarel.core.network.model
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * birthYear stays a String; this class does no parsing or range checks.
  */
 data class ApiVideoCallStart(
-    @b_2(value = "birth_year")
+    @SerializedName(value = "birth_year")
     val birthYear: String,
 )
