@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.BottomControlsBinding
 import com.valtarel.ui.login.AuthenticationViewModel
 import com.lantalia.valtarel.nuffield.R
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis
 import initialsettings.InitialSettingsClickListener
 import initialsettings.SettingsFragmentBase
 
@@ -29,10 +29,10 @@ class InitialSettingsFragment() : SettingsFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryItemDecoration(0, true)
-        exitTransition = CategoryItemDecoration(0, true)
-        reenterTransition = CategoryItemDecoration(0, false)
-        returnTransition = CategoryItemDecoration(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
     override fun onDestroyView() {

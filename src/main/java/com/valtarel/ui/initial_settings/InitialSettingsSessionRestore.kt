@@ -2,7 +2,7 @@ package com.valtarel.ui.initial_settings
 
 import android.widget.Toast
 import androidx.navigation.NavOptions
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import com.lantalia.valtarel.core.util.invisible
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
@@ -27,7 +27,7 @@ internal suspend fun InitialSettingsFragment.restoreSession() {
         viewModel.manager.acceptTerms(apadap)
 
         // Pops up to and including app_root, so app_root ends up as a fresh single entry.
-        NavigationUtils.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             R.id.app_root,
             null,
             NavOptions.Builder()

@@ -5,7 +5,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.preference.SwitchPreferenceCompat
 import app.binding.BottomControlsBinding
 import androidx.preference.Preference
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis
 import formatting.TextFormatter
 import ui.apaconsent.listeners.ApaConsentClickListener
 import ui.apaconsent.listeners.ApaConsentFragmentBase
@@ -46,10 +46,10 @@ class ApaConsentFragment() : ApaConsentFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryItemDecoration(0, true)
-        exitTransition = CategoryItemDecoration(0, true)
-        reenterTransition = CategoryItemDecoration(0, false)
-        returnTransition = CategoryItemDecoration(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
 

@@ -34,10 +34,10 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.NavHostFragment as Navigation
+import androidx.navigation.fragment.NavHostFragment
 import com.valtarel.ui.root.MainActivity
-import com.google.android.material.transition.MaterialFadeThrough as FadeThroughTransition
-import com.google.android.material.transition.MaterialSharedAxis as SharedAxisTransition
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 import java.io.Serializable
 import java.net.UnknownHostException
 import javax.inject.Inject
@@ -69,10 +69,10 @@ class LoginFragment : LoginFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Screen transitions
-        enterTransition = FadeThroughTransition()
-        exitTransition = SharedAxisTransition(0, true)
-        reenterTransition = SharedAxisTransition(0, false)
-        returnTransition = FadeThroughTransition()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
@@ -150,8 +150,8 @@ class LoginFragment : LoginFragmentBase() {
         // navigateToTerms or navigateToDemoTerms reassign them.
         launchFlow(binding.noAccessCode.clicks {
             // Transitions for leaving to the no access code screen
-            exitTransition = FadeThroughTransition()
-            reenterTransition = FadeThroughTransition()
+            exitTransition = MaterialFadeThrough()
+            reenterTransition = MaterialFadeThrough()
             navigateNoAccessCode()
         })
 
@@ -267,23 +267,23 @@ class LoginFragment : LoginFragmentBase() {
     private fun navigateToDemoTerms() {
         // Reassigned here because a prior "no access code" click may have left fade transitions
         // set.
-        exitTransition = SharedAxisTransition(0, true)
-        reenterTransition = SharedAxisTransition(0, false)
-        Navigation.findNavController(this).navigate(
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_login_to_nav_demo_terms, Bundle(), null, null
         )
     }
 
     private fun navigateToTerms() {
-        exitTransition = SharedAxisTransition(0, true)
-        reenterTransition = SharedAxisTransition(0, false)
-        Navigation.findNavController(this).navigate(
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_login_to_terms, null, null, null
         )
     }
 
     private fun navigateNoAccessCode() {
-        Navigation.findNavController(this).navigate(
+        NavHostFragment.findNavController(this).navigate(
             R.id.action_login_to_no_access_code_root, null, null, null
         )
     }

@@ -16,7 +16,7 @@ import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeEmailBinding as IntakeDisclaimerBinding
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis
 
 class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
 
@@ -31,11 +31,11 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryItemDecoration(0, true)
-        returnTransition = CategoryItemDecoration(0, true)
+        enterTransition = MaterialSharedAxis(0, true)
+        returnTransition = MaterialSharedAxis(0, true)
 
-        exitTransition = CategoryItemDecoration(0, false)
-        reenterTransition = CategoryItemDecoration(0, false)
+        exitTransition = MaterialSharedAxis(0, false)
+        reenterTransition = MaterialSharedAxis(0, false)
     }
 
     override fun onCreateView(

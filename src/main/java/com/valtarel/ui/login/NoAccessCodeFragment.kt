@@ -13,8 +13,8 @@ import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding as NoAccessCodeBinding
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 
 class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
@@ -27,11 +27,11 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryAdapterHolder()
-        returnTransition = CategoryItemDecoration(0, true)
+        enterTransition = MaterialFadeThrough()
+        returnTransition = MaterialSharedAxis(0, true)
 
-        exitTransition = CategoryItemDecoration(0, false)
-        reenterTransition = CategoryAdapterHolder()
+        exitTransition = MaterialSharedAxis(0, false)
+        reenterTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
@@ -62,7 +62,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
             }
             else {
                 // No custom help URL configured: show the in-app help screen
-                returnTransition = CategoryAdapterHolder()
+                returnTransition = MaterialFadeThrough()
                 findNavController().navigate(R.id.help_root)
             }
         })
@@ -74,7 +74,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
         launchFlow(binding!!.bottomControlNext.clicks {
             // Restores the default return transition, since the help branch may have swapped it.
-            returnTransition = CategoryItemDecoration(0, true)
+            returnTransition = MaterialSharedAxis(0, true)
 
             // Only radio2 and radio3 navigate; any other checked id, including none, leaves the
             // screen as is.

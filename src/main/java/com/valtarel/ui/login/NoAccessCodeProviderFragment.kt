@@ -12,7 +12,7 @@ import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
 import app.binding.NavBarBinding
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.transition.MaterialSharedAxis as BottomControls
+import com.google.android.material.transition.MaterialSharedAxis
 import ui.apaconsent.listeners.NoAccessCodeProviderFragmentBase
 
 class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
@@ -25,10 +25,10 @@ class NoAccessCodeProviderFragment : NoAccessCodeProviderFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = BottomControls(0, true)
-        exitTransition = BottomControls(0, true)
-        reenterTransition = BottomControls(0, false)
-        returnTransition = BottomControls(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialFadeThrough
 import app.util.Utils2
 
 class SettingsFragment : HiltSettingsFragment() {
@@ -44,11 +44,11 @@ class SettingsFragment : HiltSettingsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryAdapterHolder().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 400
         }
-        exitTransition = CategoryAdapterHolder()
-        returnTransition = CategoryAdapterHolder()
+        exitTransition = MaterialFadeThrough()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {}

@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import linklisteners.LinkCancelListener
 import linklisteners.LinkFailureListener
 import linklisteners.LinkSuccessListener
-import com.google.android.material.transition.MaterialFadeThrough as ScreenTransition
+import com.google.android.material.transition.MaterialFadeThrough
 
 @AndroidEntryPoint(Fragment::class)
 class SplashFragment : Hilt_SplashFragment() {
@@ -43,10 +43,10 @@ class SplashFragment : Hilt_SplashFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = ScreenTransition()
-        exitTransition = ScreenTransition()
-        reenterTransition = ScreenTransition()
-        returnTransition = ScreenTransition()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialFadeThrough()
+        reenterTransition = MaterialFadeThrough()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(

@@ -3,7 +3,7 @@ package com.valtarel.ui.autointake.fragments
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import fragmentbase.BaseFragment
 import com.valtarel.network.model.intake.ClientIntake
 import com.valtarel.ui.autointake.IntakeSessionController
@@ -22,12 +22,12 @@ internal open class BaseIntakeFragment : BaseFragment() {
     protected fun navigateToDirectory() {
         if (session.practices.size == 1) {
             val practice = session.practices[0]
-            FragmentNavigation.findNavController(this).navigate(
+            NavHostFragment.findNavController(this).navigate(
                 R.id.intake_practice_details,
                 PracticeDetailFragmentArgs(practice).toBundle()
             )
         } else {
-            FragmentNavigation.findNavController(this).navigate(R.id.intake_directory_list)
+            NavHostFragment.findNavController(this).navigate(R.id.intake_directory_list)
         }
     }
 
@@ -52,7 +52,7 @@ internal open class BaseIntakeFragment : BaseFragment() {
                 } else {
                     // A null intake pops everything up to and including ai_root, leaving the
                     // intake flow.
-                    FragmentNavigation.findNavController(this@BaseIntakeFragment)
+                    NavHostFragment.findNavController(this@BaseIntakeFragment)
                         .popBackStack(R.id.ai_root, true)
                 }
             } catch (e: Exception) {
@@ -65,15 +65,15 @@ internal open class BaseIntakeFragment : BaseFragment() {
             // An escalation action wins over question index and completion; an unrecognised value
             // navigates nowhere.
             intake.escalationAction != null -> when (intake.escalationAction) {
-                "registration" -> FragmentNavigation.findNavController(this)
+                "registration" -> NavHostFragment.findNavController(this)
                     .navigate(R.id.intake_registration)
 
-                "programs" -> FragmentNavigation.findNavController(this)
+                "programs" -> NavHostFragment.findNavController(this)
                     .navigate(R.id.intake_programs)
 
                 "directory" -> navigateToDirectory()
 
-                "emergency" -> FragmentNavigation.findNavController(this)
+                "emergency" -> NavHostFragment.findNavController(this)
                     .navigate(R.id.intake_emergency)
             }
 
@@ -82,7 +82,7 @@ internal open class BaseIntakeFragment : BaseFragment() {
                 // larger index navigates nowhere.
                 if (intake.currentQuestionIndex!! <= intake.questionCount - 1) {
                     val index = intake.currentQuestionIndex!!
-                    FragmentNavigation.findNavController(this).navigate(
+                    NavHostFragment.findNavController(this).navigate(
                         R.id.intake_question,
                         Bundle().apply { putInt("index", index) }
                     )
@@ -93,20 +93,20 @@ internal open class BaseIntakeFragment : BaseFragment() {
             // the screen stays.
             intake.completed == true -> {
                 if (intake.completionAction == "programs") {
-                    FragmentNavigation.findNavController(this)
+                    NavHostFragment.findNavController(this)
                         .navigate(R.id.intake_programs)
                 }
             }
 
             else -> {
-                FragmentNavigation.findNavController(this)
+                NavHostFragment.findNavController(this)
                     .navigate(R.id.intake_model)
             }
         }
     }
 
     protected fun navigateToExit() {
-        FragmentNavigation.findNavController(this).navigate(R.id.intake_exit)
+        NavHostFragment.findNavController(this).navigate(R.id.intake_exit)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {

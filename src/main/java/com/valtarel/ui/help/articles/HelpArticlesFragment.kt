@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialSharedAxis
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
 
 class HelpArticlesFragment : HiltHelpFragmentBase() {
@@ -43,10 +43,10 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryItemDecoration(0, true)
-        exitTransition = CategoryItemDecoration(0, true)
-        reenterTransition = CategoryItemDecoration(0, false)
-        returnTransition = CategoryItemDecoration(0, false)
+        enterTransition = MaterialSharedAxis(0, true)
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
+        returnTransition = MaterialSharedAxis(0, false)
     }
 
 

@@ -14,8 +14,8 @@ import com.lantalia.valtarel.core.util.show
 import app.help.HelpAdapter
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -34,20 +34,20 @@ class HelpCategoriesFragment : Hilt_HelpCategoriesFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryAdapterHolder()
+        enterTransition = MaterialFadeThrough()
         // Exit and reenter use the same decoration with offset 0. Only showTitle differs: true
         // when leaving forward, false when coming back.
         exitTransition =
-            CategoryItemDecoration(
+            MaterialSharedAxis(
                 0,
                 true
             )
         reenterTransition =
-            CategoryItemDecoration(
+            MaterialSharedAxis(
                 0,
                 false
             )
-        returnTransition = CategoryAdapterHolder()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(

@@ -16,8 +16,8 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,9 +36,9 @@ class StartSurveyFragment : BaseHiltFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryAdapterHolder()
-        exitTransition = CategoryItemDecoration(0, true)
-        reenterTransition = CategoryItemDecoration(0, false)
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialSharedAxis(0, true)
+        reenterTransition = MaterialSharedAxis(0, false)
     }
 
     override fun onCreateView(

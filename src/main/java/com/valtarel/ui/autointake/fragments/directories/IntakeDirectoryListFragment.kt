@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.binding.ListLayout
 import app.intake2.DialogButtonListener
 import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
-import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.valtarel.network.model.intake.IntakePractice
@@ -81,7 +81,7 @@ class IntakeDirectoryListFragment : Hilt_IntakeDirectoryListFragment() {
                         // directory is an adapter position counted with the header, so it must
                         // point past position 0 at an IntakePractice.
                         val practice = adapter.items[directory!!] as IntakePractice
-                        FragmentNavigation.findNavController(this).navigate(
+                        NavHostFragment.findNavController(this).navigate(
                             R.id.intake_practice_details,
                             PracticeDetailFragmentArgs(practice).toBundle(),
                         )

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import android.text.style.URLSpan as UrlClickSpan
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialFadeThrough
 import java.net.UnknownHostException
 import java.io.IOException
 import javax.inject.Inject
@@ -59,8 +59,8 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryAdapterHolder()
-        exitTransition = CategoryAdapterHolder()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.intake.registration.DatePickerFocusListener
 import app.intake.registration.IntakeEditorActionListener
 import app.intake.registration.ThankYouFragmentArgs
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
+import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
@@ -305,7 +305,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
             fragment: IntakeRegistrationFragment,
             intake: ClientIntake
         ) {
-            val navController = NavigationHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val thankYouFragmentArgs = ThankYouFragmentArgs(intake)
             val bundle = Bundle()
             // ClientIntake is checked at runtime: Parcelable is tried first, then Serializable. A
