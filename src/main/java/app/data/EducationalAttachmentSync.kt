@@ -3,15 +3,15 @@ package app.data
 import app.content.EducationalAttachment
 import app.content.Program
 import app.valtarel.model.EducationalContent
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import app.barrier.Barrier
 
 abstract class EducationalAttachmentSync : ExerciseActionQueue() {
     abstract fun getAll(): List<EducationalAttachment>
-    abstract fun observeAttachment(id: Long): Flow2<EducationalContent?>
-    abstract fun observeByDate(date: DateTime): Flow2<List<EducationalContent>>
-    abstract fun observeCount(): Flow2<Int>
+    abstract fun observeAttachment(id: Long): Flow<EducationalContent?>
+    abstract fun observeByDate(date: DateTime): Flow<List<EducationalContent>>
+    abstract fun observeCount(): Flow<Int>
     abstract fun clear()
     abstract fun deleteAll()
     abstract fun deleteById(id: Long)

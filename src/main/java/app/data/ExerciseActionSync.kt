@@ -5,7 +5,7 @@ import app.content.ProgramExercise
 import app.valtarel.model.Stats
 import com.lantalia.valtarel.core.network.model.ApiExerciseAction
 import com.lantalia.valtarel.core.network.model.ModelConverter
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import app.barrier.Barrier
 
@@ -13,7 +13,7 @@ abstract class ExerciseActionSync : ExerciseActionQueue() {
     abstract fun observeActions(
         date: DateTime,
         programId: Long,
-    ): Flow2<List<Stats>>
+    ): Flow<List<Stats>>
 
     abstract fun clear()
 

@@ -3,13 +3,13 @@ package app.data
 import app.content.Message
 import app.content.ProgramExercise
 import app.valtarel.model.MessageView
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.barrier.Barrier
 
 abstract class MessageSync : ExerciseActionQueue() {
-    abstract fun observeMessages(): Flow2<MessageView?>
-    abstract fun observeConversations(): Flow2<List<MessageView>>
-    abstract fun observeUnreadCount(): Flow2<Int>
+    abstract fun observeMessages(): Flow<MessageView?>
+    abstract fun observeConversations(): Flow<List<MessageView>>
+    abstract fun observeUnreadCount(): Flow<Int>
     abstract fun clear()
     abstract suspend fun getAllMessages(): List<Message>
     abstract suspend fun insertMessageAsync(message: Any): Any?

@@ -1,7 +1,7 @@
 package app.data
 
 import app.content.Program
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import app.barrier.Barrier
 
@@ -9,18 +9,18 @@ abstract class ProgramSync : ExerciseActionQueue() {
     abstract fun countUpdatedSince(
         programId: Long,
         startTime: DateTime,
-    ): Flow2<Int>
+    ): Flow<Int>
 
     abstract fun countDeletedSince(
         programId: Long,
         startTime: DateTime,
-    ): Flow2<Int>
+    ): Flow<Int>
 
     abstract fun clear()
     abstract suspend fun getProgram(rowId: Long): Program?
-    abstract fun observeProgram(rowId: Long): Flow2<Program?>
+    abstract fun observeProgram(rowId: Long): Flow<Program?>
 
-    abstract fun observeAllPrograms(): Flow2<List<Program>>
+    abstract fun observeAllPrograms(): Flow<List<Program>>
     abstract suspend fun getAllPrograms(): List<Program>
 
     /**

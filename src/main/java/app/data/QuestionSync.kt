@@ -2,13 +2,13 @@ package app.data
 
 import app.content.SurveyQuestion
 import app.valtarel.model.QuestionDetails
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 
 abstract class QuestionSync : ExerciseActionQueue() {
     abstract fun observeQuestion(
         surveyId: Long,
         number: Int,
-    ): Flow2<QuestionDetails?>
+    ): Flow<QuestionDetails?>
 
     abstract fun findQuestion(
         surveyId: Long,

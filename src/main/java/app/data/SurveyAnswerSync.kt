@@ -1,14 +1,14 @@
 package app.data
 
 import app.content.SurveyAnswer
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 
 abstract class SurveyAnswerSync {
     abstract fun insertAnswer(content: Any): Long
     abstract fun observeAnswers(
         surveyId: Long,
         number: Int,
-    ): Flow2<List<SurveyAnswer>>
+    ): Flow<List<SurveyAnswer>>
 
     abstract fun findAnswer(
         surveyId: Long,

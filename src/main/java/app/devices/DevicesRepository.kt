@@ -4,8 +4,8 @@ import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import com.lantalia.valtarel.core.session.SessionController
-import kotlinx.coroutines.GlobalScope as DefaultScope
-import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
 import com.valtarel.presence.provider.ProviderPresenceInitializeBlock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ import listeners.PresenceListener
 class DevicesRepository(
     val sessionController: SessionController,
     val appLifecycleFlow: AppLifecycleFlow,
-    private val scope: Scope = DefaultScope,
+    private val scope: CoroutineScope = GlobalScope,
 ) {
     var pendingJob: PresenceListener<*>? = null
 

@@ -6,7 +6,7 @@ import crashlytics.CrashReportingContext
 import crashlytics.ExceptionEvent
 import crashlytics.ExceptionRecordTask
 import crashlytics.ReportExecutor
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.Date
 import java.util.Objects
 
@@ -16,7 +16,7 @@ import java.util.Objects
  */
 object CrashlyticsExceptionListener : ExceptionListener {
     override fun onException(throwable: Throwable) {
-        val crashlytics = CrashReporter.getInstance()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         if (throwable == null) {
             Log.w("FirebaseCrashlytics", "A null value was passed to recordException. Ignoring.", null)
             return

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.content.SurveyAnswer
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import com.valtarel.ui.survey.question.ClickEventsMapFlow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filterNotNull
@@ -22,7 +22,7 @@ class SurveyAdapter : ListAdapter<Any, RecyclerView.ViewHolder>(MessageDiffCallb
     /** The answer clicked, resolved from the clicked position. */
     val clickEvents = ClickEventsMapFlow(selectionRelay.filterNotNull(), this)
 
-    val delegates = DelegateManager<List<Any>>().apply {
+    val delegates = AdapterDelegatesManager<List<Any>>().apply {
         addDelegate(SurveyAnswerDelegate(selectionRelay))
         addDelegate(SurveyHeaderDelegate())
     }

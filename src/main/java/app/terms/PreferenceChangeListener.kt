@@ -1,10 +1,10 @@
 package app.terms
 
 import androidx.preference.Preference
-import kotlinx.coroutines.flow.MutableStateFlow as o_2
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class PreferenceChangeListener(
-    val value: o_2<Boolean>,
+    val value: MutableStateFlow<Boolean>,
     val type: Int
 ) : Preference.OnPreferenceChangeListener {
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.utils.Utils
 import com.lantalia.valtarel.core.repository.AutoSyncManager
 import com.calvofen.CalvofenSDK
 import com.calvofen.sdk.exceptions.ExceptionManager
-import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 import notifications.ChannelHelper
@@ -28,7 +28,7 @@ class ValtaRel : Hilt_ValtaRel(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
 
-        val crashlytics = CrashReporter.getInstance()
+        val crashlytics = FirebaseCrashlytics.getInstance()
         crashlytics.sendUnsentReports()
 
         applicationController.initializeApplicationSystems()

@@ -9,7 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import bus.EventBus as ResultsHolder
-import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import com.lantalia.valtarel.core.session.SessionController as SessionManager
 import com.lantalia.valtarel.core.worker.DownloadProgramMediaWorkerKtx
 import com.lantalia.valtarel.nuffield.R
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 class PreferenceController(
         private val context: Context,
         private val session: SessionManager,
-        private val preferences: FlowPreferences,
+        private val preferences: FlowSharedPreferences,
         private val results: ResultsHolder,
         private val scope: CoroutineScope,
         private val ioDispatcher: CoroutineDispatcher

@@ -19,7 +19,7 @@ import com.lantalia.valtarel.nuffield.databinding.RfViewHoldButtonBinding
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.DateTimeFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.ticker
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -58,7 +58,7 @@ class ViewHoldButton(context: Context, attrs: AttributeSet?) :
 
     init {
         pingPlayer = MediaPlayer.create(context, R.raw.ping)
-        DateFormats.forPattern("HH:mm:ss")
+        DateTimeFormat.forPattern("HH:mm:ss")
         layoutTransition = LayoutTransition().apply {
             enableTransitionType(LayoutTransition.CHANGING)
         }

@@ -3,7 +3,7 @@ package com.valtarel.ui.exercise_complete
 import androidx.lifecycle.SavedStateHandle
 import app.content.ExerciseAction
 import exercise.ExerciseRepository
-import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
 import javax.inject.Inject
@@ -16,7 +16,7 @@ import app.repository.DataRepository
 class ExerciseCompleteViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val repository: ExerciseRepository,
-    private val flowPreferences: FlowPreferences,
+    private val flowPreferences: FlowSharedPreferences,
     val programRepository: DataRepository
 ) : BaseViewModel() {
 

@@ -20,7 +20,7 @@ import app.binding.BottomControlsBinding
 import com.lantalia.valtarel.nuffield.R
 import events.ResultsEvent as NavigationItemEvent
 import bus.EventBus
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.DateTimeFormat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -35,8 +35,8 @@ class SettingsFragment : HiltSettingsFragment() {
 
     private val viewModel: SettingsViewModel by activityViewModels()
 
-    private val dateFormat = DateFormats.forPattern("dd.MM.yyyy")
-    private val dateTimeFormat = DateFormats.forPattern("HH:mm, dd.MM.yyyy")
+    private val dateFormat = DateTimeFormat.forPattern("dd.MM.yyyy")
+    private val dateTimeFormat = DateTimeFormat.forPattern("HH:mm, dd.MM.yyyy")
 
     @Inject
     lateinit var bus: EventBus

@@ -2,7 +2,7 @@ package com.valtarel.ui.settings
 
 import app.repository.DataRepository
 import com.lantalia.valtarel.core.session.SessionController
-import com.fredporciuncula.flow.preferences.FlowSharedPreferences as FlowPreferences
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import dagger.hilt.android.lifecycle.HiltViewModel
 import fragmentbase.BaseViewModel
 import javax.inject.Inject
@@ -13,7 +13,7 @@ import javax.inject.Inject
 @HiltViewModel
 class SettingsViewModel @Inject constructor(
     val programRepository: DataRepository,
-    val flowSharedPreferences: FlowPreferences,
+    val flowSharedPreferences: FlowSharedPreferences,
     val sessionController: SessionController
 ) : BaseViewModel() {
     /** The chosen reminder times, sorted, on every change. */

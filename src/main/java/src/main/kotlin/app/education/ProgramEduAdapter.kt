@@ -2,7 +2,7 @@ package app.education
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.events.EventChannelFactory
 import com.valtarel.ui.educational_content.ClickEventFlow
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +30,7 @@ class ProgramEduAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      * Each view-type number must be unique; getItemViewType returns it, and RecyclerView passes it
      * back to onCreateViewHolder.
      */
-    private val delegateManager: DelegateManager<List<Any>> = DelegateManager<List<Any>>()
+    private val delegateManager: AdapterDelegatesManager<List<Any>> = AdapterDelegatesManager<List<Any>>()
         .addDelegate(16, false, HeaderDelegate())
         .addDelegate(3, false, PdfAttachmentDelegate(clickRelay))
         .addDelegate(

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.intake2.HeaderAdapterDelegate
 import app.intake2.PracticeAdapterDelegate
 import com.valtarel.network.model.intake.IntakePractice
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.events.EventChannelFactory
 
 /**
@@ -25,7 +25,7 @@ class IntakeDirectoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     )
 
     val items = mutableListOf<Any>()
-    private val manager = DelegateManager<List<Any>>()
+    private val manager = AdapterDelegatesManager<List<Any>>()
     /**
      * The channel buffers at most one action.
      */

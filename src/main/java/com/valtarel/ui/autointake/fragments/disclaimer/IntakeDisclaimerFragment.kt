@@ -25,7 +25,7 @@ import formatting.TextFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import android.text.style.URLSpan as UrlClickSpan
+import android.text.style.URLSpan
 import com.google.android.material.transition.MaterialFadeThrough
 import java.net.UnknownHostException
 import java.io.IOException
@@ -127,7 +127,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         else binding.terms.text = (
             SpannableStringBuilder(getString(R.string.disclaimer_activity_agree_to_tos)).apply {
                 setSpan(
-                    UrlClickSpan(
+                    URLSpan(
                         getString(R.string.disclaimer_activity_terms_of_service_url)
                     ), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

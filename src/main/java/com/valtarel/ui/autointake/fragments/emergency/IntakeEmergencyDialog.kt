@@ -13,7 +13,7 @@ import com.lantalia.valtarel.nuffield.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.intake.dialog.EmergencyDialogClickListener
 import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeEmergencyBinding as MessageCardBinding
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -35,17 +35,17 @@ class IntakeEmergencyDialog : Hilt_IntakeEmergencyDialog() {
         val view = inflater.inflate(R.layout.rf_dialog_intake_emergency, container, false)
         // Resolve each required child view; the first missing one is reported
         var id = R.id.negative
-        val negative = ViewLookup.findChildViewById<MaterialButton>(view, R.id.negative)
+        val negative = ViewBindings.findChildViewById<MaterialButton>(view, R.id.negative)
         if (negative != null) {
             // id moves ahead before each lookup, so on failure it names the first missing view.
             id = R.id.positive
-            val positive = ViewLookup.findChildViewById<MaterialButton>(view, R.id.positive)
+            val positive = ViewBindings.findChildViewById<MaterialButton>(view, R.id.positive)
             if (positive != null) {
                 id = R.id.subtext
-                val subtext = ViewLookup.findChildViewById<TextView>(view, R.id.subtext)
+                val subtext = ViewBindings.findChildViewById<TextView>(view, R.id.subtext)
                 if (subtext != null) {
                     id = R.id.title
-                    val title = ViewLookup.findChildViewById<TextView>(view, R.id.title)
+                    val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
                         val binding = MessageCardBinding(view as ConstraintLayout, negative, positive, subtext, title)

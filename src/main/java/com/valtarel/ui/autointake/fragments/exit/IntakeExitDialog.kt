@@ -13,7 +13,7 @@ import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeExitBinding as SharedHolder
 import dagger.hilt.android.AndroidEntryPoint
 import exitdialog.ExitDialogClickListener
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -35,13 +35,13 @@ class IntakeExitDialog : Hilt_IntakeExitDialog() {
         val view = inflater.inflate(R.layout.rf_dialog_intake_exit, container, false)
         // Resolve each required child view; the first missing one is reported
         var id = R.id.negative
-        val negative = ViewLookup.findChildViewById<MaterialButton>(view, R.id.negative)
+        val negative = ViewBindings.findChildViewById<MaterialButton>(view, R.id.negative)
         if (negative != null) {
             id = R.id.positive
-            val positive = ViewLookup.findChildViewById<MaterialButton>(view, R.id.positive)
+            val positive = ViewBindings.findChildViewById<MaterialButton>(view, R.id.positive)
             if (positive != null) {
                 id = R.id.text
-                val text = ViewLookup.findChildViewById<TextView>(view, R.id.text)
+                val text = ViewBindings.findChildViewById<TextView>(view, R.id.text)
                 if (text != null) {
                     // The layout root must be a FrameLayout.
                     val binding = SharedHolder(view as FrameLayout, negative, positive, text)

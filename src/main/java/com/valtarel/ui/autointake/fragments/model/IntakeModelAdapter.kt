@@ -3,7 +3,7 @@ package com.valtarel.ui.autointake.fragments.model
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.valtarel.network.model.intake.IntakeArea
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.events.EventChannelFactory
 import relay.Relay
 import app.intake.model.AreaDelegate
@@ -24,7 +24,7 @@ class IntakeModelAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         SELECT_AREA
     }
 
-    val manager = DelegateManager<List<Any>>()
+    val manager = AdapterDelegatesManager<List<Any>>()
     val actionChannel: Relay<ActionItem> = EventChannelFactory.create(0, 1)
     /**
      * Header and area delegates share actionChannel, so actions from both arrive as one stream.

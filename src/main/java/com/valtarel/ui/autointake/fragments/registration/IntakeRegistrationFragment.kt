@@ -15,7 +15,7 @@ import app.intake.registration.DatePickerFocusListener
 import app.intake.registration.IntakeEditorActionListener
 import app.intake.registration.ThankYouFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -59,7 +59,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
             // T is erased, so this cast is not checked here; a view of the wrong type fails with
             // ClassCastException where the result is assigned to its typed val.
             @Suppress("UNCHECKED_CAST")
-            return ViewLookup.findChildViewById<View>(root, id) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
         val birthDateEdit = requireChild<MaterialAutoCompleteTextView>(R.id.birth_date_edit)

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import fragmentbase.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.DateTimeFormat
 import org.joda.time.LocalDate
 
 /**
@@ -122,7 +122,7 @@ class IntakeRegistrationViewModel @Inject constructor(
                 lastName = lastName.getValue(),
                 birthYear = if (settings.dateType == "birth_year") birthYear.getValue() else null,
                 birthDate = if (settings.dateType == "birth_date") birthDate.getValue()?.let {
-                    DateFormats.forPattern("yyyy-MM-dd").print(it)
+                    DateTimeFormat.forPattern("yyyy-MM-dd").print(it)
                 } else "",
                 email = email.getValue(),
                 phoneNumber = phoneNumber.getValue(),
