@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.intake2.ClickListener
-import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCardBinding as IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCardBinding
 import com.valtarel.network.model.intake.IntakeProgramItem
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
@@ -53,9 +53,9 @@ class ExerciseCardAdapter(val clickRelay: Relay<Int>) : AdapterDelegate<List<Any
         val nameView: TextView
 
         init {
-            // The image and title come from IntakeDisclaimerBinding, so the inflated card layout
+            // The image and title come from RfViewExerciseCardBinding, so the inflated card layout
             // must contain those views.
-            with(IntakeDisclaimerBinding.bind(view)) {
+            with(RfViewExerciseCardBinding.bind(view)) {
                 imageView = image
                 nameView = title
             }

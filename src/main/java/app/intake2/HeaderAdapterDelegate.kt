@@ -7,7 +7,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.recyclerview.widget.RecyclerView
-import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryHeaderBinding as ContactSheetBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryHeaderBinding
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
@@ -65,7 +65,7 @@ class HeaderAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Action
         var zipcode: String? = null
 
         init {
-            val binding = ContactSheetBinding.bind(view)
+            val binding = RfViewIntakeDirectoryHeaderBinding.bind(view)
 
             message = binding.message
             seekbar = binding.seekbar

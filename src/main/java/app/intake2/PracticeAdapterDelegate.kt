@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryBinding as SimpleCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewIntakeDirectoryBinding
 import com.valtarel.network.model.intake.IntakePractice
 import com.valtarel.ui.autointake.fragments.directories.IntakeDirectoryAdapter
 import com.lantalia.valtarel.core.util.invisible
@@ -69,7 +69,7 @@ class PracticeAdapterDelegate(val actionRelay: Relay<IntakeDirectoryAdapter.Acti
         val location: TextView
 
         init {
-            val binding = SimpleCardBinding.bind(view)
+            val binding = RfViewIntakeDirectoryBinding.bind(view)
             thumb = binding.thumb
             name = binding.name
             location = binding.location

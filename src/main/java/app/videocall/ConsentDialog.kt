@@ -8,7 +8,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
-import com.lantalia.valtarel.nuffield.databinding.RfDialogConsentBinding as StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfDialogConsentBinding
 import com.google.android.material.button.MaterialButton
 import com.lantalia.valtarel.nuffield.R
 import formatting.TextFormatter
@@ -25,7 +25,7 @@ class ConsentDialog: DialogFragment() {
     /**
      * Holds the views only between onCreateView and onDestroyView.
      */
-    private var binding: StatusLayout? = null
+    private var binding: RfDialogConsentBinding? = null
 
     override fun onCreateView(
         layoutInflater: LayoutInflater,
@@ -54,7 +54,7 @@ class ConsentDialog: DialogFragment() {
                                         lastId = R.id.title
                                         layout.findViewById<TextView>(R.id.title).takeIf { null != it }
                                             ?.let { title ->
-                                                StatusLayout(
+                                                RfDialogConsentBinding(
                                                     layout as ConstraintLayout,
                                                     body,
                                                     negative,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.lantalia.valtarel.nuffield.R
-import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelItemBinding as ViewPainLevelItemBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelItemBinding
 
 /**
  * Shows one pain level taken from an XML attribute. Without attributes painLevel stays 0 and none
@@ -22,7 +22,7 @@ class PainLevelItem(context: Context, attrs: AttributeSet?) :
         // Attaching to this view lets bind(this) find the inflated child views.
         inflater.inflate(R.layout.rf_view_pain_level_item, this, true)
 
-        val binding = ViewPainLevelItemBinding.bind(this)
+        val binding = RfViewPainLevelItemBinding.bind(this)
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.PainLevelItem)
             // Reads index 0 of the styleable. An absent attribute gives 0.

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lantalia.valtarel.nuffield.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelPickerBinding as PainLevelPickerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewPainLevelPickerBinding
 
 class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 
@@ -15,7 +15,7 @@ class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout
         const val DEFAULT_PAIN_LEVEL = 0
     }
 
-    private lateinit var binding: PainLevelPickerBinding
+    private lateinit var binding: RfViewPainLevelPickerBinding
     var painLevelListener: ((Int) -> Unit)? = null
     val selectionFlow = MutableSharedFlow<Int>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     /**
@@ -37,7 +37,7 @@ class PainLevelPicker(context: Context, attrs: AttributeSet?) : ConstraintLayout
     init {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.rf_view_pain_level_picker, this, true)
-        binding = PainLevelPickerBinding.bind(this)
+        binding = RfViewPainLevelPickerBinding.bind(this)
         // In edit mode buttons stays uninitialised, so assigning selectedPainLevel there throws.
         if (!isInEditMode) {
             buttons = listOf(binding.pain0, binding.pain1, binding.pain2, binding.pain3, binding.pain4, binding.pain5,

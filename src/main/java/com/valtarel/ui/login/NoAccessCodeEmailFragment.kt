@@ -13,7 +13,7 @@ import ui.apaconsent.listeners.NoAccessCodeEmailFragmentBase
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.textChanges
 import com.lantalia.valtarel.nuffield.R
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeEmailBinding as IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeEmailBinding
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import com.google.android.material.transition.MaterialSharedAxis
@@ -24,7 +24,7 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
      * Holds a value only between onCreateView and onDestroyView; every binding!! below relies on
      * running inside that window.
      */
-    var binding: IntakeDisclaimerBinding? = null
+    var binding: RfFragmentNoAccessCodeEmailBinding? = null
 
     private val viewModel: SendAccessCodeViewModel by viewModels()
 
@@ -44,7 +44,7 @@ class NoAccessCodeEmailFragment : NoAccessCodeEmailFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.rf_fragment_no_access_code_email, container, false)
-        binding = IntakeDisclaimerBinding.bind(root)
+        binding = RfFragmentNoAccessCodeEmailBinding.bind(root)
 
         return binding!!.root
     }

@@ -12,7 +12,7 @@ import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding as NoAccessCodeBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding
 import com.google.android.material.transition.MaterialFadeThrough
 import com.google.android.material.transition.MaterialSharedAxis
 
@@ -22,7 +22,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
      * Holds a value only between onCreateView and onDestroyView; the binding!! calls rely on that
      * window.
      */
-    var binding: NoAccessCodeBinding? = null
+    var binding: RfFragmentNoAccessCodeBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -41,7 +41,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
     ): View {
         val root = inflater.inflate(R.layout.rf_fragment_no_access_code, container, false)
 
-        binding = NoAccessCodeBinding.bind(root)
+        binding = RfFragmentNoAccessCodeBinding.bind(root)
 
         return binding!!.root
 

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.lantalia.valtarel.nuffield.R
 
-import com.lantalia.valtarel.nuffield.databinding.RfViewDisclaimerItemBinding as SwitchRowBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewDisclaimerItemBinding
 
 class DisclaimerItem(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
-    lateinit var binding: SwitchRowBinding
+    lateinit var binding: RfViewDisclaimerItemBinding
 
     var text: CharSequence
         get() = binding.title.text
@@ -32,7 +32,7 @@ class DisclaimerItem(
         // With attachToRoot true the returned view is this layout itself, which the binding then
         // wraps.
         val view = inflater.inflate(R.layout.rf_view_disclaimer_item, this, true)
-        binding = SwitchRowBinding.bind(view)
+        binding = RfViewDisclaimerItemBinding.bind(view)
 
         attrs?.let { attrs ->
             val typedArray =

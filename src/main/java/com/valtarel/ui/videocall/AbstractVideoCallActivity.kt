@@ -34,7 +34,7 @@ import com.calvofen.sdk.json.VideoPresentationStarted
 import com.calvofen.sdk.json.VideoPresentationStopped
 import com.calvofen.sdk.views.VideoView
 
-import com.lantalia.valtarel.nuffield.databinding.RfActivityVideoCallRunningBinding as MediaControlsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfActivityVideoCallRunningBinding
 import com.karumi.dexter.Dexter
 import com.squareup.picasso.Picasso
 import app.intake2.ActionClickListener
@@ -70,7 +70,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
         }
     }
 
-    protected lateinit var binding: MediaControlsBinding
+    protected lateinit var binding: RfActivityVideoCallRunningBinding
 
     private val exoPlayer by lazy { SimpleExoPlayer.Builder(this).build() }
 
@@ -234,7 +234,7 @@ abstract class AbstractVideoCallActivity : AbstractVideoCallBaseActivity(), Cons
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = MediaControlsBinding.inflate(LayoutInflater.from(this))
+        binding = RfActivityVideoCallRunningBinding.inflate(LayoutInflater.from(this))
         setContentView(binding.rootLayout)
 
         // Setup Ringtone

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import androidx.navigation.navGraphViewModels
 import androidx.viewbinding.ViewBindings
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpArticleBinding as SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpArticleBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.google.android.material.transition.MaterialSharedAxis
@@ -31,7 +31,7 @@ internal class HelpArticleDetailFragment : Hilt_HelpArticleDetailFragment() {
         defaultViewModelProviderFactory
     }
 
-    private var binding: SharedHolder? = null
+    private var binding: RfFragmentHelpArticleBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +56,7 @@ internal class HelpArticleDetailFragment : Hilt_HelpArticleDetailFragment() {
                 missingId = R.id.webview
                 val webview = ViewBindings.findChildViewById<WebView>(root, R.id.webview)
                 if (webview != null) {
-                    binding = SharedHolder(root as ConstraintLayout, progress, toolbar, webview)
+                    binding = RfFragmentHelpArticleBinding(root as ConstraintLayout, progress, toolbar, webview)
                     return root
                 }
             }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Credentials
 import com.google.android.material.transition.MaterialSharedAxis
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding
 
 class HelpArticlesFragment : HiltHelpFragmentBase() {
 
@@ -34,7 +34,7 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
      * that graph stays on the back stack.
      */
     private val viewModel by navGraphViewModels<HelpArticlesViewModel>(R.id.help_article_list) { defaultViewModelProviderFactory }
-    private var _binding: SharedHolder? = null
+    private var _binding: RfFragmentHelpBinding? = null
     /**
      * Only valid between onCreateView and onDestroyView; throws outside that window.
      */
@@ -55,7 +55,7 @@ class HelpArticlesFragment : HiltHelpFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SharedHolder.inflate(inflater, container, false)
+        _binding = RfFragmentHelpBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import fragmentbase.BaseFragment
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import app.help.HelpAdapter
@@ -27,7 +27,7 @@ class HelpCategoriesFragment : Hilt_HelpCategoriesFragment() {
      * Valid only between onCreateView and onDestroyView. It is cleared on view destruction so the
      * fragment holds no views while it sits on the back stack.
      */
-    private var binding: SharedHolder? = null
+    private var binding: RfFragmentHelpBinding? = null
 
     private val adapter = HelpAdapter()
 
@@ -54,7 +54,7 @@ class HelpCategoriesFragment : Hilt_HelpCategoriesFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = SharedHolder.inflate(inflater, container, false).also { binding = it }.root
+    ) = RfFragmentHelpBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.valtarel.config.BrandConfigController
 import com.valtarel.config.ConfigResponse
 import app.home.tiles.BaseBottomSheetFragment
-import com.lantalia.valtarel.nuffield.databinding.DialogContactSheetBinding as ContactSheetBinding
+import com.lantalia.valtarel.nuffield.databinding.DialogContactSheetBinding
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import com.valtarel.config.model.LocalizedResource
@@ -37,7 +37,7 @@ class ContactSheet : Hilt_ContactSheet() {
     lateinit var brandController: BrandConfigController
 
     lateinit var config: Flow<ConfigResponse>
-    private var binding: ContactSheetBinding? = null
+    private var binding: DialogContactSheetBinding? = null
 
     fun bindContact(contact: LocalizedResource?) {
         // Only valid between onCreateView and onDestroyView; outside that window binding is null
@@ -103,7 +103,7 @@ class ContactSheet : Hilt_ContactSheet() {
                             val website = view.findViewById<LinearLayout>(R.id.website)
                             if (website != null) {
                                 // The root must be a LinearLayout, or this cast throws.
-                                binding = ContactSheetBinding.bind(view)
+                                binding = DialogContactSheetBinding.bind(view)
                                 return view
                             }
                         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.lantalia.valtarel.nuffield.databinding.RfViewAdditionalInformationBinding as ChartSegmentBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewAdditionalInformationBinding
 import com.lantalia.valtarel.core.util.inflate
 import com.lantalia.valtarel.nuffield.R
 
@@ -36,6 +36,6 @@ class AdditionalInformationDelegate : AdapterDelegate<List<Any>>() {
      * The text view is looked up once per holder, not on every bind.
      */
     inner class AdditionalInformationViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val textView: TextView = ChartSegmentBinding.bind(view).text
+        val textView: TextView = RfViewAdditionalInformationBinding.bind(view).text
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.lantalia.valtarel.nuffield.databinding.ViewProgramHeaderSimpleBinding as SingleTextBinding
+import com.lantalia.valtarel.nuffield.databinding.ViewProgramHeaderSimpleBinding
 import app.content.Program
 import com.lantalia.valtarel.nuffield.R
 
@@ -38,7 +38,7 @@ class HeaderDelegate : AdapterDelegate<List<Any>>() {
      * The binding is looked up once per holder and reused on every bind.
      */
     inner class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val binding = SingleTextBinding.bind(view)
+        val binding = ViewProgramHeaderSimpleBinding.bind(view)
     }
 
     /**

@@ -20,7 +20,7 @@ import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeDisclaimerBinding as IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeDisclaimerBinding
 import formatting.TextFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
 
     private val viewModel: IntakeDisclaimerViewModel by viewModels()
 
-    private var _binding: IntakeDisclaimerBinding? = null
+    private var _binding: RfFragmentIntakeDisclaimerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -68,7 +68,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = IntakeDisclaimerBinding.inflate(inflater, container, false)
+        _binding = RfFragmentIntakeDisclaimerBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -12,7 +12,7 @@ import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.intake.dialog.EmergencyDialogClickListener
-import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeEmergencyBinding as MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeEmergencyBinding
 import androidx.viewbinding.ViewBindings
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ class IntakeEmergencyDialog : Hilt_IntakeEmergencyDialog() {
 
     @Inject
     lateinit var controller: IntakeSessionController
-    var binding: MessageCardBinding? = null
+    var binding: RfDialogIntakeEmergencyBinding? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -48,7 +48,7 @@ class IntakeEmergencyDialog : Hilt_IntakeEmergencyDialog() {
                     val title = ViewBindings.findChildViewById<TextView>(view, R.id.title)
                     if (title != null) {
                         // The layout root must be a ConstraintLayout, or this cast throws.
-                        val binding = MessageCardBinding(view as ConstraintLayout, negative, positive, subtext, title)
+                        val binding = RfDialogIntakeEmergencyBinding(view as ConstraintLayout, negative, positive, subtext, title)
                         // Kept for e0, which dereferences it with !!, so e0 must run after
                         // onCreateView.
                         this.binding = binding

@@ -10,7 +10,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 import com.valtarel.ui.autointake.IntakeSessionController
 import com.lantalia.valtarel.nuffield.R
-import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeExitBinding as SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfDialogIntakeExitBinding
 import dagger.hilt.android.AndroidEntryPoint
 import exitdialog.ExitDialogClickListener
 import androidx.viewbinding.ViewBindings
@@ -21,7 +21,7 @@ class IntakeExitDialog : Hilt_IntakeExitDialog() {
 
     @Inject
     lateinit var controller: IntakeSessionController
-    var binding: SharedHolder? = null
+    var binding: RfDialogIntakeExitBinding? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -44,7 +44,7 @@ class IntakeExitDialog : Hilt_IntakeExitDialog() {
                 val text = ViewBindings.findChildViewById<TextView>(view, R.id.text)
                 if (text != null) {
                     // The layout root must be a FrameLayout.
-                    val binding = SharedHolder(view as FrameLayout, negative, positive, text)
+                    val binding = RfDialogIntakeExitBinding(view as FrameLayout, negative, positive, text)
                     this.binding = binding
                     // Kept for e0, which dereferences it with !!, so e0 must run after
                     // onCreateView.

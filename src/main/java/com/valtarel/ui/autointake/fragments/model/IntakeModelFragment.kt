@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeModelBinding as StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeModelBinding
 import app.intake.model.IntakeFragmentBase
 import com.valtarel.network.model.intake.IntakeArea
 import com.lantalia.valtarel.core.util.clicks
@@ -27,7 +27,7 @@ class IntakeModelFragment : IntakeFragmentBase() {
      * Non-null only between onCreateView and onDestroyView, so the layout's views are not kept
      * alive after the fragment's view is destroyed.
      */
-    private var binding: StatusLayout? = null
+    private var binding: RfFragmentIntakeModelBinding? = null
 
 
 
@@ -42,7 +42,7 @@ class IntakeModelFragment : IntakeFragmentBase() {
     ): View? {
         val view = inflater.inflate(R.layout.rf_fragment_intake_model, container, false)
 
-        val bindings = StatusLayout(
+        val bindings = RfFragmentIntakeModelBinding(
             view = view,
             primary = view.findViewById(R.id.bottom_control_next) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_control_next)}"),
             bottomControls = view.findViewById(R.id.bottom_controls) ?: throw NullPointerException("Missing required view with ID: ${view.resources.getResourceName(R.id.bottom_controls)}"),

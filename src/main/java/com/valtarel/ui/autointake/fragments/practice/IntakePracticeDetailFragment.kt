@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakePracticeDetailBinding as FragmentPracticeDetailBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakePracticeDetailBinding
 import app.intake2.ClickListener
 import app.intake2.DialogButtonListener
 import app.navigation.BaseIntakeInjectFragment
@@ -37,7 +37,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
     val viewModel: IntakePracticeViewModel by navGraphViewModels(R.id.intake_practice_details) {
         defaultViewModelProviderFactory
     }
-    private var _binding: FragmentPracticeDetailBinding? = null
+    private var _binding: RfFragmentIntakePracticeDetailBinding? = null
     /**
      * Throws if read before onCreateView has set _binding.
      */
@@ -57,7 +57,7 @@ class IntakePracticeDetailFragment : BaseIntakeInjectFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
         _binding =
-            FragmentPracticeDetailBinding.inflate(inflater, group, false)
+            RfFragmentIntakePracticeDetailBinding.inflate(inflater, group, false)
         return binding.root
     }
 

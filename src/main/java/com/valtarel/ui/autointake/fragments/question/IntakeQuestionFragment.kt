@@ -22,7 +22,7 @@ import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeQuestionBinding as FragmentIntakeQuestionBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeQuestionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class IntakeQuestionFragment : Hilt_IntakeQuestionFragment() {
 
     private val viewModel by viewModels<IntakeQuestionViewModel>()
 
-    private var binding: FragmentIntakeQuestionBinding? = null
+    private var binding: RfFragmentIntakeQuestionBinding? = null
 
     /**
      * Maps each radio button's view id to the answer's sortingIndex, so a checked id from the
@@ -47,7 +47,7 @@ class IntakeQuestionFragment : Hilt_IntakeQuestionFragment() {
     private var question: IntakeQuestion? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return FragmentIntakeQuestionBinding.inflate(inflater, container, false).also { this.binding = it }.root
+        return RfFragmentIntakeQuestionBinding.inflate(inflater, container, false).also { this.binding = it }.root
     }
 
     override fun onDestroyView() {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeRegisterBinding as FragmentIntakeProgramDetailsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeRegisterBinding
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.intake.registration.DatePickerFocusListener
@@ -42,7 +42,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
      * Holds the views only between onCreateView and onDestroyView; every binding!! below is valid
      * only inside that window.
      */
-    var binding: FragmentIntakeProgramDetailsBinding? = null
+    var binding: RfFragmentIntakeRegisterBinding? = null
 
     val viewModel: IntakeRegistrationViewModel by viewModels()
 
@@ -86,7 +86,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
         val title = requireChild<CompletionView>(R.id.title)
         val toolbar = requireChild<MaterialToolbar>(R.id.toolbar)
         // The layout's root must be a ConstraintLayout, or this cast throws.
-        binding = FragmentIntakeProgramDetailsBinding(
+        binding = RfFragmentIntakeRegisterBinding(
             root as ConstraintLayout,
             birthDateEdit, birthDateLayout, birthYearEdit, birthYearLayout, bottomControlNext,
             bottomControls, customField1Edit, customField1Layout, customField2Edit, customField2Layout,

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.intake2.ActionClickListener
-import com.lantalia.valtarel.nuffield.databinding.FragmentIntakeRegistrationThankYouBinding as MessageCardBinding
+import com.lantalia.valtarel.nuffield.databinding.FragmentIntakeRegistrationThankYouBinding
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import com.valtarel.ui.autointake.IntakeSessionController
@@ -17,12 +17,12 @@ import javax.inject.Inject
 
 @AndroidEntryPoint(BaseIntakeFragment::class)
 class IntakeRegistrationThankYouFragment : Hilt_IntakeRegistrationThankYouFragment() {
-	private var binding: MessageCardBinding? = null
+	private var binding: FragmentIntakeRegistrationThankYouBinding? = null
 
 	@Inject
 	lateinit var intakeController: IntakeSessionController
 
-	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = MessageCardBinding.bind(
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FragmentIntakeRegistrationThankYouBinding.bind(
 		inflater.inflate(R.layout.fragment_intake_registration_thank_you, container, false)
 	).also { binding = it }.root
 

@@ -2,7 +2,7 @@ package com.valtarel.ui.autointake.fragments.waiting_screen
 
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeWaitingScreenBinding as StatusLayout
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeWaitingScreenBinding
 import kotlinx.coroutines.channels.ticker
 import app.intake.hilt.HiltIntakeFragment
 import app.videocall.IntakeCallActivityArgs
@@ -26,7 +26,7 @@ class WaitingScreenFragment : HiltIntakeFragment() {
     private val viewModel: WaitingScreenViewModel by navGraphViewModels(
         R.id.intake_waiting
     ) { defaultViewModelProviderFactory }
-    private var binding: StatusLayout? = null
+    private var binding: RfFragmentIntakeWaitingScreenBinding? = null
     private lateinit var timerStart: LocalTime
 
     override fun handleBack() {
@@ -44,7 +44,7 @@ class WaitingScreenFragment : HiltIntakeFragment() {
             false
         )
 
-        binding = StatusLayout.bind(root)
+        binding = RfFragmentIntakeWaitingScreenBinding.bind(root)
         return binding!!.root
     }
 
