@@ -8,9 +8,9 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import bus.EventBus as ResultsHolder
+import bus.EventBus
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences
-import com.lantalia.valtarel.core.session.SessionController as SessionManager
+import com.lantalia.valtarel.core.session.SessionController
 import com.lantalia.valtarel.core.worker.DownloadProgramMediaWorkerKtx
 import com.lantalia.valtarel.nuffield.R
 import events.ResultsEvent
@@ -25,9 +25,9 @@ import kotlinx.coroutines.withContext
 @Suppress("EXPERIMENTAL_API_USAGE")
 class PreferenceController(
         private val context: Context,
-        private val session: SessionManager,
+        private val session: SessionController,
         private val preferences: FlowSharedPreferences,
-        private val results: ResultsHolder,
+        private val results: EventBus,
         private val scope: CoroutineScope,
         private val ioDispatcher: CoroutineDispatcher
 ) {

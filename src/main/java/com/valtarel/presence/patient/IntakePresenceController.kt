@@ -6,7 +6,7 @@ import com.lantalia.valtarel.core.session.AppLifecycleFlow
 import intake.SessionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
-import logging.Logger as Logger2
+import logging.Logger
 import presence.ConnectionStore
 
 class IntakePresenceController(
@@ -35,7 +35,7 @@ class IntakePresenceController(
         return provider.observePresence.combine(
             lifecycle.observeActive()
         ) { enabled, inForeground ->
-            Logger2.log("ENABLED: $enabled, INFOREGROUND: $inForeground")
+            Logger.log("ENABLED: $enabled, INFOREGROUND: $inForeground")
             enabled && inForeground
         }
     }

@@ -1,6 +1,6 @@
 package com.valtarel.presence.provider
 
-import app.devices.DevicesRepository as ProviderPresenceController
+import app.devices.DevicesRepository
 import com.lantalia.valtarel.core.session.SessionState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.map
 import listeners.PresenceListener
 
 internal class ProviderPresenceInitializeBlock(
-    private val devices: ProviderPresenceController,
+    private val devices: DevicesRepository,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         val sessionEnabled = devices.sessionController.state.map { it == SessionState.AUTHENTICATED }

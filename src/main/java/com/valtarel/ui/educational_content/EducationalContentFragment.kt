@@ -19,7 +19,7 @@ import app.education.HeaderDelegate
 import app.education.ProgramEduAdapter
 import app.education.ProgramEduContent
 import app.valtarel.model.EducationalContent
-import reader.EducationalContentArgs as PdfReaderArgs
+import reader.EducationalContentArgs
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onEach
 
@@ -68,7 +68,7 @@ class EducationalContentFragment : BaseListFragment() {
                 // Only "attachment" and "video" items navigate; any other type is ignored.
                 when (item.type) {
                     "attachment" -> {
-                        val bundle = PdfReaderArgs(item.id).toBundle()
+                        val bundle = EducationalContentArgs(item.id).toBundle()
                         NavHostFragment.findNavController(this@EducationalContentFragment)
                             .navigate(R.id.action_educational_content_to_pdf_reader, bundle)
                     }

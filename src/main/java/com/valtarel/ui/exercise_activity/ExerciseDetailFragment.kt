@@ -11,10 +11,10 @@ import android.view.WindowManager
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import com.valtarel.ui.exercise_activity.ExerciseDetailViewModel.CompleteAction
-import com.lantalia.valtarel.core.util.clicks as click
+import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.gone
-import com.lantalia.valtarel.core.util.invisible as hide
-import com.lantalia.valtarel.core.util.show as visible
+import com.lantalia.valtarel.core.util.invisible
+import com.lantalia.valtarel.core.util.show
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 import app.valtarel.model.ProgramExerciseDetail
@@ -169,27 +169,27 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                             binding.button.gone()
                         }
                         CompleteAction.Action.COMPLETE -> {
-                            binding.button.visible()
+                            binding.button.show()
                             binding.button.text = getString(R.string.complete)
                         }
                         CompleteAction.Action.EDIT -> {
-                            binding.button.visible()
+                            binding.button.show()
                             binding.button.text =
                                 getString(R.string.exercise_results_activity_completed)
                         }
                         CompleteAction.Action.NEXT -> {
-                            binding.button.visible()
+                            binding.button.show()
                             binding.button.text = getString(R.string.next)
                         }
                         CompleteAction.Action.TOP -> {
-                            binding.button.visible()
+                            binding.button.show()
                             binding.button.text = getString(R.string.next)
                         }
                     }
                 }
             }
 
-        launchFlow(binding.button.click {
+        launchFlow(binding.button.clicks {
             try {
                 viewModel.player.playWhenReady = false
                 pendingAction?.let {
@@ -250,15 +250,15 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                     // The equipment views are only ever made visible here; a blank value leaves
                     // them as the layout set them.
                     if (exercise.equipment.isNullOrBlank().not()) {
-                        binding.equipmentIcon.visible()
-                        binding.equipmentText.visible()
+                        binding.equipmentIcon.show()
+                        binding.equipmentText.show()
                     }
 
                     binding.description.text = exercise.description
 
                     exercise.additionalInstructions?.let {
                         binding.additionalInformation.text = it
-                        binding.additionalInformation.visible()
+                        binding.additionalInformation.show()
                     }
 
                     binding.equipmentText.text = exercise.equipment
@@ -287,10 +287,10 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
                     val hold = exercise.hold
                     when (hold) {
-                        null -> binding.holdCell.hide()
+                        null -> binding.holdCell.invisible()
                         else -> {
                             val duration = hold.toInt()
-                            binding.holdCell.visible()
+                            binding.holdCell.show()
                             // For example, completed 5 with a hold of 30 gives "5/30" followed by
                             // the seconds unit. Without a completed value only "30" and the unit
                             // are shown.
@@ -300,17 +300,17 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                                         requireContext().getString(R.string.seconds_unit)
                             }
                             binding.holdCell.text = max
-                            binding.holdButton.visible()
+                            binding.holdButton.show()
                             binding.holdButton.time = duration.toLong()
                         }
                     }
 
                     val duration = exercise.duration
                     when (duration) {
-                        null -> binding.duration.hide()
+                        null -> binding.duration.invisible()
                         else -> {
                             val time = duration.toInt()
-                            binding.duration.visible()
+                            binding.duration.show()
                             val maximumDuration = TimeAmount(time)
                             // Both sides are formatted through TimeAmount, so completed and target
                             // may carry different unit labels.
@@ -332,17 +332,17 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
                             }
                             // This also sets the hold button's time. When an exercise has both a
                             // hold time and a duration, this later call wins.
-                            binding.holdButton.visible()
+                            binding.holdButton.show()
                             binding.holdButton.time = time.toLong()
                         }
                     }
 
                     val weight = exercise.weight
                     when (weight) {
-                        null -> binding.weight.hide()
+                        null -> binding.weight.invisible()
                         else -> {
                             val maxWeight = weight.toInt()
-                            binding.weight.visible()
+                            binding.weight.show()
                             val kg = getString(R.string.pref_weight_unit_list_value_kg)
                             // A missing preference counts as kilograms; any stored value other
                             // than the kg value selects pounds.
@@ -381,10 +381,10 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
                     val hr = exercise.thr
                     when (hr) {
-                        null -> binding.hr.hide()
+                        null -> binding.hr.invisible()
                         else -> {
                             val maxHr = hr.toInt()
-                            binding.hr.visible()
+                            binding.hr.show()
                             val unit = getString(R.string.beats_per_minute_unit)
                             binding.hr.text = when (val completed = exercise.completedThr) {
                                 // For example, completed 120 with a target of 140 gives "120/140"
@@ -397,10 +397,10 @@ class ExerciseDetailFragment : BaseExerciseDetailFragment() {
 
                     val rpe = exercise.rpe
                     when (rpe) {
-                        null -> binding.rpe.hide()
+                        null -> binding.rpe.invisible()
                         else -> {
                             val maxRPE = rpe.toInt()
-                            binding.rpe.visible()
+                            binding.rpe.show()
                             binding.rpe.text = when (val completed = exercise.completedRpe) {
                                 null -> maxRPE.toString()
                                 else -> "${completed.toInt()}/$maxRPE"

@@ -24,7 +24,7 @@ import com.lantalia.valtarel.nuffield.BuildConfig
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
 import app.di.BundleKeyChecker
-import linklisteners.LinkCancelListener as LinkCanceledListener
+import linklisteners.LinkCancelListener
 import linklisteners.LinkFailureListener
 import linklisteners.LinkSuccessListener
 import app.di.LoginGraphArgs
@@ -249,7 +249,7 @@ class LoginFragment : LoginFragmentBase() {
                     DynamicLinkResolver.getInstance().resolveLink(intent)
                         .addOnSuccessListener(LinkSuccessListener(continuation))
                         .addOnFailureListener(LinkFailureListener(continuation))
-                        .addOnCanceledListener(LinkCanceledListener(continuation))
+                        .addOnCanceledListener(LinkCancelListener(continuation))
                 }
 
                 (fetchedLink as Uri?)?.let { link ->

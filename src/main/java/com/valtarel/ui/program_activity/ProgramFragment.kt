@@ -1,6 +1,6 @@
 package com.valtarel.ui.program_activity
 
-import app.dayplan.AdditionalInfoAdapter as AdditionalInfoDelegate
+import app.dayplan.AdditionalInfoAdapter
 import app.dayplan.DayPlanAdapter
 import app.dayplan.ExerciseCardAdapter
 import app.dayplan.ItemSpacingDecoration
@@ -37,7 +37,7 @@ import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.RfFragmentProgramBinding
 import com.lantalia.valtarel.nuffield.databinding.ViewDayBinding
 import com.google.android.material.transition.MaterialFadeThrough
-import events.ResultsEvent as NavigationEvent
+import events.ResultsEvent
 import bus.EventBus
 import app.exercise.ExerciseDetailFragmentArgs
 import grid.ExerciseSpanSizeLookup
@@ -55,7 +55,7 @@ import org.joda.time.Days
 import org.joda.time.LocalDate
 import org.joda.time.format.DateTimeFormat
 import org.joda.time.format.DateTimeFormatter
-import program.DayState as DayContent
+import program.DayState
 import app.ui.program.HiltProgramFragment
 import app.ui.program.PageChangeListener
 import app.ui.program.ProgramFragmentArgs
@@ -86,11 +86,11 @@ class ProgramFragment : HiltProgramFragment() {
         val recycledViewPool = RecyclerView.RecycledViewPool()
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            var liveData: LiveData<DayContent>? = null
+            var liveData: LiveData<DayState>? = null
             val recycler: RecyclerView
             val progress: CircularProgressIndicator
             val itemAdapter: DayPlanAdapter
-            lateinit var observer: Observer<DayContent>
+            lateinit var observer: Observer<DayState>
 
             init {
                 val binding = ViewDayBinding.bind(itemView)
@@ -159,7 +159,7 @@ class ProgramFragment : HiltProgramFragment() {
                                 is PendingSurvey -> {
                                     findNavController().navigate(R.id.survey_root, SurveyArgs(item.entryId).toBundle())
                                 }
-                                is AdditionalInfoDelegate.AdditionalInfoItem -> {
+                                is AdditionalInfoAdapter.AdditionalInfoItem -> {
                                     findNavController().navigate(R.id.educational_content)
                                 }
                             }
@@ -218,7 +218,7 @@ class ProgramFragment : HiltProgramFragment() {
                                         SurveyArgs(item.entryId).toBundle()
                                     )
                                 }
-                                is AdditionalInfoDelegate.AdditionalInfoItem -> {
+                                is AdditionalInfoAdapter.AdditionalInfoItem -> {
                                     findNavController().navigate(R.id.educational_content)
                                 }
                             }
@@ -452,7 +452,7 @@ class ProgramFragment : HiltProgramFragment() {
 
         // Selecting the program navigation item again scrolls, with animation, to today's page.
         bus.events
-            .filterIsInstance<NavigationEvent>()
+            .filterIsInstance<ResultsEvent>()
             .filter { it.itemId == R.id.program }
             .onEach { binding!!.viewPager.setCurrentItem(currentPosition, true) }
             .let(::launchFlow)

@@ -19,7 +19,7 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.lantalia.valtarel.nuffield.R
 import com.lantalia.valtarel.nuffield.databinding.ChartSegmentBinding
 import kotlinx.coroutines.launch
-import app.valtarel.model.Stats as StatsSegment
+import app.valtarel.model.Stats
 import org.joda.time.LocalDate
 import results.chart.ChartSegmentFragmentBase
 import results.chart.DateAxisFormatter
@@ -58,7 +58,7 @@ class ChartSegmentFragment : ChartSegmentFragmentBase() {
                 val programStats = data.getOrNull(position) ?: return@launch
                 val chart:ChartSegmentView=binding!!.chart
                 val certainDate: LocalDate? = resultsViewModel.getProgramsStartDate()
-                val stats:List<StatsSegment> =programStats.stats
+                val stats:List<Stats> =programStats.stats
 
                 val combinedData = CombinedData()
 

@@ -18,7 +18,7 @@ import androidx.preference.PreferenceCategory
 import hilt.settings.HiltSettingsFragment
 import app.binding.BottomControlsBinding
 import com.lantalia.valtarel.nuffield.R
-import events.ResultsEvent as NavigationItemEvent
+import events.ResultsEvent
 import bus.EventBus
 import org.joda.time.format.DateTimeFormat
 import javax.inject.Inject
@@ -163,7 +163,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
         // Scrolls the preference list back to the top on a settings navigation event.
         bus.events
-            .filterIsInstance<NavigationItemEvent>()
+            .filterIsInstance<ResultsEvent>()
             .filter {
                 it.itemId == R.id.settings
             }

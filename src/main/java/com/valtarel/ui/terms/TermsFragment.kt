@@ -13,7 +13,7 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
 import androidx.preference.SwitchPreferenceCompat
 import com.valtarel.config.ConfigResponse
-import brand.LocalizedResourceResolver as ResourceResolver
+import brand.LocalizedResourceResolver
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.transition.MaterialSharedAxis
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class TermsFragment : HiltTermsFragment() {
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         appConfig.asLiveData(lifecycleScope.coroutineContext).observe(viewLifecycleOwner, Observer { config ->
             if (config != null) {
-                val localizedConfig = ResourceResolver.resolve(config.config, context)
+                val localizedConfig = LocalizedResourceResolver.resolve(config.config, context)
                 // Custom sections are built only when both the raw and the localized terms exist.
                 // Otherwise the fixed XML screen is used.
                 if (config.config.terms != null && localizedConfig?.terms != null) {

@@ -2,7 +2,7 @@ package com.valtarel.ui.autointake.fragments
 
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
-import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
+import app.navigation.IntakePracticeDetailFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
 import fragmentbase.BaseFragment
 import com.valtarel.network.model.intake.ClientIntake
@@ -24,7 +24,7 @@ internal open class BaseIntakeFragment : BaseFragment() {
             val practice = session.practices[0]
             NavHostFragment.findNavController(this).navigate(
                 R.id.intake_practice_details,
-                PracticeDetailFragmentArgs(practice).toBundle()
+                IntakePracticeDetailFragmentArgs(practice).toBundle()
             )
         } else {
             NavHostFragment.findNavController(this).navigate(R.id.intake_directory_list)

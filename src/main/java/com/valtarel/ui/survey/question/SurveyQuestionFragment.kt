@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.survey.HiltSurveyQuestionFragment
-import app.survey.SurveyAdapter as SurveyQuestionAdapter
+import app.survey.SurveyAdapter
 import app.survey.SurveyQuestionFragmentArgs
 
 class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
@@ -37,7 +37,7 @@ class SurveyQuestionFragment : HiltSurveyQuestionFragment() {
 
 	private val navArgs by navArgs<SurveyQuestionFragmentArgs>()
 
-	private val adapter = SurveyQuestionAdapter()
+	private val adapter = SurveyAdapter()
 
 	fun onDialogCreated(dialog: Dialog) {
 		dialog.window?.setWindowAnimations(R.style.AppTheme_FullScreenDialog_Anim_SurveyQuestion)

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.viewModels
 import app.binding.ListLayout
 import app.intake2.DialogButtonListener
-import app.navigation.IntakePracticeDetailFragmentArgs as PracticeDetailFragmentArgs
+import app.navigation.IntakePracticeDetailFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
@@ -83,7 +83,7 @@ class IntakeDirectoryListFragment : Hilt_IntakeDirectoryListFragment() {
                         val practice = adapter.items[directory!!] as IntakePractice
                         NavHostFragment.findNavController(this).navigate(
                             R.id.intake_practice_details,
-                            PracticeDetailFragmentArgs(practice).toBundle(),
+                            IntakePracticeDetailFragmentArgs(practice).toBundle(),
                         )
                     }
 

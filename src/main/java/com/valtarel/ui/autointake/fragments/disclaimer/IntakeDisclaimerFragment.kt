@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import brand.LocalizedResourceResolver as ConfigResolver
+import brand.LocalizedResourceResolver
 import com.valtarel.config.ConfigResponse
 import app.ui.intake.HiltIntakeFragment
 import com.lantalia.valtarel.core.util.checkedChanges
@@ -97,7 +97,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         appConfig.asLiveData(lifecycleScope.coroutineContext).observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 // If the config resolves to no logo, the logo view keeps its current image.
-                ConfigResolver.resolve(response.config, requireContext())?.images?.logo?.let {
+                LocalizedResourceResolver.resolve(response.config, requireContext())?.images?.logo?.let {
                     Picasso.get().load(
                         it.image
                     ).into(binding.logo)

@@ -17,7 +17,7 @@ import app.dayplan.ItemSpacingDecoration
 import com.google.android.material.appbar.MaterialToolbar
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import education.BaseListFragment as BaseFragment
+import education.BaseListFragment
 import androidx.lifecycle.lifecycleScope
 import intake.ProgramDetailsAdapter
 import kotlinx.coroutines.flow.catch
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger
 
-class IntakeProgramDetailsFragment : BaseFragment() {
+class IntakeProgramDetailsFragment : BaseListFragment() {
     var binding: ListLayout? = null
     /**
      * Scoped to the intake_program_details graph, so every destination in that graph shares this
