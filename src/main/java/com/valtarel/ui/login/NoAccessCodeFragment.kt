@@ -12,9 +12,9 @@ import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.core.util.itemClicks
 import com.lantalia.valtarel.nuffield.R
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding as NoAccessCodeBinding
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentNoAccessCodeBinding
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 
 class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
@@ -22,16 +22,16 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
      * Holds a value only between onCreateView and onDestroyView; the binding!! calls rely on that
      * window.
      */
-    var binding: NoAccessCodeBinding? = null
+    var binding: RfFragmentNoAccessCodeBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryAdapterHolder()
-        returnTransition = CategoryItemDecoration(0, true)
+        enterTransition = MaterialFadeThrough()
+        returnTransition = MaterialSharedAxis(0, true)
 
-        exitTransition = CategoryItemDecoration(0, false)
-        reenterTransition = CategoryAdapterHolder()
+        exitTransition = MaterialSharedAxis(0, false)
+        reenterTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
@@ -41,7 +41,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
     ): View {
         val root = inflater.inflate(R.layout.rf_fragment_no_access_code, container, false)
 
-        binding = NoAccessCodeBinding.bind(root)
+        binding = RfFragmentNoAccessCodeBinding.bind(root)
 
         return binding!!.root
 
@@ -62,7 +62,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
             }
             else {
                 // No custom help URL configured: show the in-app help screen
-                returnTransition = CategoryAdapterHolder()
+                returnTransition = MaterialFadeThrough()
                 findNavController().navigate(R.id.help_root)
             }
         })
@@ -74,7 +74,7 @@ class NoAccessCodeFragment : NoAccessCodeFragmentBase() {
 
         launchFlow(binding!!.bottomControlNext.clicks {
             // Restores the default return transition, since the help branch may have swapped it.
-            returnTransition = CategoryItemDecoration(0, true)
+            returnTransition = MaterialSharedAxis(0, true)
 
             // Only radio2 and radio3 navigate; any other checked id, including none, leaves the
             // screen as is.

@@ -18,9 +18,9 @@ import androidx.preference.PreferenceCategory
 import hilt.settings.HiltSettingsFragment
 import app.binding.BottomControlsBinding
 import com.lantalia.valtarel.nuffield.R
-import events.ResultsEvent as NavigationItemEvent
+import events.ResultsEvent
 import bus.EventBus
-import org.joda.time.format.DateTimeFormat as DateFormats
+import org.joda.time.format.DateTimeFormat
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -28,15 +28,15 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import logging.Logger2
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import com.google.android.material.transition.MaterialFadeThrough
 import app.util.Utils2
 
 class SettingsFragment : HiltSettingsFragment() {
 
     private val viewModel: SettingsViewModel by activityViewModels()
 
-    private val dateFormat = DateFormats.forPattern("dd.MM.yyyy")
-    private val dateTimeFormat = DateFormats.forPattern("HH:mm, dd.MM.yyyy")
+    private val dateFormat = DateTimeFormat.forPattern("dd.MM.yyyy")
+    private val dateTimeFormat = DateTimeFormat.forPattern("HH:mm, dd.MM.yyyy")
 
     @Inject
     lateinit var bus: EventBus
@@ -44,11 +44,11 @@ class SettingsFragment : HiltSettingsFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryAdapterHolder().apply {
+        enterTransition = MaterialFadeThrough().apply {
             duration = 400
         }
-        exitTransition = CategoryAdapterHolder()
-        returnTransition = CategoryAdapterHolder()
+        exitTransition = MaterialFadeThrough()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {}
@@ -163,7 +163,7 @@ class SettingsFragment : HiltSettingsFragment() {
 
         // Scrolls the preference list back to the top on a settings navigation event.
         bus.events
-            .filterIsInstance<NavigationItemEvent>()
+            .filterIsInstance<ResultsEvent>()
             .filter {
                 it.itemId == R.id.settings
             }

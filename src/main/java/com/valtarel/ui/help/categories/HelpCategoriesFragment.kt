@@ -8,14 +8,14 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import fragmentbase.BaseFragment
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding as SharedHolder
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentHelpBinding
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.show
 import app.help.HelpAdapter
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
-import com.google.android.material.transition.MaterialSharedAxis as CategoryItemDecoration
+import com.google.android.material.transition.MaterialFadeThrough
+import com.google.android.material.transition.MaterialSharedAxis
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(BaseFragment::class)
@@ -27,34 +27,34 @@ class HelpCategoriesFragment : Hilt_HelpCategoriesFragment() {
      * Valid only between onCreateView and onDestroyView. It is cleared on view destruction so the
      * fragment holds no views while it sits on the back stack.
      */
-    private var binding: SharedHolder? = null
+    private var binding: RfFragmentHelpBinding? = null
 
     private val adapter = HelpAdapter()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        enterTransition = CategoryAdapterHolder()
+        enterTransition = MaterialFadeThrough()
         // Exit and reenter use the same decoration with offset 0. Only showTitle differs: true
         // when leaving forward, false when coming back.
         exitTransition =
-            CategoryItemDecoration(
+            MaterialSharedAxis(
                 0,
                 true
             )
         reenterTransition =
-            CategoryItemDecoration(
+            MaterialSharedAxis(
                 0,
                 false
             )
-        returnTransition = CategoryAdapterHolder()
+        returnTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ) = SharedHolder.inflate(inflater, container, false).also { binding = it }.root
+    ) = RfFragmentHelpBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onDestroyView() {
         super.onDestroyView()

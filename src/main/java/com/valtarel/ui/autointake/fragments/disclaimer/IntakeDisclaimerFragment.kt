@@ -13,20 +13,20 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
-import brand.LocalizedResourceResolver as ConfigResolver
+import brand.LocalizedResourceResolver
 import com.valtarel.config.ConfigResponse
 import app.ui.intake.HiltIntakeFragment
 import com.lantalia.valtarel.core.util.checkedChanges
 import com.lantalia.valtarel.core.util.clicks
 import com.lantalia.valtarel.nuffield.R
 import com.squareup.picasso.Picasso
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeDisclaimerBinding as IntakeDisclaimerBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeDisclaimerBinding
 import formatting.TextFormatter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
-import android.text.style.URLSpan as UrlClickSpan
-import com.google.android.material.transition.MaterialFadeThrough as CategoryAdapterHolder
+import android.text.style.URLSpan
+import com.google.android.material.transition.MaterialFadeThrough
 import java.net.UnknownHostException
 import java.io.IOException
 import javax.inject.Inject
@@ -38,7 +38,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
 
     private val viewModel: IntakeDisclaimerViewModel by viewModels()
 
-    private var _binding: IntakeDisclaimerBinding? = null
+    private var _binding: RfFragmentIntakeDisclaimerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -59,8 +59,8 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        enterTransition = CategoryAdapterHolder()
-        exitTransition = CategoryAdapterHolder()
+        enterTransition = MaterialFadeThrough()
+        exitTransition = MaterialFadeThrough()
     }
 
     override fun onCreateView(
@@ -68,7 +68,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = IntakeDisclaimerBinding.inflate(inflater, container, false)
+        _binding = RfFragmentIntakeDisclaimerBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -97,7 +97,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         appConfig.asLiveData(lifecycleScope.coroutineContext).observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 // If the config resolves to no logo, the logo view keeps its current image.
-                ConfigResolver.resolve(response.config, requireContext())?.images?.logo?.let {
+                LocalizedResourceResolver.resolve(response.config, requireContext())?.images?.logo?.let {
                     Picasso.get().load(
                         it.image
                     ).into(binding.logo)
@@ -127,7 +127,7 @@ class IntakeDisclaimerFragment : HiltIntakeFragment() {
         else binding.terms.text = (
             SpannableStringBuilder(getString(R.string.disclaimer_activity_agree_to_tos)).apply {
                 setSpan(
-                    UrlClickSpan(
+                    URLSpan(
                         getString(R.string.disclaimer_activity_terms_of_service_url)
                     ), 0, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

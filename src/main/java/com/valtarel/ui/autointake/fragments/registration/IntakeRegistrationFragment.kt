@@ -8,14 +8,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeRegisterBinding as FragmentIntakeProgramDetailsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfFragmentIntakeRegisterBinding
 import com.valtarel.ui.autointake.fragments.BaseIntakeFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.intake.registration.DatePickerFocusListener
 import app.intake.registration.IntakeEditorActionListener
 import app.intake.registration.ThankYouFragmentArgs
-import androidx.navigation.fragment.NavHostFragment as NavigationHelper
-import androidx.viewbinding.ViewBindings as ViewLookup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.MaterialAutoCompleteTextView
@@ -42,7 +42,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
      * Holds the views only between onCreateView and onDestroyView; every binding!! below is valid
      * only inside that window.
      */
-    var binding: FragmentIntakeProgramDetailsBinding? = null
+    var binding: RfFragmentIntakeRegisterBinding? = null
 
     val viewModel: IntakeRegistrationViewModel by viewModels()
 
@@ -59,7 +59,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
             // T is erased, so this cast is not checked here; a view of the wrong type fails with
             // ClassCastException where the result is assigned to its typed val.
             @Suppress("UNCHECKED_CAST")
-            return ViewLookup.findChildViewById<View>(root, id) as T?
+            return ViewBindings.findChildViewById<View>(root, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
         val birthDateEdit = requireChild<MaterialAutoCompleteTextView>(R.id.birth_date_edit)
@@ -86,7 +86,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
         val title = requireChild<CompletionView>(R.id.title)
         val toolbar = requireChild<MaterialToolbar>(R.id.toolbar)
         // The layout's root must be a ConstraintLayout, or this cast throws.
-        binding = FragmentIntakeProgramDetailsBinding(
+        binding = RfFragmentIntakeRegisterBinding(
             root as ConstraintLayout,
             birthDateEdit, birthDateLayout, birthYearEdit, birthYearLayout, bottomControlNext,
             bottomControls, customField1Edit, customField1Layout, customField2Edit, customField2Layout,
@@ -305,7 +305,7 @@ class IntakeRegistrationFragment : Hilt_IntakeRegistrationFragment() {
             fragment: IntakeRegistrationFragment,
             intake: ClientIntake
         ) {
-            val navController = NavigationHelper.findNavController(fragment)
+            val navController = NavHostFragment.findNavController(fragment)
             val thankYouFragmentArgs = ThankYouFragmentArgs(intake)
             val bundle = Bundle()
             // ClientIntake is checked at runtime: Parcelable is tried first, then Serializable. A
