@@ -9,7 +9,7 @@ import app.valtarel.model.ProgramExerciseDetail
 import app.valtarel.model.TimelineExerciseStats
 import com.lantalia.valtarel.core.network.model.ApiProgramExercise
 import com.lantalia.valtarel.core.network.model.ModelConverter
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import org.joda.time.DateTime
 import app.barrier.Barrier
 import logging.Logger2
@@ -18,27 +18,27 @@ abstract class ProgramExerciseSync : ExerciseActionQueue() {
     abstract fun observeExercises(
         start: DateTime,
         end: DateTime,
-    ): Flow2<List<ProgramDayExercise>>
+    ): Flow<List<ProgramDayExercise>>
 
     abstract fun getCount(): Int
     abstract fun observeProgramExercises(
         start: DateTime,
         end: DateTime,
-    ): Flow2<List<ProgramExerciseDetail>>
+    ): Flow<List<ProgramExerciseDetail>>
 
     abstract suspend fun getProgramExercise(id: Long): ProgramExerciseDetail?
-    abstract fun observeProgramExercise(id: Long): Flow2<ProgramExerciseDetail?>
+    abstract fun observeProgramExercise(id: Long): Flow<ProgramExerciseDetail?>
     abstract fun observeExerciseList(
         start: DateTime,
         end: DateTime,
-    ): Flow2<List<ProgramDayExercise>>
+    ): Flow<List<ProgramDayExercise>>
 
     abstract fun observeLinks(
         start: DateTime,
         end: DateTime,
-    ): Flow2<List<TimelineExerciseStats>>
+    ): Flow<List<TimelineExerciseStats>>
 
-    abstract fun observeCount(): Flow2<Int>
+    abstract fun observeCount(): Flow<Int>
     abstract fun clear()
 
     abstract suspend fun getProgramExerciseInRange(
@@ -55,7 +55,7 @@ abstract class ProgramExerciseSync : ExerciseActionQueue() {
     abstract fun observeProgramExercisesInRange(
         start: DateTime,
         end: DateTime,
-    ): Flow2<List<ProgramExerciseDetail>>
+    ): Flow<List<ProgramExerciseDetail>>
 
     abstract fun deleteById(id: Long)
 

@@ -6,7 +6,7 @@ import com.valtarel.ui.zentelor.BulkExerciseChangeEvent
 import com.valtarel.ui.zentelor.BulkExerciseDelegate
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as DelegateManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import app.events.EventChannelFactory
 import relay.Relay
 
@@ -14,7 +14,7 @@ class BulkExerciseAdapter (val coroutineScope: CoroutineScope) : RecyclerView.Ad
 
 	var job: Job? = null
 
-	val dm: DelegateManager<List<Any>>
+	val dm: AdapterDelegatesManager<List<Any>>
 
 	/**
 	 * Assigning items does not notify the adapter, so the caller must trigger a refresh.
@@ -23,7 +23,7 @@ class BulkExerciseAdapter (val coroutineScope: CoroutineScope) : RecyclerView.Ad
 	var bulkEvents: Relay<BulkExerciseChangeEvent> = EventChannelFactory.create()
 
 	init {
-		dm = DelegateManager()
+		dm = AdapterDelegatesManager()
 		// The delegate gets the bulkEvents relay held at this point. Reassigning bulkEvents later
 		// leaves the delegate on the old relay.
 		dm.addDelegate(0, false, BulkExerciseDelegate(bulkEvents))

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCompleteBinding as ViewStubsBinding
+import com.lantalia.valtarel.nuffield.databinding.RfViewExerciseCompleteBinding
 import com.valtarel.ui.exercise_complete.CompletionView
 import com.lantalia.valtarel.core.util.gone
 import com.lantalia.valtarel.core.util.secondsCountDownTimerFormat
@@ -92,7 +92,7 @@ class BulkExerciseDelegate(
      */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        internal val binding = ViewStubsBinding.bind(view)
+        internal val binding = RfViewExerciseCompleteBinding.bind(view)
         /**
          * Each optional view stays null until its stub has been inflated for this holder.
          */
