@@ -75,7 +75,7 @@ class DaoQueriesTest {
         programExercise(3, 1, today.plusDays(1), number = 1)
         done(1)
         downloaded(2)
-        val day = db.deviceDao.observeExercises(today, dayEnd).first()
+        val day = db.programExerciseDao.observeExercises(today, dayEnd).first()
         assertEquals(listOf(2L, 1L), day.map { it.id })
         assertEquals(listOf(false, true), day.map { it.exerciseActionId != null })
         assertEquals("file:///files/e2.jpg", day[0].thumbnailUrl.toString())
@@ -91,8 +91,8 @@ class DaoQueriesTest {
         programExercise(4, 1, today, number = 4)
         programExercise(5, 1, today.plusDays(1), number = 3)
         done(2)
-        assertEquals(4L, db.deviceDao.getProgramExerciseInRange(1, today, dayEnd)?.id)
-        assertNull(db.deviceDao.getProgramExerciseInRange(4, today, dayEnd))
+        assertEquals(4L, db.programExerciseDao.getProgramExerciseInRange(1, today, dayEnd)?.id)
+        assertNull(db.programExerciseDao.getProgramExerciseInRange(4, today, dayEnd))
     }
 
     @Test
@@ -103,7 +103,7 @@ class DaoQueriesTest {
         programExercise(3, 1, today.minusDays(1), number = 1)
         done(2)
         downloaded(1)
-        val undone = db.deviceDao.observeProgramExercisesInRange(today, dayEnd).first()
+        val undone = db.programExerciseDao.observeProgramExercisesInRange(today, dayEnd).first()
         assertEquals(listOf(1L), undone.map { it.id })
         assertEquals("file:///files/e1.mp4", undone[0].videoUrl.toString())
     }
@@ -114,8 +114,8 @@ class DaoQueriesTest {
         program(2)
         programExercise(1, 1, today, number = 1)
         programExercise(2, 2, today, number = 1)
-        db.deviceDao.deleteById(1)
-        db.deviceDao.deleteFlagged()
+        db.programExerciseDao.deleteById(1)
+        db.programExerciseDao.deleteFlagged()
         val left = db.query("SELECT program_id FROM program_exercises", arrayOf()).use { c ->
             generateSequence { if (c.moveToNext()) c.getLong(0) else null }.toList()
         }
@@ -124,10 +124,10 @@ class DaoQueriesTest {
 
     @Test
     fun barrier_isLookedUpByRemoteIdAndEntity() = io {
-        db.deviceDao.addBarrier(app.barrier.Barrier(7, Program::class.qualifiedName!!, "r1"))
-        db.deviceDao.addBarrier(app.barrier.Barrier(9, Exercise::class.qualifiedName!!, "r1"))
-        assertEquals(9L, db.deviceDao.findBarrier("r1", Exercise::class.qualifiedName!!)?.localId)
-        assertEquals(7L, db.exerciseDao.findBarrierByLocalIdAndEntityName(7, Program::class.qualifiedName!!)?.localId)
-        assertNull(db.exerciseDao.findBarrierByLocalIdAndEntityName(7, Exercise::class.qualifiedName!!))
+        db.programExerciseDao.addBarrier(app.barrier.Barrier(7, Program::class.qualifiedName!!, "r1"))
+        db.programExerciseDao.addBarrier(app.barrier.Barrier(9, Exercise::class.qualifiedName!!, "r1"))
+        assertEquals(9L, db.programExerciseDao.findBarrier("r1", Exercise::class.qualifiedName!!)?.localId)
+        assertEquals(7L, db.exerciseActionDao.findBarrierByLocalIdAndEntityName(7, Program::class.qualifiedName!!)?.localId)
+        assertNull(db.exerciseActionDao.findBarrierByLocalIdAndEntityName(7, Exercise::class.qualifiedName!!))
     }
 }

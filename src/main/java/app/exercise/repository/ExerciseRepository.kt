@@ -12,13 +12,13 @@ class ExerciseRepository(val db: AppDatabase) : ExerciseDataSource {
     /**
      * Exercises with a null videoUrl are left out, so every returned exercise has a video URL.
      */
-    override fun getExercises() = db.surveyDao.getAllExercises().filter { it.videoUrl != null }
-    override fun getAttachments() = db.programDao.getAll()
+    override fun getExercises() = db.exerciseDao.getAllExercises().filter { it.videoUrl != null }
+    override fun getAttachments() = db.educationalAttachmentDao.getAll()
 
     override fun saveExerciseMedia(exercise: Exercise, localPath: Uri, localThumbnailPath: Uri) {
         // Records one LocalVideo per call, keyed by the exercise's localId and stamped with the
         // current time. The remote URLs, video id and size are taken from the exercise.
-        db.settingsDao.insert(
+        db.localVideoDao.insert(
             LocalVideo(
                 exercise.id,
                 DateTime(),
@@ -39,7 +39,7 @@ class ExerciseRepository(val db: AppDatabase) : ExerciseDataSource {
     ) {
         // LocalAttachment takes the thumbnail path before the media path, the reverse of this
         // method's parameter order.
-        db.videoCallDao.insert(
+        db.localAttachmentDao.insert(
             LocalAttachment(
                 attachment.id,
                 DateTime(),

@@ -21,18 +21,18 @@ import app.data.VideoDaoBase
  * its declared type, so a caller finds a DAO by the property that carries that type.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract val syncDao: TimelineRepository
-    abstract val tokenDao: BaseSurveyEntryDao
-    abstract val noteDao: SurveyDao
-    abstract val patientDao: SurveyAnswerSync
-    abstract val deviceDao: ProgramExerciseSync
-    abstract val profileDao: ProgramSync
-    abstract val attachmentDao: MessageSync
-    abstract val settingsDao: VideoDaoBase
-    abstract val videoCallDao: AttachmentDaoBase
-    abstract val surveyDao: ExerciseSync
-    abstract val exerciseDao: ExerciseActionSync
-    abstract val programDao: EducationalAttachmentSync
-    abstract val messageDao: BarrierDao
-    abstract val accountDao: QuestionSync
+    abstract val surveyEntryDao: TimelineRepository
+    abstract val surveyAnswerEntryDao: BaseSurveyEntryDao
+    abstract val surveyDao: SurveyDao
+    abstract val surveyAnswerDao: SurveyAnswerSync
+    abstract val programExerciseDao: ProgramExerciseSync
+    abstract val programDao: ProgramSync
+    abstract val messageDao: MessageSync
+    abstract val localVideoDao: VideoDaoBase
+    abstract val localAttachmentDao: AttachmentDaoBase
+    abstract val exerciseDao: ExerciseSync
+    abstract val exerciseActionDao: ExerciseActionSync
+    abstract val educationalAttachmentDao: EducationalAttachmentSync
+    abstract val barrierDao: BarrierDao
+    abstract val surveyQuestionDao: QuestionSync
 }

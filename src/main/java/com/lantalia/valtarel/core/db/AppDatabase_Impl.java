@@ -65,31 +65,31 @@ public final class AppDatabase_Impl extends AppDatabase {
      */
     public volatile MessageSync messageDao;
 
-    public volatile BaseSurveyEntryDao surveyQuestionDao;
+    public volatile BaseSurveyEntryDao surveyAnswerEntryDao;
 
-    public volatile ProgramSync barrierDao;
+    public volatile ProgramSync programDao;
 
     public volatile ProgramExerciseSync programExerciseDao;
 
-    public volatile SurveyDao surveyAnswerEntryDao;
+    public volatile SurveyDao surveyDao;
 
     public volatile VideoDaoBase localVideoDao;
 
-    public volatile QuestionSync surveyDao2;
+    public volatile QuestionSync surveyQuestionDao;
 
-    public volatile SurveyAnswerSync surveyEntryDao;
+    public volatile SurveyAnswerSync surveyAnswerDao;
 
-    public volatile ExerciseActionSync exerciseDao;
+    public volatile ExerciseActionSync exerciseActionDao;
 
-    public volatile BarrierDao barrierDao2;
+    public volatile BarrierDao barrierDao;
 
     public volatile EducationalAttachmentSync educationalAttachmentDao;
 
-    public volatile TimelineRepository surveyAnswerDao;
+    public volatile TimelineRepository surveyEntryDao;
 
-    public volatile AttachmentDaoBase surveyDao;
+    public volatile AttachmentDaoBase localAttachmentDao;
 
-    public volatile ExerciseSync exerciseActionDao;
+    public volatile ExerciseSync exerciseDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -776,7 +776,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * racing threads from each creating an instance.
      */
     @Override
-    public MessageSync getAttachmentDao() {
+    public MessageSync getMessageDao() {
         if (messageDao != null) {
             return messageDao;
         } else {
@@ -790,18 +790,18 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     /**
-     * Same lazy single instance pattern as getProfileDao, here with SurveyAnswerDaoImpl2.
+     * Same lazy single instance pattern as getProgramDao, here with SurveyAnswerDaoImpl2.
      */
     @Override
-    public BaseSurveyEntryDao getTokenDao() {
-        if (surveyQuestionDao != null) {
-            return surveyQuestionDao;
+    public BaseSurveyEntryDao getSurveyAnswerEntryDao() {
+        if (surveyAnswerEntryDao != null) {
+            return surveyAnswerEntryDao;
         } else {
             synchronized(this) {
-                if(surveyQuestionDao == null) {
-                    surveyQuestionDao = new SurveyAnswerDaoImpl2(this);
+                if(surveyAnswerEntryDao == null) {
+                    surveyAnswerEntryDao = new SurveyAnswerDaoImpl2(this);
                 }
-                return surveyQuestionDao;
+                return surveyAnswerEntryDao;
             }
         }
     }
@@ -810,15 +810,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ProgramDaoImpl once.
      */
     @Override
-    public ProgramSync getProfileDao() {
-        if (barrierDao != null) {
-            return barrierDao;
+    public ProgramSync getProgramDao() {
+        if (programDao != null) {
+            return programDao;
         } else {
             synchronized(this) {
-                if(barrierDao == null) {
-                    barrierDao = new ProgramDaoImpl(this);
+                if(programDao == null) {
+                    programDao = new ProgramDaoImpl(this);
                 }
-                return barrierDao;
+                return programDao;
             }
         }
     }
@@ -827,7 +827,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ProgramExerciseDaoImpl once.
      */
     @Override
-    public ProgramExerciseSync getDeviceDao() {
+    public ProgramExerciseSync getProgramExerciseDao() {
         if (programExerciseDao != null) {
             return programExerciseDao;
         } else {
@@ -844,15 +844,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyDaoImpl once.
      */
     @Override
-    public SurveyDao getNoteDao() {
-        if (surveyAnswerEntryDao != null) {
-            return surveyAnswerEntryDao;
+    public SurveyDao getSurveyDao() {
+        if (surveyDao != null) {
+            return surveyDao;
         } else {
             synchronized(this) {
-                if(surveyAnswerEntryDao == null) {
-                    surveyAnswerEntryDao = new SurveyDaoImpl(this);
+                if(surveyDao == null) {
+                    surveyDao = new SurveyDaoImpl(this);
                 }
-                return surveyAnswerEntryDao;
+                return surveyDao;
             }
         }
     }
@@ -861,7 +861,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating LocalVideoDao once.
      */
     @Override
-    public VideoDaoBase getSettingsDao() {
+    public VideoDaoBase getLocalVideoDao() {
         if (localVideoDao != null) {
             return localVideoDao;
         } else {
@@ -878,15 +878,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyQuestionDao once.
      */
     @Override
-    public QuestionSync getAccountDao() {
-        if (surveyDao2 != null) {
-            return surveyDao2;
+    public QuestionSync getSurveyQuestionDao() {
+        if (surveyQuestionDao != null) {
+            return surveyQuestionDao;
         } else {
             synchronized(this) {
-                if(surveyDao2 == null) {
-                    surveyDao2 = new SurveyQuestionDao(this);
+                if(surveyQuestionDao == null) {
+                    surveyQuestionDao = new SurveyQuestionDao(this);
                 }
-                return surveyDao2;
+                return surveyQuestionDao;
             }
         }
     }
@@ -895,15 +895,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyAnswerDaoImpl once.
      */
     @Override
-    public SurveyAnswerSync getPatientDao() {
-        if (surveyEntryDao != null) {
-            return surveyEntryDao;
+    public SurveyAnswerSync getSurveyAnswerDao() {
+        if (surveyAnswerDao != null) {
+            return surveyAnswerDao;
         } else {
             synchronized(this) {
-                if(surveyEntryDao == null) {
-                    surveyEntryDao = new SurveyAnswerDaoImpl(this);
+                if(surveyAnswerDao == null) {
+                    surveyAnswerDao = new SurveyAnswerDaoImpl(this);
                 }
-                return surveyEntryDao;
+                return surveyAnswerDao;
             }
         }
     }
@@ -912,15 +912,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ExerciseActionDaoImpl once.
      */
     @Override
-    public ExerciseActionSync getExerciseDao() {
-        if (exerciseDao != null) {
-            return exerciseDao;
+    public ExerciseActionSync getExerciseActionDao() {
+        if (exerciseActionDao != null) {
+            return exerciseActionDao;
         } else {
             synchronized(this) {
-                if(exerciseDao == null) {
-                    exerciseDao = new ExerciseActionDaoImpl(this);
+                if(exerciseActionDao == null) {
+                    exerciseActionDao = new ExerciseActionDaoImpl(this);
                 }
-                return exerciseDao;
+                return exerciseActionDao;
             }
         }
     }
@@ -929,15 +929,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating BarrierDao_Impl once.
      */
     @Override
-    public BarrierDao getMessageDao() {
-        if (barrierDao2 != null) {
-            return barrierDao2;
+    public BarrierDao getBarrierDao() {
+        if (barrierDao != null) {
+            return barrierDao;
         } else {
             synchronized(this) {
-                if(barrierDao2 == null) {
-                    barrierDao2 = new BarrierDao_Impl(this);
+                if(barrierDao == null) {
+                    barrierDao = new BarrierDao_Impl(this);
                 }
-                return barrierDao2;
+                return barrierDao;
             }
         }
     }
@@ -946,7 +946,7 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating EducationalDaoImpl once.
      */
     @Override
-    public EducationalAttachmentSync getProgramDao() {
+    public EducationalAttachmentSync getEducationalAttachmentDao() {
         if (educationalAttachmentDao != null) {
             return educationalAttachmentDao;
         } else {
@@ -963,15 +963,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating SurveyEntryDao once.
      */
     @Override
-    public TimelineRepository getSyncDao() {
-        if (surveyAnswerDao != null) {
-            return surveyAnswerDao;
+    public TimelineRepository getSurveyEntryDao() {
+        if (surveyEntryDao != null) {
+            return surveyEntryDao;
         } else {
             synchronized(this) {
-                if(surveyAnswerDao == null) {
-                    surveyAnswerDao = new SurveyEntryDao(this);
+                if(surveyEntryDao == null) {
+                    surveyEntryDao = new SurveyEntryDao(this);
                 }
-                return surveyAnswerDao;
+                return surveyEntryDao;
             }
         }
     }
@@ -980,15 +980,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating LocalAttachmentDao once.
      */
     @Override
-    public AttachmentDaoBase getVideoCallDao() {
-        if (surveyDao != null) {
-            return surveyDao;
+    public AttachmentDaoBase getLocalAttachmentDao() {
+        if (localAttachmentDao != null) {
+            return localAttachmentDao;
         } else {
             synchronized(this) {
-                if(surveyDao == null) {
-                    surveyDao = new LocalAttachmentDao(this);
+                if(localAttachmentDao == null) {
+                    localAttachmentDao = new LocalAttachmentDao(this);
                 }
-                return surveyDao;
+                return localAttachmentDao;
             }
         }
     }
@@ -997,15 +997,15 @@ public final class AppDatabase_Impl extends AppDatabase {
      * Same lazy single instance pattern, creating ExerciseDaoImpl once.
      */
     @Override
-    public ExerciseSync getSurveyDao() {
-        if (exerciseActionDao != null) {
-            return exerciseActionDao;
+    public ExerciseSync getExerciseDao() {
+        if (exerciseDao != null) {
+            return exerciseDao;
         } else {
             synchronized(this) {
-                if(exerciseActionDao == null) {
-                    exerciseActionDao = new ExerciseDaoImpl(this);
+                if(exerciseDao == null) {
+                    exerciseDao = new ExerciseDaoImpl(this);
                 }
-                return exerciseActionDao;
+                return exerciseDao;
             }
         }
     }

@@ -76,7 +76,7 @@ class DownloadProgramWork (
         try {
             // If no barrier exists, the !! throws, which the generic Exception catch turns into a
             // failure, not a retry.
-            val barrier = appDb.exerciseDao.findBarrierByLocalIdAndEntityName(programId, Program::class.qualifiedName!!)!!
+            val barrier = appDb.exerciseActionDao.findBarrierByLocalIdAndEntityName(programId, Program::class.qualifiedName!!)!!
             val response = api.getProgram("${barrier.remoteId}")
             if(!response.isSuccessful){
                 throw HttpException(response)

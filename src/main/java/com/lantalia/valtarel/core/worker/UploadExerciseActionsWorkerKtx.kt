@@ -45,7 +45,7 @@ class UploadExerciseActionsWorkerKtx(
                         // The !! throws if no program exercise is found. The generic catch turns
                         // that into failure, and the remaining actions are skipped.
                         val programExercise =
-                            db.exerciseDao.findBarrierByLocalIdAndEntityName(
+                            db.exerciseActionDao.findBarrierByLocalIdAndEntityName(
                                 exerciseAction.programExerciseId,
                                 ProgramExercise::class.qualifiedName!!
                             )!!
@@ -58,7 +58,7 @@ class UploadExerciseActionsWorkerKtx(
                             ModelConverter.convertExerciseAction(result)
 
                         val barrierDestination =
-                            db.exerciseDao.findBarrierByLocalIdAndEntityName(
+                            db.exerciseActionDao.findBarrierByLocalIdAndEntityName(
                                 exerciseAction.id,
                                 ExerciseAction::class.qualifiedName!!
                             )
@@ -71,14 +71,14 @@ class UploadExerciseActionsWorkerKtx(
                                 ExerciseAction::class.qualifiedName!!,
                                 result.id
                             ).also {
-                                db.exerciseDao.addBarrier(it)
+                                db.exerciseActionDao.addBarrier(it)
                             }
                         } else {
                             barrierDestination!!
                         }
 
                         // The server copy keeps the local ids rather than those from the response.
-                        db.exerciseDao.update(
+                        db.exerciseActionDao.update(
                             convertedAction.copy(
                                 id = newBarrier.localId,
                                 programExerciseId = programExercise.localId
@@ -88,7 +88,7 @@ class UploadExerciseActionsWorkerKtx(
                         // Only 404 is absorbed. Any other code aborts the whole loop.
                         if (e.code() == 404) {
                             // 404: mark the action as synced
-                            db.exerciseDao.update(
+                            db.exerciseActionDao.update(
                                 exerciseAction.copy(
                                     synced = true
                                 )

@@ -47,13 +47,13 @@ class UploadMessagesWorkerKtx(
                     entityName = Message::class.qualifiedName!!,
                     remoteId = restMessage.id
                 )
-                db.attachmentDao.addBarrier(mappingToInsert)
+                db.messageDao.addBarrier(mappingToInsert)
 
                 val programExerciseExternalId = restMessage.programExerciseId
                 // Null when the server names no program exercise or no local mapping exists for
                 // it. The message is then saved with no program exercise.
                 val exerciseId = if (programExerciseExternalId != null) {
-                    db.attachmentDao.findBarrier(
+                    db.messageDao.findBarrier(
                         remoteId = programExerciseExternalId,
                         entityName = ProgramExercise::class.qualifiedName!!
                     )
@@ -63,7 +63,7 @@ class UploadMessagesWorkerKtx(
                     id = mappingToInsert.localId,
                     programExerciseId = exerciseId?.localId
                 )
-                db.attachmentDao.update(messageWithAssociations)
+                db.messageDao.update(messageWithAssociations)
             }
             Result.success()
         } catch (e: HttpException) {

@@ -24,12 +24,12 @@ class UploadSurveyWorkerKtx(
 ) : CoroutineWorker(appContext, workerParams) {
 
     override suspend fun doWork(): Result = try {
-        db.syncDao.entries.forEach { entry ->
-            val survey = db.exerciseDao.findBarrierByLocalIdAndEntityName(entry.surveyId, Survey::class.qualifiedName!!)!!
-            val answers = db.tokenDao.findEntries(entry.id).map { SurveyEntryAnswerPost(it.questionNumber, it.answerNumber) }
+        db.surveyEntryDao.entries.forEach { entry ->
+            val survey = db.exerciseActionDao.findBarrierByLocalIdAndEntityName(entry.surveyId, Survey::class.qualifiedName!!)!!
+            val answers = db.surveyAnswerEntryDao.findEntries(entry.id).map { SurveyEntryAnswerPost(it.questionNumber, it.answerNumber) }
             api.postSurveyEntry(SurveyPostBody(SurveyEntryPost(survey.remoteId, DATE_FORMAT.print(entry.completedAt), answers)))
             // The DAO's deleteEntry sets synced = 1; the row stays.
-            db.syncDao.deleteEntry(entry.id)
+            db.surveyEntryDao.deleteEntry(entry.id)
         }
         Result.success()
     } catch (e: HttpException) {

@@ -63,18 +63,18 @@ class WorkersTest {
     fun programme200And304_uploadWith404_media_programme404Fails() {
         runBlocking { programs.fetchProgram(false) }
         drain(app)
-        val stored = io { db.surveyDao.getAllExercises() }.size
+        val stored = io { db.exerciseDao.getAllExercises() }.size
         assertTrue(stored > 0)
         runBlocking { programs.fetchProgram(true) }
         drain(app)
         assertTrue(server.requests().count { it.matches(Regex("GET /api/clinicapp/v2/programs/\\w+.*")) } >= 2)
-        assertEquals(stored, io { db.surveyDao.getAllExercises() }.size)
+        assertEquals(stored, io { db.exerciseDao.getAllExercises() }.size)
 
         // the exercise results upload
         val (local, gone) = io {
             db.query("SELECT id FROM program_exercises LIMIT 2", arrayOf()).use { it.moveToFirst(); val a = it.getLong(0); it.moveToNext(); a to it.getLong(0) }
         }
-        val remote = io { db.exerciseDao.findBarrierByLocalIdAndEntityName(local, ProgramExercise::class.qualifiedName!!)!!.remoteId }
+        val remote = io { db.exerciseActionDao.findBarrierByLocalIdAndEntityName(local, ProgramExercise::class.qualifiedName!!)!!.remoteId }
         // a programme exercise the server no longer knows: its upload answers 404
         io {
             db.openHelper.writableDatabase.execSQL("UPDATE barriers SET remoteId = ? WHERE localId = ? AND entityName = ?",

@@ -20,15 +20,15 @@ import java.io.File
 internal class EducationalAttachmentRepositoryImpl(private val database: AppDatabase, private val fileClient: DynamicGetApi, private val context: Context) : EduContentRepository {
 
     override fun getUnseenCount(): Flow<Int> {
-        return database.programDao.observeCount().filterNotNull()
+        return database.educationalAttachmentDao.observeCount().filterNotNull()
     }
 
     override fun getUpcoming(): Flow<List<EducationalContent>> {
-        return database.programDao.observeByDate(DateTime())
+        return database.educationalAttachmentDao.observeByDate(DateTime())
     }
 
     override fun getEduContent(id: Long): Flow<EducationalContent> {
-        return database.programDao.observeAttachment(id).filterNotNull().map {
+        return database.educationalAttachmentDao.observeAttachment(id).filterNotNull().map {
             // A null scheme or any scheme other than content or file triggers a download.
             if (it.attachmentUrl.scheme != null && (it.attachmentUrl.scheme == "content" || it.attachmentUrl.scheme == "file")) {
                 // Already locally cached

@@ -35,7 +35,7 @@ class ExerciseRepositoryImpl(
 
     override fun observeExerciseCount(): Flow<Int> {
         // Null emissions are dropped, so collectors see nothing while the count is null.
-        return database.deviceDao.observeCount().filterNotNull()
+        return database.programExerciseDao.observeCount().filterNotNull()
     }
 
     override fun getUnfinishedExercisesCountFlow(): Flow<Int> {
@@ -43,7 +43,7 @@ class ExerciseRepositoryImpl(
         // midnight still uses the range of the date it was created on.
         val from = LocalDate().toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.observeProgramExercisesInRange(from, to).map { it.size }
+        return database.programExerciseDao.observeProgramExercisesInRange(from, to).map { it.size }
     }
 
     /**
@@ -52,7 +52,7 @@ class ExerciseRepositoryImpl(
      * so scores 80, null and 70 give (80 + 0 + 70) / 3 = 50. With no kept actions the score is 0.
      */
     override fun getProgramStats(id: Long): Flow<List<ProgramStats>> {
-        return database.profileDao.observeProgram(id)
+        return database.programDao.observeProgram(id)
             .filterNotNull()
             .map { program ->
                 // Split the program period into consecutive intervals from its start date
@@ -71,7 +71,7 @@ class ExerciseRepositoryImpl(
             .flatMapLatest { intervals ->
                 combine(
                     intervals.map { interval ->
-                        database.exerciseDao
+                        database.exerciseActionDao
                             .observeActions(
                                 interval.start.toLocalDate().toDateTime(LocalTime.MIDNIGHT),
                                 id
@@ -94,18 +94,18 @@ class ExerciseRepositoryImpl(
 
     override suspend fun saveExerciseActions(actions: List<ExerciseAction>): List<Long> {
         // Unlike saveExerciseResultsKtx, this stores the actions without scheduling an upload.
-        return database.exerciseDao.insertExerciseActions(actions)
+        return database.exerciseActionDao.insertExerciseActions(actions)
     }
 
     override suspend fun getAllExerciseActions(): List<ExerciseAction> {
-        return database.exerciseDao.getAllExerciseActions()
+        return database.exerciseActionDao.getAllExerciseActions()
     }
 
     override suspend fun saveExerciseResultsKtx(action: ExerciseAction): Long {
         // The action is stored before the upload is scheduled. With APPEND_OR_REPLACE, a pending
         // upload gets this request chained after it, and a failed or cancelled chain is replaced.
         // Linear backoff waits 60, 120, 180 seconds and so on between retries.
-        val row = database.exerciseDao.saveExerciseAction(action)
+        val row = database.exerciseActionDao.saveExerciseAction(action)
 
         // Schedule a one-time upload that runs once the network is connected
         WorkManager.getInstance(context)
@@ -126,50 +126,50 @@ class ExerciseRepositoryImpl(
     override fun observeExercisesForDate(date: LocalDate): Flow<List<ProgramDayExercise>> {
         val from = date.toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.observeExercises(from, to)
+        return database.programExerciseDao.observeExercises(from, to)
     }
 
     override fun observeProgramExerciseDetail(id: Long): Flow<ProgramExerciseDetail> {
-        return database.deviceDao.observeProgramExercise(id).filterNotNull()
+        return database.programExerciseDao.observeProgramExercise(id).filterNotNull()
     }
 
     override suspend fun getProgramExerciseDetail(id: Long): ProgramExerciseDetail? {
-        return database.deviceDao.getProgramExercise(id)
+        return database.programExerciseDao.getProgramExercise(id)
     }
 
     override suspend fun getNextExerciseToCompleteKtx(programExerciseId: Long): ProgramExerciseDetail? {
         // Returns null, with no second query, when no detail exists for the id.
-        val d = database.deviceDao.getProgramExercise(programExerciseId)
+        val d = database.programExerciseDao.getProgramExercise(programExerciseId)
             ?: return null
         
         // Midnight of the same day as d.date, in the same zone.
         val from = d.date.withMillisOfDay(0)
         val to = d.date.plusDays(1).withMillisOfDay(0).minusMillis(1)
-        return database.deviceDao.getProgramExerciseInRange(programExerciseId, from, to)
+        return database.programExerciseDao.getProgramExerciseInRange(programExerciseId, from, to)
     }
 
     override fun observeProgramExercisesOnDate(date: LocalDate): Flow<List<ProgramExerciseDetail>> {
         val from = date.toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.observeProgramExercisesInRange(from, to)
+        return database.programExerciseDao.observeProgramExercisesInRange(from, to)
     }
 
     override fun observeTodayExercises(): Flow<List<ProgramDayExercise>> {
         // As above, the range is taken once at call time, not on each collection.
         val from = LocalDate().toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.observeExerciseList(from, to)
+        return database.programExerciseDao.observeExerciseList(from, to)
     }
 
     override fun observeProgramExercisesFrom(date: LocalDate): Flow<List<ProgramExerciseDetail>> {
         val from = date.toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.observeProgramExercises(from, to)
+        return database.programExerciseDao.observeProgramExercises(from, to)
     }
 
     override suspend fun getHasExercisesForToday(): Boolean {
         val from = LocalDate().toDateTimeAtStartOfDay()
         val to = from.plusDays(1).minusMillis(1)
-        return database.deviceDao.getProgramExercisesInRange(from, to).isNotEmpty()
+        return database.programExerciseDao.getProgramExercisesInRange(from, to).isNotEmpty()
     }
 }

@@ -30,17 +30,17 @@ class MessageRepositoryImpl(
     private val session: SessionController,
 ) : MessageRepository {
     override suspend fun getStoredMessages(): List<Message> {
-        return database.attachmentDao.getAllMessages()
+        return database.messageDao.getAllMessages()
     }
 
     override fun observeMessage(): Flow<MessageView?> {
-        return database.attachmentDao.observeMessages()
+        return database.messageDao.observeMessages()
     }
 
     override suspend fun createMessage(content: String) {
         val message = Message(0L, 0L, content, DateTime.now(), null, false, false, false, DateTime(), null, null, null)
         // The row is inserted before the upload is enqueued, so the worker can find the message.
-        database.attachmentDao.insertMessageAsync(message)
+        database.messageDao.insertMessageAsync(message)
 
         val request = OneTimeWorkRequestBuilder<UploadMessagesWorkerKtx>()
             .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
@@ -57,7 +57,7 @@ class MessageRepositoryImpl(
     }
 
     override fun observeMessages(): Flow<List<MessageView>> {
-        return database.attachmentDao.observeConversations()
+        return database.messageDao.observeConversations()
     }
 
     /**

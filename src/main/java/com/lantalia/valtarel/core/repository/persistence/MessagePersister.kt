@@ -31,7 +31,7 @@ class MessagePersister(private val database: AppDatabase) {
                     it.forEach { apiMessage ->
                         try {
                             val message = ModelConverter.convertMessage(apiMessage)
-                            database.attachmentDao.saveMessage(
+                            database.messageDao.saveMessage(
                                 message,
                                 remoteId = apiMessage.id,
                                 programExerciseRemoteId = apiMessage.programExerciseId

@@ -32,7 +32,7 @@ class ProgramPersister(
     }
 
     private fun fixBarrierIntegrity() {
-        db.messageDao.fixBarriers()
+        db.barrierDao.fixBarriers()
     }
 
     /**
@@ -50,44 +50,44 @@ class ProgramPersister(
     private fun saveExercises(item: ApiProgram) {
         item.exercises.forEach {
             val exercise = ModelConverter.convertExercise(it)
-            db.surveyDao.saveExercise(exercise, it.id)
+            db.exerciseDao.saveExercise(exercise, it.id)
         }
     }
 
     private fun saveEducationalAttachments(item: ApiProgram) {
-        val barrier = db.profileDao.findBarrier(item.id, Program::class.qualifiedName!!)!!
+        val barrier = db.programDao.findBarrier(item.id, Program::class.qualifiedName!!)!!
 
         // Existing attachments under this program's barrier are cleared first, so the incoming
         // list becomes the full set.
-        db.programDao.deleteById(barrier.localId)
+        db.educationalAttachmentDao.deleteById(barrier.localId)
 
         item.educationalAttachments.forEach {
             val attachment = ModelConverter.convertEducationalAttachment(it)
-            db.programDao.saveAttachment(attachment, remoteId = it.id, programId = item.id)
+            db.educationalAttachmentDao.saveAttachment(attachment, remoteId = it.id, programId = item.id)
         }
 
-        db.programDao.clear()
+        db.educationalAttachmentDao.clear()
     }
 
     private fun saveProgram(item: ApiProgram) {
         val program = ModelConverter.convertProgram(item)
-        db.profileDao.saveProgram(program, item.id)
+        db.programDao.saveProgram(program, item.id)
     }
 
     private fun saveProgramExercises(programExercises: List<ApiProgramExercise>, remoteProgramId: String) {
-        val barrier = db.profileDao.findBarrier(remoteProgramId, Program::class.qualifiedName!!)!!
-        db.deviceDao.deleteById(barrier.localId)
+        val barrier = db.programDao.findBarrier(remoteProgramId, Program::class.qualifiedName!!)!!
+        db.programExerciseDao.deleteById(barrier.localId)
         // Rows are written in chunks of 100, so 250 exercises become 100, 100 and 50. Each chunk's
         // actions are stored after their exercises, and exercises without an action are dropped
         // from that list.
         programExercises.chunked(100).forEach { chunk ->
-            db.deviceDao.saveProgramExercises(chunk, remoteProgramId = remoteProgramId)
+            db.programExerciseDao.saveProgramExercises(chunk, remoteProgramId = remoteProgramId)
             saveExerciseActions(chunk.mapNotNull { it.exerciseAction })
         }
-        db.deviceDao.deleteFlagged()
+        db.programExerciseDao.deleteFlagged()
     }
 
     private fun saveExerciseActions(exerciseActions: List<ApiExerciseAction>) {
-        db.exerciseDao.saveExerciseActions(exerciseActions)
+        db.exerciseActionDao.saveExerciseActions(exerciseActions)
     }
 }

@@ -57,18 +57,18 @@ class SurveyPersister(
             try {
                 val survey = ModelConverter.convertSurvey(apiSurvey)
 
-                val surveyRow = db.noteDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)
-                val programRow = db.profileDao.findBarrier(apiSurvey.programId, Program::class.qualifiedName!!)
+                val surveyRow = db.surveyDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)
+                val programRow = db.programDao.findBarrier(apiSurvey.programId, Program::class.qualifiedName!!)
                 // An id of 0 lets insert assign a new row; programRowId is 0 when no program row
                 // is found.
                 val rowSurvey = survey.copy(id = surveyRow?.localId ?: 0, programId = programRow?.localId ?: 0)
                 val id = if (surveyRow == null) {
-                    val rowId = db.noteDao.insert(rowSurvey)
+                    val rowId = db.surveyDao.insert(rowSurvey)
                     // Remember which row belongs to the remote survey id
-                    db.noteDao.addBarrier(Barrier(rowId, Survey::class.qualifiedName!!, apiSurvey.id))
+                    db.surveyDao.addBarrier(Barrier(rowId, Survey::class.qualifiedName!!, apiSurvey.id))
                     rowId
                 } else {
-                    db.noteDao.update(rowSurvey)
+                    db.surveyDao.update(rowSurvey)
                     surveyRow.localId
                 }
                 // For a new survey this must follow the barrier insert, because saveQuestions
@@ -78,7 +78,7 @@ class SurveyPersister(
                 // Without a last entry date, saving ends here and no entry time is stored.
                 val strLastEntryDate = apiSurvey.lastEntryDate ?: return
                 val lastEntryDate = ModelConverter.dtfUTC.parseDateTime(strLastEntryDate)
-                db.syncDao.updateEntryTime(lastEntryDate.toLocalDate(), lastEntryDate, id)
+                db.surveyEntryDao.updateEntryTime(lastEntryDate.toLocalDate(), lastEntryDate, id)
             } catch (ignored: Exception) { }
         }
     }
@@ -86,14 +86,14 @@ class SurveyPersister(
     fun generateEntries(survey: ApiSurvey, surveyRowId: Long) {
         val program = runBlocking {
             // Throws if the program row is missing; safelySave catches it.
-            val programRow = db.profileDao.findBarrier(survey.programId, Program::class.qualifiedName!!)!!
-            db.profileDao.getProgram(programRow.localId)
+            val programRow = db.programDao.findBarrier(survey.programId, Program::class.qualifiedName!!)!!
+            db.programDao.getProgram(programRow.localId)
         }!!
         val dtf = DateTimeFormat.forPattern("yyyy-MM-dd")
         val lastEntry = if (survey.lastEntryDate == null) null
         else {
             val lastEntryDate = ModelConverter.dtfUTC.parseDateTime(survey.lastEntryDate).toLocalDate()
-            db.syncDao.updateEntryDate(lastEntryDate, surveyRowId)
+            db.surveyEntryDao.updateEntryDate(lastEntryDate, surveyRowId)
             lastEntryDate
         }
 
@@ -103,7 +103,7 @@ class SurveyPersister(
             // date.
             if (lastEntry == null) {
                 val entry = SurveyEntry(0L, DateTime(), startDate, null, false, surveyRowId, true)
-                db.syncDao.saveEntry(entry)
+                db.surveyEntryDao.saveEntry(entry)
             }
         }
 
@@ -112,7 +112,7 @@ class SurveyPersister(
         entryDates.forEachIndexed { index, localDate ->
             val editable = index == 0 && survey.surveyType == "at_start"
             val entry = SurveyEntry(0L, DateTime(), localDate, null, false, surveyRowId, editable)
-            db.syncDao.saveEntry(entry)
+            db.surveyEntryDao.saveEntry(entry)
         }
 
     }
@@ -120,15 +120,15 @@ class SurveyPersister(
     fun saveQuestions(apiSurvey: ApiSurvey) {
         apiSurvey.questions.forEach {
             val question = ModelConverter.convertSurveyQuestion(it)
-            val surveyRow = db.noteDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)!!
+            val surveyRow = db.surveyDao.findBarrier(apiSurvey.id, Survey::class.qualifiedName!!)!!
             val rowQuestion = question.copy(surveyId = surveyRow.localId)
-            db.accountDao.insert(rowQuestion)
+            db.surveyQuestionDao.insert(rowQuestion)
 
             val surveyId = rowQuestion.surveyId
             val questionNumber = it.number
             it.answers.forEach {
                 val answer = ModelConverter.convertSurveyAnswer(surveyId, questionNumber, it)
-                db.patientDao.insertAnswer(answer)
+                db.surveyAnswerDao.insertAnswer(answer)
             }
         }
     }

@@ -49,17 +49,17 @@ class ProgramRepositoryImpl(
             // after this block returns.
             sessionController.state.collect {
                 if (it == SessionState.UNAUTHENTICATED) {
-                    db.profileDao.clear()
-                    db.surveyDao.clear()
-                    db.deviceDao.clear()
+                    db.programDao.clear()
                     db.exerciseDao.clear()
-                    db.attachmentDao.clear()
-                    db.programDao.deleteAll()
-                    db.noteDao.deleteAll()
-                    db.syncDao.clearAll()
-                    db.videoCallDao.deleteAll()
-                    db.settingsDao.deleteAll()
-                    db.messageDao.fixBarriers()
+                    db.programExerciseDao.clear()
+                    db.exerciseActionDao.clear()
+                    db.messageDao.clear()
+                    db.educationalAttachmentDao.deleteAll()
+                    db.surveyDao.deleteAll()
+                    db.surveyEntryDao.clearAll()
+                    db.localAttachmentDao.deleteAll()
+                    db.localVideoDao.deleteAll()
+                    db.barrierDao.fixBarriers()
                 }
             }
         }
@@ -67,22 +67,22 @@ class ProgramRepositoryImpl(
 
     override fun canConverse(): Flow<Boolean> =
         combine(
-            db.profileDao.observeAllPrograms().map { programs -> programs.any { it.canConverse } },
-            db.attachmentDao.observeUnreadCount().filterNotNull()
+            db.programDao.observeAllPrograms().map { programs -> programs.any { it.canConverse } },
+            db.messageDao.observeUnreadCount().filterNotNull()
         ) { enabled, attachmentsSize ->
             enabled || attachmentsSize != 0
         }
 
     override fun todayInfo(): Flow<List<TodayProgramInfo>> =
-        db.profileDao.observeAllPrograms().flatMapLatest { programs ->
+        db.programDao.observeAllPrograms().flatMapLatest { programs ->
             if (programs.isEmpty()) {
                 // Combining an empty list of flows would never emit, so an empty result is emitted
                 // explicitly.
                 flowOf(emptyList<TodayProgramInfo>())
             } else {
                 val programFlows = programs.map { program ->
-                    val updated = db.profileDao.countUpdatedSince(program.id, DateTime())
-                    val deleted = db.profileDao.countDeletedSince(program.id, DateTime())
+                    val updated = db.programDao.countUpdatedSince(program.id, DateTime())
+                    val deleted = db.programDao.countDeletedSince(program.id, DateTime())
                     // Percentage of u over d, truncated toward zero (u=3, d=4 gives 75); a zero d
                     // yields 0 instead of dividing by zero.
                     val stats = combine(updated.filterNotNull(), deleted.filterNotNull()) { u, d ->
@@ -97,14 +97,14 @@ class ProgramRepositoryImpl(
         }
 
     override val devices: Flow<List<Program>>
-        get() = db.profileDao.observeAllPrograms()
+        get() = db.programDao.observeAllPrograms()
 
     override suspend fun fetchProgram(force: Boolean) {
         withContext(Dispatchers.IO) {
             try {
                 val update = api.getPrograms()
                 programPersister.persistStubPrograms(update.programs)
-                val programs = db.profileDao.getAllPrograms()
+                val programs = db.programDao.getAllPrograms()
                 // Reads back from the database after persisting, so work requests use stored
                 // rowIds and cover every stored program.
                 val programUpdates = programs.map { DownloadProgramWork.buildRequest(it.id, force) }
@@ -129,8 +129,8 @@ class ProgramRepositoryImpl(
     }
 
     override fun getTimelineStatsFlow(from: DateTime, to: DateTime): Flow<List<TimelineStats>> {
-        val deviceStats = db.deviceDao.observeLinks(from, to)
-        val surveyRecords = db.syncDao.observeStats(from, to)
+        val deviceStats = db.programExerciseDao.observeLinks(from, to)
+        val surveyRecords = db.surveyEntryDao.observeStats(from, to)
 
         // Survey counts are paired with exercise stats by position, and a missing survey row
         // counts as 0.
@@ -150,11 +150,11 @@ class ProgramRepositoryImpl(
     }
 
     override fun getById(id: Long): Flow<Program> {
-        return db.profileDao.observeProgram(id).filterNotNull()
+        return db.programDao.observeProgram(id).filterNotNull()
     }
 
     override suspend fun get(): List<Program> {
-        return db.profileDao.getAllPrograms()
+        return db.programDao.getAllPrograms()
     }
 
     /**

@@ -42,7 +42,7 @@ class SurveyRepositoryImpl(
 ) : IntakeRepository {
 
     override fun observeAll(): Flow<List<PendingSurvey>> =
-        db.syncDao.observeIds()
+        db.surveyEntryDao.observeIds()
             .flatMapLatest { ids ->
                 if (ids.isEmpty()) {
                     // combine over an empty list never emits, so this keeps subscribers getting an
@@ -52,18 +52,18 @@ class SurveyRepositoryImpl(
                     // Joins today's entries for every id, in the order the ids arrive. Any inner
                     // flow's change re-emits the whole list.
                     combine(
-                        ids.map { db.syncDao.observeEntries(it, LocalDate()) }
+                        ids.map { db.surveyEntryDao.observeEntries(it, LocalDate()) }
                     ) { lists ->
                         lists.toList().flatten()
                     }
                 }
             }
 
-    override suspend fun insert(entry: SurveyAnswerEntry): Long = db.tokenDao.insert(entry)
+    override suspend fun insert(entry: SurveyAnswerEntry): Long = db.surveyAnswerEntryDao.insert(entry)
 
     override suspend fun delete(entryId: Long) {
         // Stamps the entry with the current time before the upload is queued.
-        db.syncDao.updateTime(entryId, DateTime())
+        db.surveyEntryDao.updateTime(entryId, DateTime())
         // Linear backoff grows the wait by 60 s per attempt: 60 s, then 120 s, then 180 s.
         val work = OneTimeWorkRequestBuilder<UploadSurveyWorkerKtx>()
             .setBackoffCriteria(
@@ -89,8 +89,8 @@ class SurveyRepositoryImpl(
     }
 
     override suspend fun getAll(): List<CompletedSurvey> {
-        return db.syncDao.getEntries().asIterable().map { entry ->
-            val answers = db.tokenDao.findEntries(entry.id)
+        return db.surveyEntryDao.getEntries().asIterable().map { entry ->
+            val answers = db.surveyAnswerEntryDao.findEntries(entry.id)
             // Throws if an entry returned here has no completedAt.
             CompletedSurvey(entry.id, entry.surveyId, entry.completedAt!!, answers)
         }
@@ -101,7 +101,7 @@ class SurveyRepositoryImpl(
         // midnight and 23:59:59.999.
         return combine(
             observeAll().map { it.isEmpty() },
-            db.syncDao.observeEntriesInRange(
+            db.surveyEntryDao.observeEntriesInRange(
                 DateTime().withMillisOfDay(0),
                 DateTime().withMillisOfDay(0).plusDays(1).minusMillis(1)
             ).map { it.isNotEmpty() }
@@ -111,24 +111,24 @@ class SurveyRepositoryImpl(
     }
 
     override suspend fun getById(surveyEntryId: Long): SurveyInfo = withContext(Dispatchers.IO) {
-        db.noteDao.getSurveyInfo(surveyEntryId)
+        db.surveyDao.getSurveyInfo(surveyEntryId)
     }
 
     override fun observeByPeriod(period: Long, index: Int): Flow<List<SurveyAnswer>> {
-        return db.patientDao.observeAnswers(period, index)
+        return db.surveyAnswerDao.observeAnswers(period, index)
     }
 
     override suspend fun countByPeriod(period: Long, index: Int): Int? {
-        return db.accountDao.countAnswers(period, index)
+        return db.surveyQuestionDao.countAnswers(period, index)
     }
 
     /**
      * True if any program still has an entry for today.
      */
     override suspend fun isEmpty(): Boolean {
-        val programs = db.profileDao.getAllPrograms()
+        val programs = db.programDao.getAllPrograms()
         return programs.map {
-            db.syncDao.loadEntries(it.id, LocalDate())
+            db.surveyEntryDao.loadEntries(it.id, LocalDate())
         }.flatten().isNotEmpty()
     }
 
@@ -146,13 +146,13 @@ class SurveyRepositoryImpl(
 
     override fun observeById(id: Long): Flow<SurveyInfo> {
         // Emits nothing while the row is absent.
-        return db.noteDao.getSurveyInfoFlow(id).filterNotNull()
+        return db.surveyDao.getSurveyInfoFlow(id).filterNotNull()
     }
 
     override fun observeRange(
         period: Long,
         index: Int,
     ): Flow<QuestionDetails> {
-        return db.accountDao.observeQuestion(period, index).filterNotNull()
+        return db.surveyQuestionDao.observeQuestion(period, index).filterNotNull()
     }
 }
