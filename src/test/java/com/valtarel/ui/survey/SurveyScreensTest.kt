@@ -1,5 +1,6 @@
 package com.valtarel.ui.survey
 
+import android.text.method.LinkMovementMethod
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.MaterialToolbar
@@ -50,6 +51,9 @@ class SurveyScreensTest {
         survey.click(R.id.bottom_control_next)
         assertEquals(R.id.survey_question, survey.destination)
         assertEquals(2, survey.number)
+        val help = (survey.view(R.id.answers) as RecyclerView).findViewHolderForAdapterPosition(3)!!.itemView.findViewById<RadioButton>(R.id.radio)
+        assertEquals(listOf("https://clinic.example/stairs"), help.urls.map { it.url })
+        assertTrue(help.movementMethod is LinkMovementMethod)
         survey.click(R.id.bottom_control_back)
         assertEquals(1, survey.number)
         val rows = survey.view(R.id.answers) as RecyclerView
