@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /**
- * of is an instance method, so an existing Stream is needed to make another. map returns a new
- * ArrayList in iteration order.
+ * of wraps a collection. map returns a new ArrayList in iteration order.
  */
 public class Stream<TYPE> {
 
@@ -24,7 +23,7 @@ public class Stream<TYPE> {
         return result;
     }
 
-    public Stream of(Collection<TYPE> collection) {
+    public static <TYPE> Stream<TYPE> of(Collection<TYPE> collection) {
         return new Stream<>(collection);
     }
 
