@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -70,13 +71,16 @@ class ReauthDialog : Hilt_ReauthDialog() {
     )
 
     bind(binding!!.bottomControlBack.clicks {
+      // Dismissing ends the view's scope, so the wait for the session runs in the activity's scope
+      // with the navigation controller taken before.
+      val navController = findNavController()
       dismiss()
-      viewScope.launch {
+      requireActivity().lifecycleScope.launch {
         try {
           viewModel.session.awaitSession()
           // Popping up to app_root inclusively clears the back stack so the login graph becomes
           // the only destination; any failure here is ignored.
-          findNavController().navigate(
+          navController.navigate(
             R.id.login_graph,
             null,
             NavOptions.Builder()

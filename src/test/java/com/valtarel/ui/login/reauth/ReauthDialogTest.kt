@@ -3,6 +3,7 @@ package com.valtarel.ui.login.reauth
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.home.tiles.AdherenceAdapter
+import com.lantalia.valtarel.core.session.SessionState
 import com.lantalia.valtarel.nuffield.R
 import com.valtarel.ui.login.idleUntil
 import com.valtarel.ui.today.TodayTiles
@@ -48,11 +49,16 @@ class ReauthDialogTest {
         assertFalse(viewModel.session.isSessionExpired())
     }
 
+    /** Back while the session is briefly missing opens the login screen once the session is back. */
     @Test
     fun backFromTheSheetOpensTheLoginScreen() {
         val today = TodayTiles(server)
         val viewModel = ViewModelProvider(today.activity)[TodayViewModel::class.java]
-        sheetOfARevokedSession(today, viewModel).findViewById<View>(R.id.bottom_control_back).performClick()
+        val sheet = sheetOfARevokedSession(today, viewModel)
+        viewModel.session.state.value = SessionState.UNAUTHENTICATED
+        sheet.findViewById<View>(R.id.bottom_control_back).performClick()
+        today.idle(2)
+        viewModel.session.state.value = viewModel.session.currentState()
         idleUntil { today.nav.currentDestination!!.id == R.id.login }
         assertEquals(R.id.login, today.nav.currentDestination!!.id)
     }
