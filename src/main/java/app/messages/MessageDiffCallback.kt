@@ -36,13 +36,8 @@ import app.survey.SurveyAnswerDelegate
  */
 class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (mode) {
-        // Two messages count as the same item when content and incoming both match. The id is not
-        // used here.
-        0 -> (oldItem as MessageView).let {
-            val newMessage = newItem as MessageView
-            it.content == newMessage.content &&
-                    it.incoming == newMessage.incoming
-        }
+        // Two messages are the same item when their ids match.
+        0 -> (oldItem as MessageView).id == (newItem as MessageView).id
 
         1 -> {
             // An old item of another type is a different content.
@@ -112,8 +107,8 @@ class MessageDiffCallback<T : Any>(val mode: Int) : DiffUtil.ItemCallback<T>() {
     }
 
     override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = when (mode) {
-        // Same id and direction mean unchanged contents.
-        0 -> (oldItem as MessageView).let { it.id == (newItem as MessageView).id && it.incoming == newItem.incoming }
+        // Contents are unchanged only when every field matches.
+        0 -> oldItem as MessageView == newItem
 
         1 -> {
             // Different classes never share contents; this also guards the oldItem casts.
