@@ -1,11 +1,13 @@
 package app.adapters
 
 import android.os.CancellationSignal
+import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import coroutines.internal.DefaultScope
 import app.database.RoomDispatchers
 import app.flow.Flow2
 import app.flow.SafeFlow
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,10 +20,25 @@ object RoomCoroutinesKt {
 
     @JvmStatic
     fun <R> createFlow(db: RoomDatabase, inTransaction: Boolean, tableNames: Array<String>, callable: Callable<R>): Flow2<R> {
-        // Each collection runs the callable once and emits that single result.
+        // Each collection emits the current result, then again whenever one of tableNames is
+        // invalidated.
         return SafeFlow<R> {
-            // Emits the current result of the query
-            emit(execute(db, inTransaction, callable))
+            val invalidated = Channel<Unit>(Channel.CONFLATED)
+            val observer = object : InvalidationTracker.Observer(tableNames) {
+                override fun onInvalidated(tables: Set<String>) {
+                    invalidated.trySend(Unit)
+                }
+            }
+            invalidated.trySend(Unit)
+            db.invalidationTracker.addObserver(observer)
+            try {
+                for (signal in invalidated) {
+                    // Emits the current result of the query
+                    emit(execute(db, inTransaction, callable))
+                }
+            } finally {
+                db.invalidationTracker.removeObserver(observer)
+            }
         }
     }
 
