@@ -277,6 +277,9 @@ public final class StubServer {
                 // The practitioner calls the logged-in patient (the call's conference key and id on the patient's conf
                 // node, where the app listens), or ends the call (the node cleared, and the practitioner leaves).
                 String path = str(pt, "serverEnv") + "/" + str(pt, "firebaseProviderId") + "/clients/" + str(pt, "id") + "/conf";
+                // hangup intake: the newest intake client's call instead
+                if (args.contains("intake") && latestIntake != null && latestIntake.intake != null)
+                    path = str(latestIntake.intake, "server_env") + "/ai/" + str(latestIntake.intake, "client_id") + "/conf";
                 com.google.firebase.database.DatabaseReference conf = com.google.firebase.database.FirebaseDatabase.getInstance().getReference(path);
                 if (name.equals("hangup")) {
                     Object key = conf.child("key").get().getResult().getValue();

@@ -22,6 +22,12 @@ class IntakeCallViewModel @Inject constructor(
     private val bus: EventBus
 ) : AbstractVideoCallViewModel() {
 
+    // Constructor parameters are already assigned here, so callController is usable by the base
+    // observers.
+    init {
+        initBaseObservers()
+    }
+
     /**
      * This only posts EndCallEvent; subscribers on the bus decide what ending the call does.
      */
