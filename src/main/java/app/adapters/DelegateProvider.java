@@ -3,6 +3,6 @@ package app.adapters;
 /**
  * Implemented by helpers that wrap another open helper; getDelegate returns the wrapped one.
  */
-public interface DelegatingOpenHelper {
-    sqlite.SupportOpenHelper getDelegate();
+public interface DelegateProvider {
+    app.storage.SupportOpenHelper getDelegate();
 }

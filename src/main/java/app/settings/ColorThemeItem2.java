@@ -7,12 +7,12 @@ import text.TextResource;
  * Value type. equals and hashCode both use themeMode, title and icon, so items that differ only in
  * icon are distinct.
  */
-public final class ColorThemeItem {
+public final class ColorThemeItem2 {
     public final int icon;
     public final TextResource title;
     public final ThemeMode themeMode;
 
-    public ColorThemeItem(ThemeMode themeMode, TextResource textResource, int i) {
+    public ColorThemeItem2(ThemeMode themeMode, TextResource textResource, int i) {
         // Only themeMode is null-checked. equals dereferences title, so title is expected to be
         // non-null.
         lf.k.g(themeMode, "themeMode");
@@ -25,10 +25,10 @@ public final class ColorThemeItem {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof ColorThemeItem)) {
+        if (!(obj instanceof ColorThemeItem2)) {
             return false;
         }
-        ColorThemeItem colorThemeItem = (ColorThemeItem) obj;
+        ColorThemeItem2 colorThemeItem = (ColorThemeItem2) obj;
         if (this.themeMode != colorThemeItem.themeMode || !this.title.equals(colorThemeItem.title)) {
             return false;
         }
