@@ -7,9 +7,9 @@ class DownloadWorkLambda(private val worker: DownloadProgramMediaWorker) {
         worker.reporter.breadcrumb("DownloadProgramMediaWorker.doWork")
         // Every outcome maps to a result. If download throws, the end breadcrumb is not recorded.
         val result: Y3.w_2 = when (worker.downloader.download()) {
-            DownloadOutcome.Success -> Y3.t_2()
-            DownloadOutcome.TokenRefresher -> Y3.u_2()
-            DownloadOutcome.Retry -> Y3.v_2()
+            DownloadOutcome.Success -> Y3.v_2()
+            DownloadOutcome.NetworkFailure -> Y3.u_2()
+            DownloadOutcome.UnknownFailure -> Y3.t_2()
         }
         worker.reporter.breadcrumb("DownloadProgramMediaWorker.doWork end")
         return result
