@@ -4,17 +4,17 @@ import android.database.ContentObserver;
 import java.util.Iterator;
 
 public final class ChangeObserver extends ContentObserver {
-    public final ListenerRegistry owner;
+    public final ConfigContentLoader owner;
 
-    public ChangeObserver(ListenerRegistry listenerRegistry) {
+    public ChangeObserver(ConfigContentLoader listenerRegistry) {
         super(null);
         this.owner = listenerRegistry;
     }
 
     public void onChange(boolean selfChange) {
-        ListenerRegistry listenerRegistry = this.owner;
+        ConfigContentLoader listenerRegistry = this.owner;
         synchronized (listenerRegistry.lock) {
-            listenerRegistry.cachedValues = null;
+            listenerRegistry.flagCache = null;
             Flag.invalidationCounter.incrementAndGet();
         }
         synchronized (listenerRegistry) {
