@@ -14,8 +14,8 @@ public final class ApiClientContinuation extends ContinuationImpl {
     public int label;
 
     public ApiClientContinuation(ApiService service, Continuation continuation) {
-        this.service = service;
         super(continuation);
+        this.service = service;
     }
 
     @Override

@@ -14,8 +14,8 @@ public final class ApiServiceContinuation extends ContinuationImpl {
     public int label;
 
     public ApiServiceContinuation(ApiService service, Continuation continuation) {
-        this.service = service;
         super(continuation);
+        this.service = service;
     }
 
     @Override

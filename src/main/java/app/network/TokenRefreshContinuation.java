@@ -13,8 +13,8 @@ public final class TokenRefreshContinuation extends ContinuationImpl {
     public ApiUrlStore owner;
 
     public TokenRefreshContinuation(TokenRefresher repository, ContinuationImpl continuation) {
-        this.repository = repository;
         super(continuation);
+        this.repository = repository;
     }
 
     @Override
