@@ -22,7 +22,7 @@ import java.time.Instant
  */
 class SurveySyncRepository(
     private val db: AppHolder,
-    private val errorReporter: ErrorReporter,
+    internal val errorReporter: ErrorReporter,
     private val variant: Int,
 ) {
     /**
