@@ -267,7 +267,7 @@ public class ScreenShareService extends AbstractCalvofenService {
         Log.d(TAG, "onCall: starting screen share");
     }
 
-    private static void onToggleScreenShareResult(Boolean aBoolean, Solver<Object> objectSolver) {
+    static void onToggleScreenShareResult(Boolean aBoolean, Solver<Object> objectSolver) {
         Log.d(TAG, "onSuccess: toggleScreenShare " + aBoolean);
     }
 }

@@ -14,7 +14,7 @@ public enum ScreenShareSessionExec implements PromiseExec{
         public void onCall(Object result, Solver solver) {
             switch (this) {
                 case SCREEN_SHARE:
-                    ScreenShareService.resolveScreenShareResult((Boolean) result, solver);
+                    ScreenShareService.onToggleScreenShareResult((Boolean) result, solver);
                     break;
                 case SESSION:
                     SessionService.resolveSessionResult((Boolean) result, solver);
