@@ -29,16 +29,16 @@ public final class BluetoothIntentListener implements IntentReceivers.OnIntentRe
    public final void onIntentReceived(Intent intent, boolean initial) {
       switch(this.kind) {
       case 0:
-         OsBluetoothHelper.handleStateIntent((Observer)this.target, intent, initial);
+         OsBluetoothHelper.onAdapterStateChanged((Observer)this.target, intent, initial);
          return;
       case 1:
-         OsBluetoothHelper.handleConnectionIntent((Observer)this.target, intent, initial);
+         OsBluetoothHelper.onHeadsetConnectionStateChanged((Observer)this.target, intent, initial);
          return;
       case 2:
-         OsBluetoothHelper.handleAudioStateIntent((Observer)this.target, intent, initial);
+         OsBluetoothHelper.onHeadsetAudioStateChanged((Observer)this.target, intent, initial);
          return;
       case 3:
-         OsBluetoothHelper.handleScoIntent((Observer)this.target, intent, initial);
+         OsBluetoothHelper.onScoAudioStateChanged((Observer)this.target, intent, initial);
          return;
       default:
          BluetoothHeadsetProxy.handleIntent((BluetoothHeadsetProxy)this.target, intent, initial);

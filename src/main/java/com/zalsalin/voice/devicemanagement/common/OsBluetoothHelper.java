@@ -71,7 +71,7 @@ public final class OsBluetoothHelper {
      * A broadcast that fails to parse is dropped, so the observer never sees a partial or unknown
      * adapter state.
      */
-    private static void onAdapterStateChanged(Observer<BluetoothAdapterState> observer,
+    static void onAdapterStateChanged(Observer<BluetoothAdapterState> observer,
                                               Intent intent,
                                               boolean isInitialStickyBroadcast) {
         BluetoothAdapterState state;
@@ -84,7 +84,7 @@ public final class OsBluetoothHelper {
         observer.onEvent(state);
     }
 
-    private static void onHeadsetAudioStateChanged(Observer<BluetoothHeadsetAudioState> observer,
+    static void onHeadsetAudioStateChanged(Observer<BluetoothHeadsetAudioState> observer,
                                                    Intent intent,
                                                    boolean isInitialStickyBroadcast) {
         BluetoothHeadsetAudioState state;
@@ -97,7 +97,7 @@ public final class OsBluetoothHelper {
         observer.onEvent(state);
     }
 
-    private static void onHeadsetConnectionStateChanged(Observer<BluetoothHeadsetConnectionState> observer,
+    static void onHeadsetConnectionStateChanged(Observer<BluetoothHeadsetConnectionState> observer,
                                                         Intent intent,
                                                         boolean isInitialStickyBroadcast) {
         BluetoothHeadsetConnectionState state;
@@ -114,7 +114,7 @@ public final class OsBluetoothHelper {
      * Only the SCO parser is given isInitialStickyBroadcast; the other handlers accept it for a
      * uniform signature but ignore it.
      */
-    private static void onScoAudioStateChanged(Observer<BluetoothScoAudioState> observer,
+    static void onScoAudioStateChanged(Observer<BluetoothScoAudioState> observer,
                                                Intent intent,
                                                boolean isInitialStickyBroadcast) {
         BluetoothScoAudioState state;
