@@ -11,9 +11,10 @@ import com.google.android.gms.common.api.Status;
 
 import dynamiclinks.LinkData;
 
+import links.PendingLinkData;
+
 import linkresults.LinkResultBase;
 import linkresults.LinkResultImpl;
-import linkresults.PendingLinkData;
 import linkresults.ShortLinkResponse;
 
 import analytics.ScionLogger;
