@@ -40,7 +40,7 @@ class UploadMessagesWorkerTest {
         server.stop()
         runBlocking { messages.createMessage("Are you there?") }
         val end = System.currentTimeMillis() + 20_000
-        while (uploads().none { it.runAttemptCount > 0 } && System.currentTimeMillis() < end) {
+        while (uploads().none { it.runAttemptCount > 0 && it.state != WorkInfo.State.RUNNING } && System.currentTimeMillis() < end) {
             goOnline(app)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
