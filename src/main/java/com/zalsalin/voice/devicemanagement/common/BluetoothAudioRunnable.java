@@ -18,9 +18,9 @@ public final class BluetoothAudioRunnable implements Runnable {
    @Override
    public final void run() {
       if (this.kind == 0) {
-         OsBluetoothHelper.BluetoothAudioDeviceCallback.deliverAddedState(this.target, this.value);
+         this.target.notifyConnected(this.value);
       } else {
-         OsBluetoothHelper.BluetoothAudioDeviceCallback.deliverRemovedState(this.target, this.value);
+         this.target.notifyDisconnected(this.value);
       }
 
    }

@@ -272,11 +272,11 @@ public final class OsBluetoothHelper {
             this.mStopped = false;
         }
 
-        private void notifyConnected(BluetoothHeadsetConnectionState device) {
+        void notifyConnected(BluetoothHeadsetConnectionState device) {
             this.mObserver.onEvent((device));
         }
 
-        private void notifyDisconnected(BluetoothHeadsetConnectionState device) {
+        void notifyDisconnected(BluetoothHeadsetConnectionState device) {
             this.mObserver.onEvent((device));
         }
 
