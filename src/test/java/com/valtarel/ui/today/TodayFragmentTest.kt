@@ -1,6 +1,8 @@
 package com.valtarel.ui.today
 
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
 import app.home.tiles.AdherenceAdapter
 import app.home.tiles.AiCardAdapter
 import app.home.tiles.ContactUsCardAdapter
@@ -8,6 +10,7 @@ import app.home.tiles.CustomTileAdapter
 import app.home.tiles.PendingSurveyAdapter
 import app.home.tiles.ProgramCardExpandedAdapter
 import com.lantalia.valtarel.nuffield.R
+import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,6 +58,12 @@ class TodayFragmentTest {
         assertEquals("Knee recovery", programme.program.title)
         val survey = today.items.filterIsInstance<PendingSurveyAdapter.PendingSurveyItem>().single().survey
         assertEquals("Knee function check", survey.title)
+        // Today records when it was shown; that record does not show the screen again.
+        val shown = DateTime.now().minusSeconds(1)
+        ViewModelProvider(today.activity)[TodayViewModel::class.java].shown(shown)
+        today.idle(5)
+        val preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        assertEquals(shown.millis, preferences.getLong("TODAY_SEEN_TIMESTAMP", -1L))
 
         today.tap { it is PendingSurveyAdapter.PendingSurveyItem }
         assertEquals(R.id.survey_root, today.nav.currentDestination!!.parent!!.id)

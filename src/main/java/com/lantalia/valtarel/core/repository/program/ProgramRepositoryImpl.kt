@@ -182,5 +182,5 @@ class ProgramRepositoryImpl(
                     lastSeen.toLocalDate() != updatedAt.toLocalDate()
                 }
             }
-        }
+        }.distinctUntilChanged()
 }
